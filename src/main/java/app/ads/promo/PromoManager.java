@@ -1,0 +1,259 @@
+package app.ads.promo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.StringDecryptor;
+import app.ads2.CommonUtils;
+
+import c.c.b.h_2;
+import c.c.d.a_2;
+import c.c.f.b_2;
+import c.d.a.i_2;
+import c.d.a.j;
+import c.d.a.r.j.g_2;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+
+import f.y;
+
+import java.net.Proxy;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PromoManager {
+    public static Context appContext;
+    public static volatile int index = 0;
+    public static volatile CopyOnWriteArrayList<PromoItem> promos = new CopyOnWriteArrayList<>();
+    public static volatile CopyOnWriteArrayList<PromoItem> featuredPromos = new CopyOnWriteArrayList<>();
+    public static String url = "";
+    // between 10 and 15 minutes
+    public static final long refreshIntervalMs = (long) ((10 + Math.random() * 5)*60 * 1000);
+    public static boolean loading = false;
+    public static PromoClickListener listener;
+
+    public static boolean isWithinRange(String startDate, String endDate) {
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""));
+            Date currentDate = dateFormat.parse(dateFormat.format(new Date()));
+            Date startDate1 = dateFormat.parse(startDate);
+            Date endDate1 = dateFormat.parse(endDate);
+
+            Calendar currentCal = Calendar.getInstance();
+            currentCal.setTime(currentDate);
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate1);
+            Calendar endCal = Calendar.getInstance();
+            endCal.setTime(endDate1);
+
+            return currentCal.before(endCal) && currentCal.after(startCal);
+        } catch (Throwable ee) {
+            ee.getMessage();
+            return false;
+        }
+    }
+
+    public static boolean fetchPromos() {
+
+        if (App.musicPrefs.getLong(StringDecryptor.decrypt(""), 0) == 0) {
+            App.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
+            return false;
+        }
+
+        final long lastPromoLoadTime = App.musicPrefs.getLong(StringDecryptor.decrypt(""), 0);
+        final long promoLoadIntervalInOrig = refreshIntervalMs;
+        long fetchInterval = System.currentTimeMillis() - lastPromoLoadTime;
+
+        if (Math.abs(fetchInterval) < promoLoadIntervalInOrig) {
+            return false;
+        }
+
+        if (loading) {
+            return false;
+        } else {
+            loading = true;
+        }
+        final c.c.b.a_2.f_2 request = new c.c.b.a_2.f_2<>(url);
+        // shared HTTP client, created on first use
+        if (CommonUtils.httpClient == null) {
+            y.b_2 builder = new y.b_2();
+            builder.a(60L, TimeUnit.SECONDS);
+            builder.b(60L, TimeUnit.SECONDS);
+            builder.c(60L, TimeUnit.SECONDS);
+            builder.b = Proxy.NO_PROXY;
+            CommonUtils.httpClient = new y(builder);
+        }
+        request.n = CommonUtils.httpClient;
+        c.c.b.a_2 httpRequest = new c.c.b.a_2<>(request);
+        final b_2 callback = new b_2() {
+            @Override
+            public void a(JSONObject decryptedData) {
+                try {
+                    JSONArray promoList = decryptedData.getJSONArray(StringDecryptor.decrypt(""));
+                    promos.clear();
+                    featuredPromos.clear();
+                    for (int i = 0; i < promoList.length(); i++) {
+                        JSONObject element = promoList.getJSONObject(i);
+
+                        PromoItem item = new PromoItem();
+                        String packageName = element.getString(StringDecryptor.decrypt(""));
+                        if (appContext.getPackageName().equals(packageName) || CommonUtils.isPackageInstalled(packageName)) {
+                            continue;
+                        }
+                        item.subtitle = element.getString(StringDecryptor.decrypt(""));
+                        item.iconUrl = element.getString(StringDecryptor.decrypt(""));
+                        item.packageName = packageName;
+                        item.title = element.getString(StringDecryptor.decrypt(""));
+
+                        if (element.has(StringDecryptor.decrypt(""))) {
+                            item.link = element.getString(StringDecryptor.decrypt(""));
+                        }
+                        if (element.has(StringDecryptor.decrypt(""))) {
+                            int option = element.getInt(StringDecryptor.decrypt(""));
+                            if (option == 2) {
+                                continue;
+                            } else if (option == 1) {
+                                // only kept inside one of two date ranges
+                                boolean inBeforeTime = isWithinRange(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                                boolean inAfterTime = isWithinRange(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                                if (!(inBeforeTime || inAfterTime)) {
+                                    continue;
+                                }
+                            }
+                        }
+
+                        boolean addOnce = element.has(StringDecryptor.decrypt("")) && element.getBoolean(StringDecryptor.decrypt(""));
+                        if (element.has(StringDecryptor.decrypt(""))) {
+                            item.countries = element.getString(StringDecryptor.decrypt(""));
+                        }
+
+
+                        if (!TextUtils.isEmpty(item.countries)) {
+
+
+                            String countryCode = "";
+                            try {
+                                TelephonyManager telephonyManager = ((TelephonyManager) appContext.getSystemService(StringDecryptor.decrypt("")));
+                                String countryIso = telephonyManager.getSimCountryIso();
+                                if (countryIso != null && countryIso.length() == 2) {
+                                    countryCode = countryIso.toUpperCase(Locale.ENGLISH);
+                                }
+                            } catch (Throwable exc) {
+                                exc.printStackTrace();
+                            }
+
+
+                            String itemCountries = item.countries;
+                            // the SIM country must be in the item's country list
+                            boolean countryMatch = false;
+                            try {
+                                if (!TextUtils.isEmpty(itemCountries) && !TextUtils.isEmpty(countryCode)) {
+
+                                    String[] countryApps = itemCountries.split(StringDecryptor.decrypt(""));
+                                    if (countryApps.length > 0) {
+                                        for (String ctn : countryApps) {
+                                            if (countryCode.toLowerCase().equals(ctn)) {
+                                                countryMatch = true;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (Throwable exc) {
+                                exc.getMessage();
+                            }
+                            if (!countryMatch) {
+                                continue;
+                            }
+                        }
+
+
+                        promos.add(item);
+                        if (addOnce) {
+                            featuredPromos.add(item);
+                        }
+                        // preload the icon
+                        i_2 iconRequest = c.d.a.b_2.b(appContext).a(item.iconUrl);
+                        j requestManager = iconRequest.C;
+                        iconRequest.a(new g_2(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(a_2 error) {
+            }
+        };
+        httpRequest.g_4 = h_2.JSON_OBJECT;
+        httpRequest.B = callback;
+        c.c.g.b_2.a().a(httpRequest);
+        return true;
+    }
+
+    public static View createPromoView(Activity activity) {
+        try {
+            final PromoItem promo = nextPromo();
+            if (promo == null) {
+                return null;
+            }
+            View promoView = LayoutInflater.from(activity).inflate(R.layout.layout_promo_item, null);
+            ImageView icon = promoView.findViewById(R.id.icon);
+            i_2 promoIcon = c.d.a.b_2.b(appContext).a(promo.iconUrl);
+            promoIcon = (i_2) promoIcon.b(R.drawable.c_oval_default);
+            promoIcon.a(icon);
+            ((TextView) promoView.findViewById(R.id.title)).setText(promo.title);
+            ((TextView) promoView.findViewById(R.id.subtitle)).setText(promo.subtitle);
+            promoView.findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((App.PromoListener) listener).onPromoClick(promo);
+                }
+            });
+            promoView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((App.PromoListener) listener).onPromoClick(promo);
+                }
+            });
+            return promoView;
+        } catch (Throwable exc) {
+            exc.printStackTrace();
+        }
+        return null;
+    }
+
+    public static PromoItem nextPromo() {
+        if (promos.size() == 0) {
+            return null;
+        }
+        try {
+            PromoItem promoItem = promos.get(index % promos.size());
+            if (CommonUtils.isPackageInstalled(promoItem.packageName)) {
+                promos.remove(promoItem);
+                return promos.get(index % promos.size());
+            }
+            index++;
+            return promoItem;
+        } catch (Throwable exc) {
+            exc.printStackTrace();
+        }
+        return null;
+    }
+}

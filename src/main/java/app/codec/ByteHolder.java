@@ -1,0 +1,6 @@
+package app.codec;
+
+public abstract class ByteHolder {
+    public byte[] data;
+    public int offset;
+}

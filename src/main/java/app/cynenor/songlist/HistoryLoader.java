@@ -1,0 +1,47 @@
+package app.cynenor.songlist;
+
+import android.view.View;
+
+import app.media.ServerConfig;
+import app.task.TaskCallback;
+
+import b.w.v;
+
+import java.util.ArrayList;
+
+public class HistoryLoader extends TaskCallback {
+	public final SearchFragment fragment;
+	public final c.w.a.a.g.a_2 adapter;
+	public final View footerView;
+
+	@Override
+	public Object call() throws InterruptedException {
+		ArrayList<ServerConfig> items = v.a();
+		return items;
+	}
+
+	@Override
+	public void onSuccess(Object value) {
+		ArrayList<ServerConfig> items = (ArrayList<ServerConfig>) value;
+		if(SearchFragment.getHostActivity(fragment).isFinishing()) {
+			return;
+		}
+
+		if(items != null) {
+			fragment.historyItems.clear();
+			fragment.historyItems.addAll(items);
+
+			// adds the footer once, keyed above the wrapper's footer view type base
+			if(fragment.historyItems.size() > 0 && adapter.a() == 0) {
+				adapter.d.c(adapter.d.c() + 200000, footerView);
+			}
+			fragment.historyList.getAdapter().notifyDataSetChanged();
+		}
+	}
+
+	public HistoryLoader(SearchFragment fragment, c.w.a.a.g.a_2 adapter, View footerView) {
+		this.fragment = fragment;
+		this.adapter = adapter;
+		this.footerView = footerView;
+	}
+}

@@ -1,0 +1,44 @@
+package app.cynenor.songlist;
+
+import android.util.Pair;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.lyric.SongQuery;
+import app.lyric.SongRepository;
+
+import java.util.ArrayList;
+
+public class LocalSongLoader extends SongListFragment {
+	@Override
+	public void resetPage() {
+		SongRepository.credential = null;
+	}
+
+	@Override
+	public boolean hasMorePages() {
+		return SongRepository.credential != null;
+	}
+
+	@Override
+	public Pair<Boolean, ArrayList<SongInfo>> loadSongs() {
+		try {
+			boolean isFirstPage = SongRepository.credential == null;
+
+			ArrayList<SongInfo> remote = SongQuery.querySongs(keyword);
+			if(remote == null) {
+				ArrayList<SongInfo> localItems = SongRepository.findSongs(keyword);
+				if(isFirstPage) {
+					return new Pair(true, localItems);
+				}
+				return new Pair(false, localItems);
+			} else {
+				return new Pair(true, remote);
+			}
+		} catch(Throwable e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+}

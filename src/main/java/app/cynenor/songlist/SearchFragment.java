@@ -1,0 +1,313 @@
+package app.cynenor.songlist;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.w.v;
+
+import app.ads.StringDecryptor;
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubInterstitialManager;
+import app.ads2.VungleAdHelper;
+import app.db.HistoryTable;
+import app.init.Bootstrap;
+import app.lyric.AppConfig;
+import app.media.AppPrefs;
+import app.media.AppUtils;
+import app.media.ServerConfig;
+import app.model2.EmptyMarker;
+import app.task.TaskCallback;
+import app.task.TaskExecutor;
+import app.ui.list.EnginePagerAdapter;
+import app.ui.list.PlaylistRowAdapter;
+
+import com.cynenor.gomp3download.App;
+import com.google.android.material.tabs.TabLayout;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.base.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
+	public ViewPager viewPager;
+	public TabLayout tabLayout;
+	public SearchView searchView;
+	public EnginePagerAdapter pagerAdapter;
+	public String query;
+	public SongListFragment songListFragment;
+	public RecyclerView historyList;
+	public MoPubInterstitialManager interAds;
+	public TaskCallback<ArrayList<ServerConfig>> historyLoader;
+	public ArrayList<ServerConfig> historyItems = new ArrayList<>();
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(2131427490, null);
+	}
+
+	@Override
+	public boolean a(String newText) {
+		return false;
+	}
+
+	public String getSearchQuery() {
+		return query;
+	}
+
+	@Override
+	public boolean b(String submitted) {
+		query = submitted;
+		if(!TextUtils.isEmpty(query)) {
+			recordSearch(query);
+		}
+		clearSearchFocus();
+		return false;
+	}
+
+	@Override
+	public void o0() {
+		super.o0();
+		h.a.a.c_2.b().d(this);
+
+		if(AdManager.isInterstitialReady()) {
+			AdManager.showInterstitial();
+		} else {
+			if(interAds != null) {
+				MoPubInterstitial interstitial = interAds.interstitial;
+				if((interstitial != null) && interstitial.isReady()) {
+					interAds.showLoadedInterstitial();
+					return;
+				}
+			}
+			VungleAdHelper.playAd();
+		}
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		viewPager = (ViewPager) view.findViewById(2131231397);
+		tabLayout = (TabLayout) view.findViewById(2131231318);
+		Toolbar toolbar = (Toolbar) view.findViewById(2131231251);
+		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+		if(App.isNightMode()) {
+			toolbar.setNavigationIcon(2131165432);
+		} else {
+			toolbar.setNavigationIcon(2131165431);
+		}
+
+		MenuItem searchItem = toolbar.getMenu().findItem(2131230796);
+		searchView = (SearchView) searchItem.getActionView();
+		searchView.setMaxWidth(Integer.MAX_VALUE);
+		searchView.onActionViewExpanded();
+
+		String hint = a(R.string.abc_search_hint);
+		searchView.setQueryHint(hint);
+		searchView.setOnQueryTextListener(this);
+		searchView.setSubmitButtonEnabled(true);
+		searchView.setFocusableInTouchMode(true);
+		searchView.setFocusable(true);
+
+		//font color
+		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+		try {
+			int searchTextColor = App.isNightMode() ? b.i.b.a_2.a(App.appContext, 2131034388) : b.i.b.a_2.a(App.appContext, 2131034383);
+			searchTextView.setTextColor(searchTextColor);
+
+			// sets a private TextView field by reflection
+			Field textViewField = TextView.class.getDeclaredField(StringDecryptor.decrypt(""));
+			textViewField.setAccessible(true);
+			textViewField.set(searchTextView, 2131165350);
+
+			int searchHintColor = b.i.b.a_2.a(App.appContext, 2131034374);
+			searchTextView.setHintTextColor(searchHintColor);
+		} catch(Exception e) {
+		}
+
+		// swaps the image of a private SearchView ImageView by reflection
+		try {
+			Class<?> argClass = searchView.getClass();
+			Field ownField = argClass.getDeclaredField(StringDecryptor.decrypt(""));
+			ownField.setAccessible(true);
+			ImageView iconView = (ImageView) ownField.get(searchView);
+			if(App.isNightMode()) {
+				iconView.setImageResource(2131165477);
+			} else {
+				iconView.setImageResource(2131165476);
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+
+		pagerAdapter = new EnginePagerAdapter(u(), 0);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOffscreenPageLimit(pagerAdapter.a());
+		tabLayout.setupWithViewPager(viewPager);
+		int tabIndex = 0;
+		try {
+			tabIndex = AppPrefs.getFourthInt();
+			viewPager.setCurrentItem(tabIndex);
+		} catch(Throwable e) {
+			e.getMessage();
+		}
+
+		if(!AppConfig.isLyricActive()) {
+			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
+			b.m.a.l ft = u().beginTransaction();
+			ft.a(2131231243, songListFragment, null);
+			ft.b();
+		}
+
+		historyList = (RecyclerView) view.findViewById(2131230994);
+		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
+		historyList.setHasFixedSize(true);
+
+		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(Z, 2131427492, historyItems, historyList);
+		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
+
+		c.w.a.a.g.a_2 wrapperAdapter = new c.w.a.a.g.a_2(rowAdapter);
+		View footer = LayoutInflater.from(Z).inflate(2131427491, historyList, false);
+		footer.setOnClickListener(new ClearHistoryButtonListener(this));
+		historyList.setAdapter(wrapperAdapter);
+
+		historyLoader = new HistoryLoader(this, wrapperAdapter, footer);
+		TaskExecutor.execute(historyLoader);
+
+		h.a.a.c_2.b().c(this);
+
+		if(!AdManager.isInterstitialReady()) {
+			interAds = new MoPubInterstitialManager();
+			interAds.loadInterstitial(Z);
+			VungleAdHelper.loadPlacement();
+		}
+
+		if(AppConfig.isLyricActive()) {
+			Bootstrap.start();
+			PromoManager.fetchPromos();
+		}
+
+		if(!AdManager.isInterstitialReady()) {
+			interAds = new MoPubInterstitialManager();
+			interAds.loadInterstitial(Z);
+			VungleAdHelper.loadPlacement();
+		}
+	}
+
+	public void clearSearchFocus() {
+		AppUtils.hideKeyboard(Z);
+		if(searchView != null) {
+			searchView.clearFocus();
+			searchView.setFocusableInTouchMode(false);
+			searchView.setFocusable(false);
+		}
+	}
+
+	public void recordSearch(final String keyword) {
+		if(TextUtils.isEmpty(keyword) || !W()) {
+			return;
+		}
+
+		if(historyList == null) {
+			return;
+		}
+
+		TaskExecutor.getHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				String key = keyword;
+				try {
+					Cursor cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, "name = ?", new String[]{key}, null);
+					if(cursor != null) {
+						if(cursor.getCount() > 0) {
+							ContentValues values = new ContentValues(1);
+							values.put("time", System.currentTimeMillis());
+							App.appContext.getContentResolver().update(HistoryTable.CONTENT_URI, values, "name = ?", new String[]{key});
+						} else {
+							ContentValues values = new ContentValues(2);
+							values.put("time", System.currentTimeMillis());
+							values.put("name", key);
+							App.appContext.getContentResolver().insert(HistoryTable.CONTENT_URI, values);
+						}
+						cursor.close();
+					}
+				} catch(Throwable e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+		if(AppConfig.isLyricActive()) {
+			historyList.setVisibility(View.GONE);
+
+			viewPager.setVisibility(View.VISIBLE);
+			tabLayout.setVisibility(View.VISIBLE);
+			pagerAdapter.sendToFragment(keyword, viewPager.getCurrentItem());
+		} else {
+			historyList.setVisibility(View.GONE);
+			if(songListFragment != null) {
+				songListFragment.search(keyword);
+			}
+		}
+	}
+
+	@Override
+	public void m0() {
+		super.m0();
+		if(pagerAdapter != null) {
+			AppPrefs.putSecondaryInt(viewPager.getCurrentItem());
+		}
+	}
+
+	@h.a.a.m(threadMode = ThreadMode.BACKGROUND)
+	public void updateSearchHistory(EmptyMarker empty) {
+		final ArrayList<ServerConfig> results = v.a();
+		TaskExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				if((results == null) || (results.size() == 0)) {
+					ViewGroup vf = historyList;
+					if(vf != null) {
+						vf.setVisibility(View.GONE);
+					}
+				}
+			}
+		});
+	}
+
+	public static void showClearDialog(final SearchFragment fragment) {
+		c.a.a.j.a_2 builder = new c.a.a.j.a_2(fragment.Z);
+		builder.a(2131689567);
+		builder.d(2131689564);
+		builder.c(2131689777);
+		builder.b(2131689509);
+		builder.g0 = b.i.b.a_2.a(fragment.Z, 2131034146);
+		builder.R_2 = true;
+		builder.A = new ClearHistoryConfirmListener(fragment);
+		builder.B = new DialogDismissListener(fragment);
+
+		c.a.a.j dialog = new c.a.a.j(builder);
+		dialog.show();
+	}
+
+	public static e.c.a.e_2 getHostActivity(SearchFragment fragment) {
+		return fragment.Z;
+	}
+}

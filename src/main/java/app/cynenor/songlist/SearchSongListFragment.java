@@ -1,0 +1,38 @@
+package app.cynenor.songlist;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+
+import app.lyric.HtmlSongSearcher;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+public class SearchSongListFragment extends SongListFragment {
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        HtmlSongSearcher.pageToken = "";
+    }
+
+    public SearchSongListFragment() {
+
+    }
+
+    public void resetPage() {
+
+    }
+
+    public boolean hasMorePages() {
+        return false;
+    }
+
+    public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
+        Pair<Boolean,ArrayList<SongInfo>> results = HtmlSongSearcher.searchSongs(keyword);
+        return results;
+    }
+}

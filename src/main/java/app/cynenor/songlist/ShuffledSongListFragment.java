@@ -1,0 +1,82 @@
+package app.cynenor.songlist;
+
+import android.util.Pair;
+
+import app.ads.StringDecryptor;
+import app.lyric.ChartSongClient;
+import app.lyric.SongQueryClient;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class ShuffledSongListFragment extends SongListFragment {
+
+    public int offset = 0;
+    public volatile boolean hasMore = false;
+
+    public ShuffledSongListFragment() {
+
+    }
+
+    public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
+        try {
+            ArrayList<SongInfo> newSongs = new ArrayList<>();
+            List<SongInfo> newItems = ChartSongClient.fetchSongsByQuery(keyword, offset);
+            if (null != newItems && newItems.size() > 0) {
+                // Filter some stuffs
+                Iterator<SongInfo> it = newItems.iterator();
+                while (it.hasNext()) {
+                    SongInfo songInfo = it.next();
+                    if (songInfo.f.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.g.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.f.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.g.toLowerCase().contains(StringDecryptor.decrypt(""))) {
+                        it.remove();
+                        continue;
+                    }
+                }
+
+                Collections.shuffle((List<?>) newItems);
+
+                newSongs.addAll(newItems);
+                offset += 50;
+
+                if (newItems.size() == 50) {
+                    hasMore = true;
+                } else {
+                    hasMore = false;
+                }
+            } else {
+                // Load from fallback source
+                List<SongInfo> items =  SongQueryClient.searchSongs(keyword);
+                if (null != items && items.size() > 0) {
+
+                    Collections.shuffle((List<?>) items);
+
+                    newSongs.addAll(items);
+                }
+                hasMore = false;
+            }
+
+            if (offset - 50 == 0) {
+                return new Pair<>(true, newSongs);
+            } else {
+                return new Pair<>(false, newSongs);
+            }
+        } catch (Throwable e) { e.printStackTrace(); }
+        return null;
+    }
+
+    public void resetPage() {
+        offset = 0;
+        hasMore = false;
+    }
+
+    public boolean hasMorePages() {
+        return hasMore;
+    }
+}

@@ -1,0 +1,79 @@
+package app.cynenor.songlist;
+
+import android.util.Pair;
+
+import app.ads.StringDecryptor;
+import app.lyric.SongQueryClient;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SignedSongListFragment extends SongListFragment {
+
+    public int pageNumber;
+    public boolean hasMore = false;
+
+    public SignedSongListFragment() {
+
+    }
+
+    public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
+        String rawPayload = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
+                + StringDecryptor.decrypt("") + System.currentTimeMillis();
+        c.c.b.a_2.f_2 multipartRequest = new c.c.b.a_2.f_2<>(rawPayload);
+        c.c.b.a_2 tagRequest = new c.c.b.a_2<>(multipartRequest);
+        c.c.b.c_2 tagResponse = tagRequest.d();
+
+        if (tagResponse.a()) {
+            String jsonContent = (String) tagResponse.a;
+            try {
+                JSONObject root = new JSONObject(jsonContent);
+                JSONObject audioItem = root.getJSONObject(StringDecryptor.decrypt(""));
+                JSONArray mediaList = audioItem.getJSONArray(StringDecryptor.decrypt(""));
+                ArrayList<SongInfo> songInfos = new ArrayList<>();
+                for (int i = 0; i < mediaList.length(); i++) {
+                    JSONObject mediaObj = mediaList.getJSONObject(i);
+                    SongInfo songInfo = new SongInfo();
+                    songInfo.f(mediaObj.getString(StringDecryptor.decrypt("")));
+                    songInfo.d(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
+                    songInfo.h(StringDecryptor.decrypt(""));
+                    songInfo.b(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
+                    songInfo.e(String.valueOf(mediaObj.getLong(StringDecryptor.decrypt(""))));
+                    songInfos.add(songInfo);
+                }
+
+                if (audioItem.getLong(StringDecryptor.decrypt("")) > pageNumber * audioItem.getInt(StringDecryptor.decrypt(""))) {
+                    pageNumber++;
+                    hasMore = true;
+                } else {
+                    hasMore = false;
+                }
+
+                if (pageNumber == 2) {
+                    return new Pair<>(true, songInfos);
+                } else {
+                    return new Pair<>(false, songInfos);
+                }
+            } catch (Throwable e) { e.printStackTrace(); }
+
+        } else {
+            ArrayList<SongInfo> items = SongQueryClient.searchSongs(keyword);
+            hasMore = false;
+            return new Pair<>(true, items);
+        }
+        return null;
+    }
+
+    public void resetPage() {
+        pageNumber = 1;
+        hasMore = false;
+    }
+
+    public boolean hasMorePages() {
+        return hasMore;
+    }
+}

@@ -1,0 +1,381 @@
+package app.cynenor.songlist;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.StringDecryptor;
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.lyric.AppConfig;
+import app.lyric.SongRepository;
+import app.ui.list.HeaderWrapperAdapter;
+import app.ui.list.RecentSongAdapter;
+
+import com.facebook.ads.NativeAd;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
+import com.cynenor.gomp3download.ui.widget.LoadingEmptyView;
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SongListFragment extends LazyLoadFragment {
+    public static final String TAG = SongListFragment.class.getSimpleName();
+
+    public HeaderWrapperAdapter wrapperAdapter;
+    public RecentSongAdapter songAdapter;
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+
+    public RecyclerView recyclerView;
+    public c.s.a_2 scrollListener;
+    public c.t.a.d_2 loadTask;
+    public boolean loadingMore;
+    public boolean noMoreData;
+    public c.s.a_2.a_3 scrollChecker = new c.s.a_2.a_3() {
+        @Override
+        public boolean a() {
+            return noMoreData;
+        }
+    };
+
+    public LoadingEmptyView loadingView;
+    public String keyword;
+    public SearchFragment callback;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return inflater.inflate(R.layout.music_base_list, container, false);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        callback = (SearchFragment) v_2;
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        recyclerView = null;
+        if (scrollListener != null) {
+            // Detach the pagination helper and give the list back its own adapter
+            c.s.b.d_2 paginate = (c.s.b.d_2) scrollListener;
+            paginate.a.b(paginate.f);
+            if (paginate.a.getAdapter() instanceof c.s.b.e_2) {
+                RecyclerView.f_2 userAdapter = ((c.s.b.e_2) paginate.a.getAdapter()).c;
+                userAdapter.unregisterAdapterDataObserver(paginate.g);
+                paginate.a.setAdapter(userAdapter);
+            }
+            if (paginate.a.getLayoutManager() instanceof GridLayoutManager) {
+                c.s.b.f_2 spanSizeLookup = paginate.e;
+                if (spanSizeLookup != null) {
+                    GridLayoutManager.c_2 wrappedLookup = spanSizeLookup.e;
+                    ((GridLayoutManager) paginate.a.getLayoutManager()).a(wrappedLookup);
+                }
+            }
+            scrollListener = null;
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        loadingView = view.findViewById(R.id.loadingView);
+
+        if (savedInstanceState != null) {
+            keyword = savedInstanceState.getString(StringDecryptor.decrypt(""));
+        }
+
+        songAdapter = new RecentSongAdapter(Z, R.layout.lyric_list_item_song_list, songs);
+        songAdapter.onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    SongInfo songInfo = (SongInfo) view.getTag();
+                    e.c.a.e_2 activity = requireHostActivity(SongListFragment.this);
+                    MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
+                    dialog.show();
+
+                    c.p.b.d_2.f().a(songAdapter.items, songAdapter.items.indexOf(songInfo));
+                } catch (Throwable throwable) {throwable.getMessage();}
+            }
+        };
+
+        wrapperAdapter = new HeaderWrapperAdapter(songAdapter);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                try {
+                    callback.clearSearchFocus();
+                } catch (Throwable e) {e.printStackTrace();}
+                return false;
+            }
+        });
+        recyclerView.setAdapter(wrapperAdapter);
+
+        if (!TextUtils.isEmpty(keyword)) {
+            reloadSongs();
+        }
+    }
+
+    public static SongListFragment newInstanceOf(Class clazz) {
+        if (clazz.getName().equals(LocalSongLoader.class.getName())) {
+            return new LocalSongLoader();
+        } else if (clazz.getName().equals(SearchSongListFragment.class.getName())) {
+            return new SearchSongListFragment();
+        } else if (clazz.getName().equals(ShuffledSongListFragment.class.getName())) {
+            return new ShuffledSongListFragment();
+        } else if (clazz.getName().equals(RemoteSearchLoader.class.getName())) {
+            return new RemoteSearchLoader();
+        } else if (clazz.getName().equals(OffsetSongListFragment.class.getName())) {
+            return new OffsetSongListFragment();
+        } else if (clazz.getName().equals(PagedSongLoader.class.getName())) {
+            return new PagedSongLoader();
+        } else if (clazz.getName().equals(SinglePageSongListFragment.class.getName())) {
+            return new SinglePageSongListFragment();
+        } else if (clazz.getName().equals(ChartSongListFragment.class.getName())) {
+            return new ChartSongListFragment();
+        } else if (clazz.getName().equals(NumberedSongListFragment.class.getName())) {
+            return new NumberedSongListFragment();
+        } else if (clazz.getName().equals(RemoteSongLoader.class.getName())) {
+            return new RemoteSongLoader();
+        } else if (clazz.getName().equals(SignedSongListFragment.class.getName())) {
+            return new SignedSongListFragment();
+        } else
+            return null;
+    }
+
+    public abstract Pair<Boolean,ArrayList<SongInfo>> loadSongs();
+    public abstract void resetPage();
+    public abstract boolean hasMorePages();
+
+    public final boolean containsAnyKeyword(String str, String[] keysToCheck) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+
+        str = str.replaceAll(StringDecryptor.decrypt(""), "").toLowerCase();
+        for (String key : keysToCheck) {
+            if (str.contains(key)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static e.c.a.e_2 requireHostActivity(SongListFragment fragment) {
+        return fragment.Z;
+    }
+
+    public final void reloadSongs() {
+        if (callback == null) return;
+
+        if (loadTask != null) {
+            c.t.a.e_2.a(loadTask);
+        }
+        String tag = StringDecryptor.decrypt("") + hasMorePages();
+        if (!hasMorePages()) {
+            if (loadingView != null) {
+                loadingView.showLoading();
+            }
+        }
+        loadTask = new c.t.a.d_2() {
+            @Override
+            public Object a() throws InterruptedException {
+                AdManager.loadBackupNativeAds(StringDecryptor.decrypt(""));
+
+                Pair paginatedSongs = loadSongs();
+                return paginatedSongs;
+            }
+
+            @Override
+            public void a(Object value) {
+                Pair<Boolean, List<SongInfo>> paginatedSongs = (Pair) value;
+                if (paginatedSongs != null) {
+                    boolean isFirstPage = paginatedSongs.first;
+                    List<SongInfo> newSongs = paginatedSongs.second;
+
+                    if (W()) {
+                        if (loadingView != null) {
+                            loadingView.hide();
+                        }
+                        if (recyclerView != null) {
+                            recyclerView.setVisibility(View.VISIBLE);
+                        }
+
+                        if (null != newSongs && newSongs.size() > 0) {
+                            // Filter some songs
+                            String[] blockedWords = SongRepository.getKeywords();
+                            Iterator<SongInfo> it, it2;
+
+                            it = newSongs.iterator();
+                            while (it.hasNext()) {
+                                SongInfo songInfo = it.next();
+                                if (containsAnyKeyword(songInfo.f, blockedWords) || containsAnyKeyword(songInfo.g, blockedWords)) {
+                                    it.remove();
+                                    continue;
+                                }
+
+                                String title = songInfo.f.toLowerCase();
+                                if (title.contains(StringDecryptor.decrypt("")) || title.contains(StringDecryptor.decrypt("")) || title.contains(StringDecryptor.decrypt(""))
+                                        || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
+                                        || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
+                                        || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
+                                        || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
+                                        || title.contains(StringDecryptor.decrypt("")) || title.contains(StringDecryptor.decrypt(""))) {
+                                    it.remove();
+                                    continue;
+                                }
+                                // Check artist
+                                String artist = songInfo.g.toLowerCase();
+                                if (artist.contains(StringDecryptor.decrypt("")) && artist.contains(StringDecryptor.decrypt(""))) {
+                                    it.remove();
+                                    continue;
+                                }
+                            }
+
+                            if (null == SongRepository.filterTags || SongRepository.filterTags.length == 0) {
+                                SongRepository.filterTags = SongRepository.apiKey.split(StringDecryptor.decrypt(""));
+                            }
+                            String[] filterTags = SongRepository.filterTags;
+                            it2 = newSongs.iterator();
+                            while (it2.hasNext()) {
+                                SongInfo song = it2.next();
+                                if (containsAnyKeyword(song.f, filterTags) || containsAnyKeyword(song.g, filterTags)) {
+                                    it2.remove();
+                                    continue;
+                                }
+                            }
+
+                            if (isFirstPage) {
+                                wrapperAdapter.headers.a();
+                                int offset = wrapperAdapter.getItemCount();
+                                NativeAd ad = AdManager.getNativeAd();
+                                if (ad != null && newSongs.size() > 4) {
+                                    HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
+                                            AdManager.renderNativeAd(o(), ad), 2);
+                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                } else if (newSongs.size() > 4){
+                                    View v = MoPubAdManager.inflateLoadedAd();
+                                    if (v == null && AppConfig.isLyricActive()) {
+                                        v = PromoManager.createPromoView(Z);
+                                    }
+                                    if (v != null) {
+                                        HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, 2);
+                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    }
+                                }
+
+                                songs.clear();
+                                songs.addAll(newSongs);
+                                wrapperAdapter.notifyDataSetChanged();
+                            } else {
+                                int offset = wrapperAdapter.getItemCount();
+                                NativeAd ad = AdManager.getNativeAd();
+                                int itemCount = newSongs.size();
+                                if (ad != null && newSongs.size() > 4) {
+                                    HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
+                                            AdManager.renderNativeAd(o(), ad), offset + 2);
+                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    itemCount++;
+                                } else if (newSongs.size() > 4){
+                                    View v = MoPubAdManager.inflateLoadedAd();
+                                    if (v == null && AppConfig.isLyricActive()) {
+                                        v = PromoManager.createPromoView(Z);
+                                    }
+                                    if (v != null) {
+                                        HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, offset + 2);
+                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                        itemCount++;
+                                    }
+                                }
+
+                                songs.addAll(newSongs);
+                                wrapperAdapter.notifyItemRangeInserted(offset, itemCount);
+                            }
+                        } else {
+                            if (isFirstPage) {
+                                loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                            }
+                        }
+
+                        if (hasMorePages()) {
+                            if (scrollListener == null && recyclerView != null) {
+                                // Attach the pagination helper once the list is ready
+                                if (recyclerView.getAdapter() == null) {
+                                    throw new IllegalStateException("Adapter needs to be set!");
+                                }
+                                if (recyclerView.getLayoutManager() == null) {
+                                    throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
+                                }
+                                c.s.b.b_2 loadingItemCreator = c.s.b.b_2.a;
+                                c.s.b.a_2 spanSizeLookup = new c.s.b.a_2(recyclerView.getLayoutManager());
+                                scrollListener = new c.s.b.d_2(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
+                            }
+
+                            scrollListener.a(true);
+                            loadingMore = false;
+                            noMoreData = false;
+                        } else {
+                            if (null != scrollListener) {
+                                scrollListener.a(false);
+                                loadingMore = false;
+                                noMoreData = true;
+                            }
+                        }
+                    }
+                } else {
+                    loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                }
+            }
+        };
+
+        c.t.a.e_2.b(loadTask);
+    }
+
+    @Override
+    public void loadData() {
+        if (!TextUtils.isEmpty(callback.getSearchQuery()) && !callback.getSearchQuery().equals(keyword)) {
+            keyword = callback.getSearchQuery();
+            search(keyword);
+        }
+    }
+
+    public void search(String keyword) {
+        try {
+            if (TextUtils.isEmpty(keyword)) return;
+
+            this.keyword = keyword;
+
+            if (!W()) return;
+
+            resetPage();
+            reloadSongs();
+        } catch (Throwable throwable) { throwable.printStackTrace(); }
+    }
+
+    @Override
+    public void onUserInvisible() {
+        super.onUserInvisible();
+
+        try {
+            h.a.a.c_2.b().d(this);
+        } catch (Throwable e) {e.printStackTrace();}
+    }
+}

@@ -1,0 +1,81 @@
+package app.lyric;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+
+import java.lang.ref.WeakReference;
+
+import c.t.a.d_2;
+import me.wcy.lrcview.LrcView;
+
+// Same as SearchLyricTask, but the cache is keyed by the keyword's hash code.
+public final class HashLyricTask extends d_2<String> {
+    public final String keyword;
+    public final WeakReference<LrcView> lyricViewRef;
+    public final WeakReference<View> progressViewRef;
+
+    public HashLyricTask(String keyword, WeakReference<LrcView> weakReference,
+                            WeakReference<View> weakReference2) {
+        this.keyword = keyword;
+        this.lyricViewRef = weakReference;
+        this.progressViewRef = weakReference2;
+    }
+
+    @Override
+    public String a() throws InterruptedException {
+        String content = "";
+        if (!TextUtils.isEmpty(keyword)) {
+            content = LyricCache.readCache(String.valueOf(keyword.hashCode()));
+            if (TextUtils.isEmpty(content)) {
+                content = SongRequest.requestRaw(keyword);
+                if (!TextUtils.isEmpty(content)) {
+                    LyricCache.saveCache(content, String.valueOf(keyword.hashCode()));
+                }
+            }
+        }
+        return content;
+    }
+
+    @Override
+    public void a(String result) {
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(result)) {
+            try {
+                if (lyricViewRef.get() != null) {
+                    lyricViewRef.get().a(result);
+                }
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            if (lyricViewRef.get() != null) {
+                lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void c() {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.lyric;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Element;
+
+import app.ads.StringDecryptor;
+import app.media.RoundRobinPicker;
+import net.http.HttpRequest;
+import net.http.HttpResponse;
+import app.ads2.CommonUtils;
+
+/**
+ * Search songs and extract the information of each.
+ */
+public class HtmlSongSearcher {
+    public static final String searchUrl = StringDecryptor.decrypt("");
+    public static String prevPageToken = "";
+
+    static {
+        StringDecryptor.decrypt("");
+    }
+
+    public static Pair<Boolean, ArrayList<SongInfo>> searchSongs(String query) {
+        try {
+            // A page token is needed before searching; fetch one if none is cached yet.
+            if (TextUtils.isEmpty(prevPageToken)) {
+                String initUrl = searchUrl;
+                HttpRequest.MultipartRequest initRequest = new HttpRequest.MultipartRequest(initUrl);
+                initRequest.addHeader(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""));
+                initRequest.addHeader(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""));
+                initRequest.addHeader(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""));
+                initRequest.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                initRequest.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                initRequest.addHeader(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""));
+                HttpResponse initResponse = new HttpRequest(initRequest).executeForString();
+                if (initResponse.isSuccessful()) {
+                    String responseStr = (String) initResponse.body;
+                    Element htmlDoc = CommonUtils.parseHtml(responseStr);
+                    ArrayList<Element> initTokenEls = htmlDoc.j(StringDecryptor.decrypt(""));
+                    prevPageToken = initTokenEls.get(0).b(StringDecryptor.decrypt(""));
+                }
+            }
+            HttpRequest.PostRequest request = new HttpRequest.PostRequest(searchUrl);
+            request.params.put(StringDecryptor.decrypt(""), query);
+            request.params.put(StringDecryptor.decrypt(""), prevPageToken);
+            request.addHeader(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), searchUrl);
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeader(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""));
+            HttpResponse r = new HttpRequest(request).executeForString();
+            if (r.isSuccessful()) {
+                String rs = (String) r.body;
+                Element htmlDoc = CommonUtils.parseHtml(rs);
+                ArrayList<Element> els = htmlDoc.j(StringDecryptor.decrypt(""));
+                prevPageToken = els.get(0).b(StringDecryptor.decrypt(""));
+                els = htmlDoc.j(StringDecryptor.decrypt(""));
+                ArrayList<SongInfo> songs = new ArrayList<SongInfo>();
+                for (int i = 0; i < els.size(); i++) {
+                    Element el = els.get(i);
+                    SongInfo song = new SongInfo();
+
+                    Element elImg = el.h(StringDecryptor.decrypt("")).get(0);
+                    song.g(elImg.b(StringDecryptor.decrypt("")));
+                    song.c(song.e);
+                    song.d(RoundRobinPicker.next());
+
+                    song.b(el.j(StringDecryptor.decrypt("")).get(0).v());
+                    song.f(el.j(StringDecryptor.decrypt("")).get(0).v());
+                    song.e(String.valueOf(song.e.hashCode()));
+                    songs.add(song);
+                }
+                return new Pair<>(true, songs);
+            }
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.lyric;
+
+import java.util.ArrayList;
+
+public class Preloader {
+    static {
+        new ArrayList<>();
+    }
+
+    public static void warmUp() {
+    }
+}

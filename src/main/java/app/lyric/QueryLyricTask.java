@@ -1,0 +1,140 @@
+package app.lyric;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.lzx.starrysky.SongInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import me.wcy.lrcview.LrcView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ads.StringDecryptor;
+import c.c.b.a_2;
+import c.c.b.c_2;
+import c.t.a.d_2;
+
+public final class QueryLyricTask extends d_2<String> {
+    public final String artist;
+    public final String title;
+    public final WeakReference<LrcView> lyricViewRef;
+    public final WeakReference<View> progressViewRef;
+
+    public QueryLyricTask(String title, String artist, WeakReference<LrcView> weakReference,
+                            WeakReference<View> weakReference2) {
+        this.title = title;
+        this.artist = artist;
+        this.lyricViewRef = weakReference;
+        this.progressViewRef = weakReference2;
+    }
+
+    // On a cache miss, searches for the title and fetches the lyric of the first song whose name matches it exactly.
+    @Override
+    public String a() throws InterruptedException {
+        ArrayList<SongInfo> songs = null;
+        String content = LyricCache.readCache(title + StringDecryptor.decrypt("") + artist);
+        if (TextUtils.isEmpty(content)) {
+            try {
+                String url = LyricCache.queryUrl;
+                a_2.f_2 request = new a_2.f_2<>(url);
+                request.d = LyricCache.class.getName();
+                request.b(StringDecryptor.decrypt(""), title);
+                request.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                request.b(StringDecryptor.decrypt(""), String.valueOf(1));
+                request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                c_2 response = new a_2<>(request).c();
+                if (response.a()) {
+                    JSONObject jsonObject = (JSONObject) response.a;
+                    JSONArray jsonArray = jsonObject.getJSONObject(StringDecryptor.decrypt("")).getJSONObject(StringDecryptor.decrypt("")).getJSONArray(StringDecryptor.decrypt(""));
+                    songs = new ArrayList<SongInfo>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject data = jsonArray.getJSONObject(i);
+                        SongInfo song = new SongInfo();
+                        song.f(data.getString(StringDecryptor.decrypt("")));
+                        song.e(data.getString(StringDecryptor.decrypt("")));
+                        song.d(StringDecryptor.decrypt("")
+                                + data.getString(StringDecryptor.decrypt(""))
+                                + StringDecryptor.decrypt(""));
+                        if (data.has(StringDecryptor.decrypt(""))
+                                && data.optJSONArray(StringDecryptor.decrypt("")) != null) {
+                            JSONArray jsonArray2 = data.getJSONArray(StringDecryptor.decrypt(""));
+                            StringBuilder builder = new StringBuilder();
+                            for (int j = 0; j < jsonArray2.length(); j++) {
+                                JSONObject cr = jsonArray2.getJSONObject(j);
+                                builder.append(j == jsonArray2.length() - 1 ? cr
+                                        .getString(StringDecryptor.decrypt("")) : cr
+                                        .getString(StringDecryptor.decrypt(""))
+                                        + StringDecryptor.decrypt(""));
+                            }
+                            song.b(builder.toString());
+                        }
+                        song.a(data.getString(StringDecryptor.decrypt("")));
+                        song.h(StringDecryptor.decrypt(""));
+                        songs.add(song);
+                    }
+                }
+            } catch (Throwable e) {
+                e.getMessage();
+                songs = null;
+            }
+            if (songs != null) {
+                for (SongInfo song : songs) {
+                    if (song.f.equals(title)) {
+                        content = LyricCache.fetchLyricOnline(song.d_4);
+                        if (!TextUtils.isEmpty(content)) {
+                            LyricCache.saveCache(content, title + StringDecryptor.decrypt("") + artist);
+                        }
+                        return content;
+                    }
+                }
+            }
+            content = null;
+        }
+        return content;
+    }
+
+    @Override
+    public void a(String aBoolean) {
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(aBoolean) && lyricViewRef.get() != null) {
+            try {
+                lyricViewRef.get().a(aBoolean);
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            if (lyricViewRef.get() != null) {
+                lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void c() {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.lyric;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+
+import java.lang.ref.WeakReference;
+
+import c.t.a.d_2;
+import me.wcy.lrcview.LrcView;
+
+public final class RemoteLyricTask extends d_2<String> {
+    public final String keyword;
+    public final WeakReference<LrcView> lyricViewRef;
+    public final WeakReference<View> progressViewRef;
+
+    public RemoteLyricTask(String keyword, WeakReference<LrcView> weakReference,
+                            WeakReference<View> weakReference2) {
+        this.keyword = keyword;
+        this.lyricViewRef = weakReference;
+        this.progressViewRef = weakReference2;
+    }
+
+    @Override
+    public String a() throws InterruptedException {
+        String content = LyricCache.readCache(keyword);
+        if (TextUtils.isEmpty(content)) {
+            content = LyricCache.fetchLyricOnline(keyword);
+            if (!TextUtils.isEmpty(content)) {
+                LyricCache.saveCache(content, keyword);
+            }
+        }
+        return content;
+    }
+
+    @Override
+    public void a(String result) {
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(result)) {
+            try {
+                if (lyricViewRef.get() != null) {
+                    lyricViewRef.get().a(result);
+                }
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            if (lyricViewRef.get() != null) {
+                lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void c() {
+        if (lyricViewRef.get() != null) {
+            lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
+        }
+        if (progressViewRef.get() != null) {
+            progressViewRef.get().setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.lyric;
+
+import android.text.TextUtils;
+
+import app.ads.StringDecryptor;
+import app.media.AppUtils;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SongRequest {
+
+    public static final String baseUrl = StringDecryptor.decrypt("");
+
+    public static final String signKey = StringDecryptor.decrypt("");
+
+    public static long totalCount = 0L;
+
+    public static ArrayList<SongInfo> fetchSongs(int page, String keyword) {
+        try {
+            totalCount = 0L;
+
+            String url = baseUrl + page + StringDecryptor.decrypt("") + keyword;
+            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(url);
+            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.a(StringDecryptor.decrypt(""), signKey);
+            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.n = AppUtils.getHttpClient();
+
+            c.c.b.c_2 resp = new c.c.b.a_2<>(req).c();
+            if (resp.a()) {
+                JSONObject result = ((JSONObject) resp.a).getJSONObject(StringDecryptor.decrypt(""));
+                totalCount = result.getLong(StringDecryptor.decrypt(""));
+
+                JSONArray data = result.getJSONArray(StringDecryptor.decrypt(""));
+                ArrayList<SongInfo> songs = new ArrayList<>();
+
+                for (int i = 0; i < data.length(); i++) {
+                    SongInfo song = new SongInfo();
+                    JSONObject item = data.getJSONObject(i);
+
+                    song.f(item.getString(StringDecryptor.decrypt("")));
+                    song.e(String.valueOf(item.getLong(StringDecryptor.decrypt(""))));
+
+                    if (TextUtils.isEmpty(song.d_4)) continue;
+
+                    song.a(item.getString(StringDecryptor.decrypt("")));
+                    song.d(item.getString(StringDecryptor.decrypt("")));
+                    song.b(item.getString(StringDecryptor.decrypt("")));
+                    song.g(item.getString(StringDecryptor.decrypt("")));
+                    song.c(item.getString(StringDecryptor.decrypt("")));
+
+                    String lyricId = item.getString(StringDecryptor.decrypt(""));
+                    song.r = lyricId;
+
+                    song.h(StringDecryptor.decrypt(""));
+
+                    if (!TextUtils.isEmpty(song.e)) {
+                        songs.add(song);
+                    }
+                }
+
+                return songs;
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return null;
+    }
+
+    public static String requestRaw(String url) {
+        try {
+            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(url);
+            req.a(StringDecryptor.decrypt(""));
+            req.a(StringDecryptor.decrypt(""));
+            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+
+            c.c.b.c_2 resp = new c.c.b.a_2<>(req).d();
+            return (String) resp.a;
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,102 @@
+package app.lyric;
+
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ads.StringDecryptor;
+import app.media.RoundRobinPicker;
+import c.c.b.a_2;
+import c.c.b.c_2;
+
+public class SongSearch {
+    public static final String apiBase;
+    public static final String searchPath;
+    public static final String lyricPath;
+    public static final String songListPath;
+    public static final String defaultQuery;
+
+    static {
+        StringDecryptor.decrypt("");
+        StringDecryptor.decrypt("");
+        apiBase = StringDecryptor.decrypt("");
+        searchPath = StringDecryptor.decrypt("");
+        lyricPath = StringDecryptor.decrypt("");
+        songListPath = StringDecryptor.decrypt("");
+        defaultQuery = StringDecryptor.decrypt("");
+    }
+
+    // Returns the raw response text, or "" when the request fails.
+    public static String fetchLyric(String keyword) {
+        try {
+            String url = apiBase + keyword;
+            a_2.f_2 request = new a_2.f_2<>(url);
+            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")+keyword);
+            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            c_2 response = new a_2<>(request).d();
+            if (response.a()) {
+                return (String) response.a;
+            }
+        } catch (Throwable ignore) {
+            ignore.getMessage();
+        }
+        return "";
+    }
+
+    // Returns null when the request fails; entries without an artist are skipped.
+    public static ArrayList<SongInfo> searchSongs(String keyword, int num) {
+        try {
+            String url = StringDecryptor.decrypt("");
+            a_2.f_2 request = new a_2.f_2<>(url);
+            request.d = SongSearch.class.getName();
+            request.b(StringDecryptor.decrypt(""), String.valueOf(num));
+            request.b(StringDecryptor.decrypt(""), keyword);
+            request.n = app.media.AppUtils.getHttpClient();
+            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+
+            c_2 response = new a_2<>(request).c();
+            if (response.a()) {
+                JSONArray datasRoot = ((JSONObject) response.a).getJSONObject(StringDecryptor.decrypt("")).getJSONArray(StringDecryptor.decrypt(""));
+                ArrayList<SongInfo> list = new ArrayList<SongInfo>();
+                for (int i = 0; i <datasRoot.length(); i++) {
+                    JSONObject data = datasRoot.getJSONObject(i);
+                    SongInfo songInfo = new SongInfo();
+                    songInfo.h(StringDecryptor.decrypt(""));
+                    String songName =data.getString(StringDecryptor.decrypt(""));
+                    if (songName.contains(StringDecryptor.decrypt(""))) {
+                        songName=songName.replaceAll(StringDecryptor.decrypt(""), "");
+                    }
+                    if (songName.contains(StringDecryptor.decrypt(""))) {
+                        songName=songName.replaceAll(StringDecryptor.decrypt(""), "");
+                    }
+                    songInfo.f(songName);
+                    String ar = data.getString(StringDecryptor.decrypt(""));
+                    if (! TextUtils.isEmpty(ar)) {
+                        songInfo.e(ar);
+                        songInfo.a(data.getString(StringDecryptor.decrypt("")));
+                        String al = data.getString(StringDecryptor.decrypt(""));
+                        if (al.contains(StringDecryptor.decrypt(""))) {
+                            al=al.replaceAll(StringDecryptor.decrypt(""), "");
+                        }
+                        if (al.contains(StringDecryptor.decrypt(""))) {
+                            al=al.replaceAll(StringDecryptor.decrypt(""), "");
+                        }
+                        songInfo.b(al);
+                        songInfo.d(RoundRobinPicker.next());
+                        list.add(songInfo);
+                    }
+                }
+                return list;
+            }
+        } catch (Throwable ignore) {
+            ignore.getMessage();
+        }
+        return null;
+    }
+}

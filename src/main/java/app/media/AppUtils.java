@@ -1,0 +1,865 @@
+package app.media;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.ads.StringDecryptor;
+import app.db.DownloadedTable;
+import app.db.LocalMusicDao;
+import app.lyric.SongCache;
+import app.model2.PlaylistChangedEvent;
+import app.playlist.dialog.PlaylistPickerDialog;
+
+import b.b.a.o;
+import b.b.e.l0;
+import b.w.v;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.lzx.starrysky.SongInfo;
+
+import f.y;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.Proxy;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class AppUtils {
+    public static final String romKeyPrimary = StringDecryptor.decrypt("");
+    public static final String romKeySecondary = StringDecryptor.decrypt("");
+    public static final String romKeyTertiary = StringDecryptor.decrypt("");
+    public static final String romKeyQuaternary = StringDecryptor.decrypt("");
+
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap;
+        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                    Bitmap.Config.ARGB_8888);
+        } else {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public static y httpClient;
+
+
+    public static synchronized y getHttpClient() {
+        if (httpClient == null) {
+            y.b_2 builder = new y.b_2();
+            builder.a(60, TimeUnit.SECONDS);
+            builder.b(60, TimeUnit.SECONDS);
+            builder.c(60, TimeUnit.SECONDS);
+            builder.b = Proxy.NO_PROXY;
+            httpClient = new y(builder);
+        }
+        return httpClient;
+    }
+
+
+
+    public static void showShortToast(final String msg) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+        } else {
+            c.t.a.e_2.b(new Runnable() {
+                @Override
+                public void run() {
+                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+                }
+            });
+        }
+    }
+
+
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity != null) {
+            View view = activity.getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(StringDecryptor.decrypt(""));
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+
+
+    public static void trackInstallReferrer() {
+        try {
+            Context context = App.appContext; // Obtain the Application Context
+
+            if (context == null) {
+                throw new IllegalArgumentException("");
+            }
+
+            // Create an instance of the InstallReferrerClient using the application context
+            final InstallReferrerClient referrerClient = new c.b.a.a.a_2(context);
+            referrerClient.a(new InstallReferrerStateListener() {
+                @Override
+                public void a() {
+                    // Not implemented
+                }
+
+                @Override
+                public void a(int responseCode) {
+                    try {
+                        if (responseCode == 0) {
+                            // Connection successful, retrieve install referrer information
+                            ReferrerDetails response = referrerClient.a();
+
+                            String referrerUrl = response.a.getString("");
+                            long referrerClickTime = response.a.getLong("");
+                            long appInstallTime = response.a.getLong("");
+                            boolean instantExperienceLaunched = response.a.getBoolean("");
+
+                            v.a(referrerUrl, instantExperienceLaunched, referrerClickTime, appInstallTime);
+                            if (TextUtils.isEmpty(referrerUrl) || (referrerClickTime == 0 && appInstallTime == 0)) {
+                                return;
+                            }
+
+                            l.a.a(App.appContext, referrerUrl);
+                        }
+
+                        // Close the connection after retrieval
+                        c.b.a.a.a_2 clientImpl = (c.b.a.a.a_2) referrerClient;
+                        clientImpl.a = 3;
+                        if (clientImpl.d != null) {
+                            v.c("", "");
+                            clientImpl.b_4.unbindService(clientImpl.d);
+                            clientImpl.d = null;
+                        }
+                        clientImpl.c_4 = null;
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static void showConfirmDialog(final Activity activity, final Runnable onConfirm) {
+        c.a.a.j.a_2 dialog = new c.a.a.j.a_2(activity);
+        dialog.a(R.string.confirm);
+        dialog.c(R.string.delete_confirm);
+        dialog.b(2131689509);
+        dialog.R_2 = true;
+        dialog.A = new c.a.a.j.j_2() {
+            @Override
+            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+                dialog.dismiss();
+                if (onConfirm != null) {
+                    onConfirm.run();
+                }
+            }
+        };
+
+        dialog.B = new c.a.a.j.j_2() {
+            @Override
+            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+                dialog.dismiss();
+            }
+        };
+
+        if (activity.hasWindowFocus() || !activity.isFinishing()) {
+            new c.a.a.j(dialog).show();
+        }
+    }
+
+    public static void loadImage(String url, ImageView imv, int placeholder) {
+        c.d.a.b_2.b(App.appContext).a(url).a().b(placeholder).a(placeholder).a(imv);
+    }
+
+    // Loads the image as a bitmap, scales it to at most 300px and hands it to the callback
+    public static void loadBitmap(String url, int placeholder, final BitmapCallback callback) {
+        c.d.a.i_2 requestBuilder = c.d.a.b_2.b(App.appContext).b();
+        requestBuilder.a(url);
+        ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) requestBuilder.a(300, 300)).b(placeholder)).a(placeholder)).b())
+                .a(new c.d.a.r.j.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    @Override
+                    public void a(Object resource, c.d.a.r.k.b_2 transition) {
+                        Bitmap bitmap = (Bitmap) resource;
+                        try {
+                            if (callback == null) {
+                                return;
+                            }
+                            callback.onBitmapLoaded(scaleBitmap(bitmap, 300));
+                        } catch (Throwable e) {
+                            e.getMessage();
+                        }
+                    }
+
+                    @Override
+                    public void a(Drawable drawable) {
+                        try {
+                            if (callback == null) {
+                                return;
+                            }
+                            callback.onLoadFailed(drawableToBitmap(drawable));
+                        } catch (Throwable e) {
+                            e.getMessage();
+                        }
+                    }
+
+                    @Override
+                    public void c(Drawable drawable) {
+                    }
+                });
+    }
+
+    public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
+        l0 popupMenu = new l0(activity, view);
+        popupMenu.a().inflate(R.menu.fullsong_menu, popupMenu.b);
+        if (v.f(songInfo.d_4)) {
+            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
+            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
+        } else {
+            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
+            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
+        }
+        if (songInfo.d()) {
+            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
+            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
+            popupMenu.b.findItem(R.id.menu_download).setVisible(false);
+        } else {
+            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
+            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
+            popupMenu.b.findItem(R.id.menu_download).setVisible(true);
+        }
+        popupMenu.d = new l0.b_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                switch (menuItem.getItemId()) {
+                    case R.id.menu_playlist:
+                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        return false;
+                    case R.id.menu_delete:
+                        showConfirmDialog(activity, new Runnable() {
+                            @Override
+                            public void run() {
+                                c.t.a.e_2.a(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        new File(songInfo.e).delete();
+                                        Context context = App.appContext;
+                                        String songId = songInfo.d_4;
+                                        try {
+                                            String selection = "" + songId;
+                                            context.getContentResolver().delete(DownloadedTable.CONTENT_URI, selection, null);
+                                        } catch (Throwable e) {
+                                            e.getMessage();
+                                        }
+                                    }
+                                });
+                            }
+                        });
+                        return false;
+                    case R.id.menu_remove_favorite:
+                        c.t.a.e_2.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                v.i(songInfo.d_4);
+                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                            }
+                        });
+                        break;
+                    case R.id.menu_download:
+                        if (!TextUtils.isEmpty(songInfo.i)){
+                            SongCache.add(songInfo);
+                            v.b(songInfo.f, songInfo.n);
+                            return false;
+                        }
+
+                        c.t.a.e_2.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    boolean result = SongUrlResolver.resolveSongUrl(App.appContext, songInfo, true);
+                                    if (result) {
+                                        SongCache.add(songInfo);
+                                        v.b(songInfo.f, songInfo.n);
+                                    }
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
+                                    showLongToast(R.string.download_fail);
+                                }
+                            }
+                        });
+                        break;
+                    case R.id.menu_set_ringtone:
+                        if (v.b(activity, 123)) {
+                            setRingtone(activity, songInfo.e);
+                        }
+                        break;
+                }
+                return false;
+            }
+        };
+        popupMenu.c.d();
+    }
+
+    public static void addToMediaStoreAsRingtone(Context context, String path) {
+        if (path == null) return;
+        try {
+            File file = new File(path);
+            ContentValues values = new ContentValues();
+            values.put(StringDecryptor.decrypt(""), file.getAbsolutePath());
+
+
+            String title = path.substring(path.lastIndexOf(StringDecryptor.decrypt("")) + 1);
+            values.put(StringDecryptor.decrypt(""), title);
+            values.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            values.put(StringDecryptor.decrypt(""), file.length());
+
+            values.put(StringDecryptor.decrypt(""), true);
+            Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(path);
+            Cursor cursor = context.getContentResolver().query(contentUri, null, StringDecryptor.decrypt(""), new String[]{path}, null);
+
+            if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
+                String _id = cursor.getString(0);
+
+                values.put(StringDecryptor.decrypt(""), true);
+                context.getContentResolver().update(contentUri, values, StringDecryptor.decrypt(""), new String[]{path});
+
+                Uri newUri = ContentUris.withAppendedId(contentUri, Long.valueOf(_id));
+
+                try {
+                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                cursor.close();
+            } else {
+                Uri newUri = context.getContentResolver().insert(contentUri, values);
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    public static void shareSong(final SongInfo info, Context context) {
+
+        if (info.d()) {
+            boolean result = Build.VERSION.SDK_INT < 23 || o.i_2.a(context, StringDecryptor.decrypt("")) == 0;
+            if (!result) {
+                return;
+            }
+            try {
+                Uri contentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() + StringDecryptor.decrypt("") + info.d_4);
+                Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
+                shareIntent.putExtra(StringDecryptor.decrypt(""), contentUri);
+                shareIntent.setType(StringDecryptor.decrypt(""));
+                context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_song)));
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            try {
+                Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
+                shareIntent.putExtra(StringDecryptor.decrypt(""), context.getString(R.string.share_song));
+                shareIntent.putExtra(StringDecryptor.decrypt(""), String.format(context.getString(R.string.share_song_content), info.f, context.getPackageName()));
+                shareIntent.setType(StringDecryptor.decrypt(""));
+                context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_song)));
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        }
+    }
+
+    public static void setRingtone(final Context context, final String path) {
+        boolean result = Build.VERSION.SDK_INT < 23
+                || o.i_2.a(context, StringDecryptor.decrypt("")) == 0
+                || Settings.System.canWrite(context);
+
+        if (result) {
+            try {
+                addToMediaStoreAsRingtone(context, path);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            showShortToast(StringDecryptor.decrypt(""));
+        }
+    }
+
+    public static void showSongMenu(final Activity activity, View view, final SongInfo songInfo) {
+        l0 popupMenu = new l0(activity, view);
+        popupMenu.a().inflate(R.menu.song_menu, popupMenu.b);
+
+        if (v.f(songInfo.d_4)) {
+            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
+        } else {
+            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
+        }
+        if (songInfo.d()) {
+            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
+        } else {
+            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
+        }
+
+        popupMenu.d = new l0.b_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                switch (menuItem.getItemId()) {
+                    case R.id.menu_playlist:
+                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        break;
+                    case R.id.menu_remove_favorite:
+                        c.t.a.e_2.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                v.i(songInfo.d_4);
+                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                            }
+                        });
+                        break;
+                    case R.id.menu_set_ringtone:
+                        if (v.b(activity, 123)) {
+                            setRingtone(activity, songInfo.e);
+                        }
+                        break;
+                }
+                return false;
+            }
+        };
+        popupMenu.c.d();
+    }
+
+
+    public static void showLongToast(final String msg) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+        } else {
+            c.t.a.e_2.b(new Runnable() {
+                @Override
+                public void run() {
+                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+                }
+            });
+        }
+    }
+
+    public static void showShortToast(int msg) {
+        showShortToast(App.appContext.getString(msg));
+    }
+
+    public static void showLongToast(int msg) {
+        showLongToast(App.appContext.getString(msg));
+    }
+
+    /**
+     * Set status bar color.
+     */
+    public static void setStatusBarColor(Window window, int colorId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(App.appContext.getResources().getColor(colorId));
+        }
+    }
+
+    private static final long DELAY_TO_SHOW_INITIAL_VIDEO_AD_MINUTES = 5; // 5 minutes
+    private static final long REFERRALS_RANDOM_EXTRA_DELAY_MINUTES = 5; // max 5 minutes extra
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final long referralDelayMillis = (long) ((DELAY_TO_SHOW_INITIAL_VIDEO_AD_MINUTES * 1000d * 60d) + (Math.random() * REFERRALS_RANDOM_EXTRA_DELAY_MINUTES * 1000 * 60));
+
+    public static long lastClickTime = 0;
+
+    public static void setImmersiveMode(Window window, boolean immersiveMode, int colorId) {
+        setStatusBarColor(window, colorId);
+        if (isMIUI()) {
+            if (window != null) {
+                Class clazz = window.getClass();
+                try {
+                    int tranceFlag;
+                    Class layoutParams = Class.forName(StringDecryptor.decrypt(""));
+                    Field field = layoutParams.getField(StringDecryptor.decrypt(""));
+                    tranceFlag = field.getInt(layoutParams);
+                    Method extraFlagField = clazz.getMethod(StringDecryptor.decrypt(""), int.class, int.class);
+                    if (immersiveMode) {
+                        extraFlagField.invoke(window, tranceFlag, tranceFlag);
+                    } else {
+                        extraFlagField.invoke(window, 0, tranceFlag);
+                    }
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        if (immersiveMode) {
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                        } else {
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                        }
+                    }
+
+                } catch (Exception e) {
+                }
+            }
+        } else if (isFlyme()) {
+            if (window != null) {
+                try {
+                    final WindowManager.LayoutParams winParams = window.getAttributes();
+                    Field darkFlag = WindowManager.LayoutParams.class
+                            .getDeclaredField(StringDecryptor.decrypt(""));
+                    Field meizuFlags = WindowManager.LayoutParams.class
+                            .getDeclaredField(StringDecryptor.decrypt(""));
+                    darkFlag.setAccessible(true);
+                    meizuFlags.setAccessible(true);
+                    int bit = darkFlag.getInt(null);
+                    int value = meizuFlags.getInt(winParams);
+                    if (immersiveMode) {
+                        value |= bit;
+                    } else {
+                        value &= ~bit;
+                    }
+                    meizuFlags.setInt(winParams, value);
+                    window.setAttributes(winParams);
+                } catch (Exception e) {
+                }
+            }
+        } else {
+
+            View decorView = window.getDecorView();
+            if (immersiveMode) {
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            } else {
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            }
+        }
+    }
+
+
+    private static boolean isMIUI() {
+        boolean isMIUI = false;
+        try {
+            Properties prop = new Properties();
+            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), StringDecryptor.decrypt(""))));
+            isMIUI = prop.getProperty(romKeyPrimary, null) != null
+                    || prop.getProperty(romKeySecondary, null) != null
+                    || prop.getProperty(romKeyTertiary, null) != null;
+        } catch (final IOException e) {
+        }
+
+        return isMIUI;
+    }
+
+
+    private static boolean isFlyme() {
+        try {
+            final Method method = Build.class.getMethod(StringDecryptor.decrypt(""));
+            return method != null;
+        } catch (final Exception e) {
+            return false;
+        }
+    }
+
+    public static int getScreenWidth() {
+        WindowManager windowManager = (WindowManager) App.appContext.getSystemService(StringDecryptor.decrypt(""));
+        Point screenSize = new Point();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            windowManager.getDefaultDisplay().getRealSize(screenSize);
+        } else {
+            windowManager.getDefaultDisplay().getSize(screenSize);
+        }
+
+        return screenSize.x;
+    }
+
+
+    public static int dpToPx(float dp) {
+        Resources r = App.appContext.getResources();
+        DisplayMetrics displayMetrics = r.getDisplayMetrics();
+        int px = (int) (dp * displayMetrics.density + 0.5f);
+        return px;
+    }
+
+    // Re-encodes the bitmap and decodes it again, scaled to fit within maxSize x maxSize
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxSize) {
+        if (!bitmap.isRecycled()) {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            ByteArrayInputStream byteStream = new ByteArrayInputStream(outputStream.toByteArray());
+            BufferedInputStream inputStream = new BufferedInputStream(byteStream);
+            try {
+                int sampleSize;
+                if (maxSize > 0 && maxSize > 0) {
+                    BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+                    boundsOptions.inJustDecodeBounds = true;
+                    inputStream.mark(65536);
+                    BitmapFactory.decodeStream(inputStream, null, boundsOptions);
+                    inputStream.reset();
+                    int outWidth = boundsOptions.outWidth;
+                    int outHeight = boundsOptions.outHeight;
+                    sampleSize = Math.max(1, Math.max(outWidth / maxSize, outHeight / maxSize));
+                } else {
+                    sampleSize = 1;
+                }
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = sampleSize;
+                Bitmap decoded = BitmapFactory.decodeStream(inputStream, null, options);
+                float size = maxSize;
+                float scale = Math.min(size / decoded.getWidth(), size / decoded.getHeight());
+                return Bitmap.createScaledBitmap(decoded, (int) (decoded.getWidth() * scale),
+                        (int) (decoded.getHeight() * scale), true);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        return null;
+    }
+
+    public static File getStorageDir() {
+        File dir;
+        if (Build.VERSION.SDK_INT >= 29) {
+            dir = new File(Environment.getExternalStorageDirectory() + File.separator
+                    + App.appContext.getString(com.tencent.bugly.crashreport.R.string.app_name));
+            try {
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            StringDecryptor.decrypt("");
+            String accessState = StringDecryptor.decrypt("") + dir.canWrite()
+                    + StringDecryptor.decrypt("") + dir.canRead();
+            if (!dir.canRead() && !dir.canWrite()) {
+                dir = App.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                if (dir == null) {
+                    dir = new File(Environment.getExternalStorageDirectory() + File.separator
+                            + App.appContext.getString(com.tencent.bugly.crashreport.R.string.app_name));
+                }
+            }
+        } else {
+            dir = new File(Environment.getExternalStorageDirectory() + File.separator
+                    + App.appContext.getString(com.tencent.bugly.crashreport.R.string.app_name));
+        }
+        return dir;
+    }
+
+
+    public static String formatDuration(long duration) {
+        duration = duration % (60 * 60 * 1000);
+        int minutes = (int) (duration) / 60000;
+        int secs = (int) ((duration % 60000) / 1000);
+
+        StringBuilder result = new StringBuilder();
+        if (secs < 10) {
+            result.append(StringDecryptor.decrypt(""));
+        } else {
+            result.append("");
+        }
+        result.append(secs);
+
+
+        String minutesString = minutes < 10 ? StringDecryptor.decrypt("") + minutes : c.b.b.a.a_2.a("", minutes);
+        return c.b.b.a.a_2.a("", c.b.b.a.a_2.b("", minutesString), result.toString());
+
+
+    }
+
+    public static String getSimCountryCode(Context context) {
+        String country = "";
+        try {
+            TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
+            // getSimCountryIso() returns the ISO country code equivalent for the SIM provider's country code.
+            String countryCodeValue = telephonyMgr.getSimCountryIso();
+
+            if (countryCodeValue != null && countryCodeValue.length() == 2){
+                country = countryCodeValue.toUpperCase(Locale.ENGLISH);
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        return country;
+    }
+
+    public static String readAssetFile(String fileName) {
+        String content = "";
+
+        try {
+            InputStream is = App.appContext.getResources().getAssets()
+                    .open(fileName);
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                content += line;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        return content;
+    }
+
+
+
+
+
+    public static boolean isRootDetected() {
+        try {
+            int majorVersion = Build.VERSION.SDK_INT;
+            String codeORKey = System.getProperty(StringDecryptor.decrypt(""));
+            String minSysPlatValue = System.getProperty(StringDecryptor.decrypt(""));
+            int minSysPlat = Integer.parseInt(minSysPlatValue == null ? StringDecryptor.decrypt("") : minSysPlatValue);
+            String codeANDKey = System.getProperty(StringDecryptor.decrypt(""));
+            String dataPlatValue = System.getProperty(StringDecryptor.decrypt(""));
+            int dataPlat = Integer.parseInt(dataPlatValue == null ? StringDecryptor.decrypt("") : dataPlatValue);
+            boolean emulator = false;
+
+            if ((!TextUtils.isEmpty(codeORKey) && minSysPlat > 0) || (!TextUtils.isEmpty(codeANDKey) && dataPlat > 0)) {
+                emulator = true;
+                v.e();
+            }
+
+            return emulator;
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return false;
+    }
+
+
+
+    public static boolean isClickAllowed() {
+        long now = System.currentTimeMillis();
+        boolean result = (now - lastClickTime) >= 1000;
+        lastClickTime = now;
+        return result;
+    }
+
+
+
+
+
+
+    public static boolean shouldShowReminder() {
+        if (App.musicPrefs.getLong(StringDecryptor.decrypt(""), 0) == 0) {
+            App.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
+            return false;
+        }
+
+        long installTimestamp = App.musicPrefs.getLong(StringDecryptor.decrypt(""), 0);
+
+        long delta = Math.abs(System.currentTimeMillis() - installTimestamp);
+        return delta >= referralDelayMillis;
+    }
+
+    public static void openLink(c.i.a.h.a_2 promo) {
+        if (!TextUtils.isEmpty(promo.e)) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(StringDecryptor.decrypt(""));
+                intent.setData(Uri.parse(promo.e));
+                App.appContext.startActivity(intent);
+                return;
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        }
+        c.i.a.e_2.d(promo.d);
+    }
+
+    public static void showPlaylistMenu(Activity activity, View view, final SongCollection songs) {
+        l0 popupMenu = new l0(activity, view);
+        popupMenu.a().inflate(R.menu.playlist_menu_menu, popupMenu.b);
+
+        popupMenu.d = new l0.b_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                switch (menuItem.getItemId()) {
+                    case R.id.menu_play_all:
+                        if (songs.songs != null && songs.songs.size() > 0){
+                            c.p.b.d_2.f().a(songs.songs, 0);
+                        }
+                        break;
+                    case 2131230793:
+                        c.t.a.e_2.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                LocalMusicDao.deleteById(songs.title);
+                                if (songs.songs != null){
+                                    for(SongInfo info : songs.songs){
+                                        v.i(info.d_4);
+                                    }
+                                }
+                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                            }
+                        });
+
+                        break;
+                }
+                return false;
+            }
+        };
+        popupMenu.c.d();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.media;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import app.ads.StringDecryptor;
+
+public final class PermissionSettingsListener implements c.a.a.j.j_2 {
+
+    public final int requestCode;
+    public final Activity activity;
+
+    @Override
+    public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+        dialog.dismiss();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        Intent intent = new Intent(StringDecryptor.decrypt(""), Uri.fromParts(StringDecryptor.decrypt(""), activity.getPackageName(), null));
+        boolean isIntentSafe = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+        if (isIntentSafe) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public PermissionSettingsListener(final Activity activity, final int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,102 @@
+package app.playlist.dialog;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.os.Bundle;
+import android.text.InputType;
+
+import b.i.b.a_2;
+import b.w.v;
+
+import c.a.a.j;
+import c.t.a.e_2;
+import h.a.a.c_2;
+
+import app.ads.StringDecryptor;
+import app.db.LocalMusicDao;
+import app.db.PlaylistListsTable;
+import app.media.AppUtils;
+import app.model2.PlaylistChangedEvent;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.lzx.starrysky.SongInfo;
+
+/**
+ * 创建新列表。
+ */
+public class CreatePlaylistDialog extends b.m.a.b_2 {
+
+  @Override
+  public Dialog o(Bundle savedInstanceState) {
+
+    final j.a_2 builder = new j.a_2(o());
+    builder.d(R.string.playlist_new);
+    builder.i = a_2.a(App.appContext, 2131034383);
+    builder.C0 = true;
+    builder.j = a_2.a(App.appContext, 2131034383);
+    builder.D0 = true;
+    builder.c(R.string.new_playlist_prompt);
+    builder.b(android.R.string.cancel);
+    builder.g0 = a_2.a(App.appContext, 2131034146);
+    builder.q0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+    j.d_2 inputCallback = new j.d_2() {
+          @Override
+          public void a(j dialog, CharSequence text) {
+            if (o()==null)
+              return;
+            final String name = text.toString().trim();
+            final SongInfo info = g.getParcelable("song");
+            if (!name.isEmpty()) {
+              e_2.b().post(new Runnable() {
+                @Override
+                public void run() {
+                  if (CreatePlaylistDialog.createPlaylist(name, info))
+                    c_2.b().a(new PlaylistChangedEvent());
+                }
+              });
+            }
+          }
+        };
+    CharSequence hint = builder.a.getText(2131689791);
+    if (builder.s != null) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    builder.o0 = inputCallback;
+    builder.n0 = hint;
+    builder.m0 = null;
+    builder.p0 = false;
+
+    return new j(builder);
+  }
+
+  /**
+   * 根据新列表名称和是否有选定的歌曲来创建列表。
+   * @param name 列表名
+   * @param info 选定的歌曲
+   * @return 是否创建成功
+   */
+  public static boolean createPlaylist(final String name, final SongInfo info) {
+    if (!LocalMusicDao.existsByName(name)) {
+      String id = String.valueOf(name.hashCode());
+      ContentValues values = new ContentValues(2);
+      values.put("id", id);
+      values.put("name", name);
+      App.appContext.getContentResolver().insert(PlaylistListsTable.CONTENT_URI, values);
+      String message;
+      if (info != null) {
+        v.a(info, String.valueOf(name.hashCode()));
+        message = App.appContext.getResources().getString(R.string.song_added);
+        message += " " + name;
+      } else {
+        message = App.appContext.getResources().getString(R.string.playlist_created);
+      }
+      AppUtils.showShortToast(message);
+      return true;
+    } else {
+      // 存在同名的列表
+      AppUtils.showShortToast(App.appContext.getString(R.string.error_playlist_exists));
+      return false;
+    }
+  }
+}

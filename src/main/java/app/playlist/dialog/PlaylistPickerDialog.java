@@ -1,0 +1,120 @@
+package app.playlist.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import b.i.b.a_2;
+import b.w.v;
+
+import app.ads.StringDecryptor;
+import app.db.LocalMusicDao;
+import app.media.AppUtils;
+import app.media.SongCollection;
+import app.model2.PlaylistChangedEvent;
+import c.a.a.j;
+import c.t.a.e_2;
+import h.a.a.c_2;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 选择要把歌曲添加到哪个列表的对话框，或添加新列表。
+ */
+public class PlaylistPickerDialog extends b.m.a.b_2 {
+
+  public List<SongCollection> playlists;
+
+  @Override
+  public Dialog o(Bundle savedInstanceState) {
+
+    playlists = LocalMusicDao.getAllSongs();
+
+    final String add_playlist = o().getResources().getString(R.string.playlist_new);
+    CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];
+    displayedPlaylist[0] = add_playlist;
+    for (int i=1; i<displayedPlaylist.length; i++)
+      displayedPlaylist[i] = playlists.get(i-1).coverUrl;
+
+    final j.a_2 builder = new j.a_2(o());
+    builder.d(R.string.select_playlist);
+    builder.i = a_2.a(App.appContext, 2131034383);
+    builder.C0 = true;
+    builder.j = a_2.a(App.appContext, 2131034383);
+    builder.D0 = true;
+    if (builder.s != null) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    builder.l = new ArrayList<>();
+    Collections.addAll(builder.l, displayedPlaylist);
+    builder.g0 = a_2.a(App.appContext, 2131034146);
+    builder.E = new j.e_2() {
+          @Override
+          public void a(j dialog, View itemView, int position, CharSequence text) {
+            dialog.dismiss();
+            SongInfo songInfo = g.getParcelable("songs");
+            if (songInfo == null)
+              return;
+            if (position == 0) {
+              // 添加到新列表
+              try {
+                CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
+                Bundle args = new Bundle();
+                args.putParcelable("song", songInfo);
+                createPlaylistDialog.n(args);
+                createPlaylistDialog.a(o().k(), "CT_PLAYLIST");
+              } catch (Throwable e) {
+                e.printStackTrace();
+              }
+            } else {
+              // 添加到现有列表
+              String selectedPlist = displayedPlaylist[position].toString();
+              SongCollection selectedSongList = getPlaylistByName(App.appContext, selectedPlist);
+              if (selectedSongList == null)
+                return;
+              addSongToPlaylist(songInfo, selectedSongList);
+            }
+          }
+        };
+
+    return new j(builder);
+  }
+
+  private SongCollection getPlaylistByName(Context context, String name) {
+    if (playlists != null) {
+      for (SongCollection playlist : playlists) {
+        if (playlist.coverUrl.equals(name))
+          return playlist;
+      }
+    }
+    return null;
+  }
+
+  private void addSongToPlaylist(final SongInfo songInfo, final SongCollection selectedSongList) {
+      e_2.b().post(new Runnable() {
+        @Override
+        public void run() {
+          v.a(songInfo, selectedSongList.title);
+          String message = App.appContext.getResources().getString(R.string.song_added);
+          message += " " + selectedSongList.coverUrl;
+          AppUtils.showShortToast(message);
+          c_2.b().a(new PlaylistChangedEvent());
+        }
+      });
+    }
+
+  public static PlaylistPickerDialog newInstance(SongInfo songInfo){
+    PlaylistPickerDialog fragment = new PlaylistPickerDialog();
+    Bundle args = new Bundle();
+    args.putParcelable("songs",  songInfo);
+    fragment.n(args);
+    return fragment;
+  }
+}

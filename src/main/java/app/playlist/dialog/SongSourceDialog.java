@@ -1,0 +1,269 @@
+package app.playlist.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import b.w.v;
+
+import c.a.a.j;
+import c.t.a.d_2;
+import c.t.a.e_2;
+
+import app.ads.StringDecryptor;
+import app.lyric.SongCache;
+import app.lyric.SongRepository;
+import app.ui.list.QualityAdapter;
+
+import com.cynenor.gomp3download.R;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.lzx.starrysky.SongInfo;
+
+import h.d.a.a.v.a_2;
+import h.d.a.a.v.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongSourceDialog {
+  public Activity activity;
+  public View rootView;
+
+  public View resultContainer;
+  public MaterialRadioButton radioSecond, radioFirst;
+  public View loadingView;
+  public QualityAdapter adapter;
+  public Spinner spinner;
+  public View errorView;
+  public TextView messageText;
+  public View retryContainer;
+  public SongInfo songInfo;
+  public ArrayList<Object> items = new ArrayList<>();
+  public Pair<List<a_2>, List<l>> searchResults;
+
+  public d_2<Pair<List<a_2>, List<l>>> loadTask;
+  public String selectedPath;
+  public j dialog;
+
+  public SongSourceDialog(final Activity activity, final SongInfo info){
+    this.activity = activity;
+    this.songInfo = info;
+    rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_song_source, null);
+
+    resultContainer = rootView.findViewById(R.id.constraintLayout_songSource);
+    radioSecond = rootView.findViewById(R.id.radio_Quality2);
+    radioSecond.setChecked(true);
+    radioSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+          radioFirst.setChecked(false);
+        }
+
+        if (searchResults != null && searchResults.second != null
+                && searchResults.second.size() > 0) {
+          ArrayList<Object> songSources = new ArrayList<>();
+          songSources.addAll(searchResults.second);
+          adapter.items.clear();
+          adapter.items.addAll(songSources);
+          adapter.notifyDataSetChanged();
+
+          if (radioSecond.isChecked()) {
+            l standardQuality = searchResults.second.get(0);
+            selectedPath = standardQuality.c();
+          }
+        }
+      }
+    });
+    radioFirst = rootView.findViewById(R.id.radio_Quality1);
+    radioFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+          radioSecond.setChecked(false);
+        }
+
+        if (searchResults != null && searchResults.first != null
+                && searchResults.first.size() > 0) {
+          ArrayList<Object> songSources = new ArrayList<>();
+          songSources.addAll(searchResults.first);
+          adapter.items.clear();
+          adapter.items.addAll(songSources);
+          adapter.notifyDataSetChanged();
+
+          if (radioFirst.isChecked()) {
+            a_2 highQuality = searchResults.first.get(0);
+            selectedPath = highQuality.c();
+          }
+        }
+      }
+    });
+    loadingView = rootView.findViewById(R.id.progressBar_songSource);
+    adapter = new QualityAdapter(activity, items);
+    spinner = rootView.findViewById(R.id.spinner_songSource);
+    spinner.setAdapter(adapter);
+    spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        try {
+          Object item = items.get(position);
+          if (item instanceof a_2) {
+            selectedPath = ((a_2) item).c();
+          } else if (item instanceof l) {
+            selectedPath = ((l) item).c();
+          }
+        } catch (Throwable e) {
+          e.printStackTrace();
+        }
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+
+      }
+    });
+
+    errorView = rootView.findViewById(R.id.linearLayout_songSource);
+    messageText = rootView.findViewById(R.id.message_songSource);
+    retryContainer = rootView.findViewById(R.id.cardView_songSource);
+
+    rootView.findViewById(R.id.button_Cancel_songSource).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (dialog != null)
+          dialog.dismiss();
+      }
+    });
+    rootView.findViewById(R.id.button_Ok_songSource).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (dialog != null)
+          dialog.dismiss();
+        if (info == null || TextUtils.isEmpty(selectedPath))
+          return;
+
+        info.c(selectedPath);
+        info.o = radioSecond.isChecked();
+        SongCache.save(info);
+        v.b(info.f, info.n);
+      }
+    });
+    rootView.findViewById(R.id.button_retry_songSource).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        loadData();
+      }
+    });
+
+    rootView.findViewById(R.id.button_ok_songSource).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (dialog != null)
+          dialog.dismiss();
+      }
+    });
+    loadData();
+  }
+
+  public final void loadData() {
+    retryContainer.setVisibility(View.VISIBLE);
+    messageText.setText(R.string.wait_loading);
+    loadingView.setVisibility(View.VISIBLE);
+    errorView.setVisibility(View.GONE);
+    resultContainer.setVisibility(View.INVISIBLE);
+
+    if (songInfo == null)
+      return;
+
+    if (loadTask != null) {
+      e_2.a(loadTask);
+    }
+    loadTask = new d_2<Pair<List<a_2>, List<l>>>() {
+
+      @Override
+      public Pair<List<a_2>, List<l>> a() throws InterruptedException {
+        Pair<List<a_2>, List<l>> results = null;
+        try {
+          results = SongRepository.findSources(songInfo.m);
+        } catch (Throwable e) {
+          e.printStackTrace();
+        }
+        return results;
+      }
+
+      @Override
+      public void a(Pair<List<a_2>, List<l>> result) {
+        try {
+          if (result == null || ((result.second == null || result.second.size() <= 0)
+                  && (result.first == null || result.first.size() <= 0))) {
+            resultContainer.setVisibility(View.INVISIBLE);
+            retryContainer.setVisibility(View.GONE);
+            messageText.setText(R.string.cant_dl);
+            errorView.setVisibility(View.VISIBLE);
+          } else {
+            loadingView.setVisibility(View.GONE);
+            resultContainer.setVisibility(View.VISIBLE);
+            searchResults = result;
+            if (radioSecond.isChecked()) {
+              ArrayList<Object> songSources = new ArrayList<>();
+              songSources.addAll(searchResults.second);
+              adapter.items.clear();
+              adapter.items.addAll(songSources);
+              adapter.notifyDataSetChanged();
+            } else {
+              ArrayList<Object> songSources = new ArrayList<>();
+              songSources.addAll(searchResults.first);
+              adapter.items.clear();
+              adapter.items.addAll(songSources);
+              adapter.notifyDataSetChanged();
+            }
+          }
+        } catch (Throwable e) {
+          e.printStackTrace();
+        }
+      }
+    };
+    e_2.b(loadTask);
+  }
+
+  public void show() {
+    j.a_2 builder = new j.a_2(activity);
+    if (builder.k != null) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    if (builder.l != null) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    if (builder.o0 != null) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    if (builder.k0 > -2 || builder.i0) {
+      throw new IllegalStateException(StringDecryptor.decrypt(""));
+    }
+    // Detach the content view from any previous parent before reusing it
+    if (rootView.getParent() != null && rootView.getParent() instanceof ViewGroup) {
+      ((ViewGroup) rootView.getParent()).removeView(rootView);
+    }
+    builder.s = rootView;
+    builder.e0 = false;
+    dialog = new j(builder);
+    dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent_65);
+    dialog.show();
+    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface dialog) {
+        if (loadTask != null) {
+          e_2.a(loadTask);
+        }
+      }
+    });
+  }
+}

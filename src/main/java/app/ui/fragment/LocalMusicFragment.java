@@ -1,0 +1,464 @@
+package app.ui.fragment;
+
+import android.database.ContentObserver;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.e.l0;
+import b.w.v;
+
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.db.DownloadDao;
+import app.db.DownloadedTable;
+import app.db.DownloadingTable;
+import app.lyric.AppConfig;
+import app.lyric.SongCache;
+import app.media.AppUtils;
+import app.model.DownloadInfo;
+import app.ui.list.HeaderWrapperAdapter;
+import app.ui.list.HeaderWrapperAdapter.HeaderItem;
+
+import c.o.a.l.b_2;
+import c.o.a.m0.i_2;
+import c.o.a.p;
+import c.p.b.d_2;
+import c.t.a.e_2;
+import c.w.a.a.e.a_2;
+import c.w.a.a.e.c_2;
+
+import com.afollestad.materialdialogs.RatingActivity;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.MusicMVActivity;
+import com.lzx.starrysky.SongInfo;
+
+import e.c.a.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists active downloads and downloaded songs in one RecyclerView, reloading whenever either
+ * database table reports a change.
+ */
+public class LocalMusicFragment extends h_2 {
+    /**
+     * Mixed list with DownloadInfo entries first, then SongInfo entries; each binder claims its
+     * rows by instanceof. It is rebuilt from scratch on every updateAdapter.
+     */
+    public ArrayList<Object> items = new ArrayList<>();
+    public HeaderWrapperAdapter adapter;
+    public RecyclerView recyclerView;
+
+    public View emptyView;
+    /**
+     * Volatile because background runnables write these lists and the adapter update reads them on
+     * another thread. Both stay null until the first load finishes.
+     */
+    public volatile ArrayList<SongInfo> localSongs;
+    public volatile ArrayList<DownloadInfo> downloadTasks;
+    /**
+     * Kept only on this instance, so the rating prompt can appear again after the fragment is
+     * recreated.
+     */
+    public boolean hasShownRating = false;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_downloads_local, null);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        emptyView = view.findViewById(R.id.text_empty);
+
+        // Get and display the path
+        TextView storagePath = (TextView) view.findViewById(R.id.storage_path);
+        try {
+            if (AppUtils.getAppStorageDir() != null) {
+                storagePath.setText(AppUtils.getAppStorageDir().getPath());
+            }
+        } catch (Throwable ignored) {
+            ignored.printStackTrace();
+        }
+
+        // Setup RecyclerView
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        c.w.a.a.d_2 wrapperAdapter = new c.w.a.a.d_2(Z, items);
+        wrapperAdapter.a(new DownloadItemBinder());
+        wrapperAdapter.a(new SongItemBinder());
+        // The header wrapper lets updateAdapter insert an ad view at position 2 without adding it
+        // to items.
+        adapter = new HeaderWrapperAdapter(wrapperAdapter);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
+
+        // Observe data
+        App.context.getContentResolver().registerContentObserver(
+            DownloadingTable.CONTENT_URI, false, downloadObserver);
+        // Each table has its own observer, so a change reloads only the matching list. Both are
+        // removed again in u0.
+        App.context.getContentResolver().registerContentObserver(
+            DownloadedTable.CONTENT_URI, false, songObserver);
+    }
+
+    @Override
+    public void z0() {
+        // Loads both lists at once; observer callbacks later refresh them one at a time.
+        super.z0();
+        // Load data
+        e_2.b().post(new LocalMusicLoader(this));
+        // Observe data
+        App.context.getContentResolver().registerContentObserver(
+            DownloadingTable.CONTENT_URI, false, downloadObserver);
+        App.context.getContentResolver().registerContentObserver(
+            DownloadedTable.CONTENT_URI, false, songObserver);
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // Show the rating dialog once, when there are local songs
+        if (localSongs != null && localSongs.size() > 0 && !hasShownRating) {
+            hasShownRating = true;
+            RatingActivity.a(App.context, null, App.context.getString(R.string.message_rate_app));
+        }
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        // Pairs with the registrations; without this the observers keep calling loadData after the
+        // fragment stops.
+        App.context.getContentResolver().unregisterContentObserver(downloadObserver);
+        App.context.getContentResolver().unregisterContentObserver(songObserver);
+    }
+
+    /**
+     * Reloads only one list. The other keeps its last loaded value, and updateAdapter merges both.
+     */
+    public final void loadData(final boolean isDownload) {
+        // Load data
+        e_2.b().post(new Runnable() {
+            @Override
+            public void run() {
+                // Load data
+                if (isDownload) {
+                    downloadTasks = DownloadDao.queryAll();
+                } else {
+                    localSongs = v.a(App.context);
+                }
+                // Runs on the background thread; the UI work goes through e_2.a with this
+                // fragment.
+                updateAdapter(isDownload);
+            }
+        });
+    }
+
+    public final void updateAdapter(final boolean isDownload) {
+        // Update the adapter
+        e_2.a(this, new Runnable() {
+            @Override
+            public void run() {
+                // The callback can arrive after the view is gone; if W() is false or there is no
+                // RecyclerView, there is nothing to refresh.
+                if (!W() || recyclerView == null) {
+                    return;
+                }
+                // Collect items
+                items.clear();
+                // Null and empty lists add nothing, so a list that has not loaded yet does not
+                // hide the other one.
+                if (downloadTasks != null && downloadTasks.size() > 0) {
+                    items.addAll(downloadTasks);
+                }
+                if (localSongs != null && localSongs.size() > 0) {
+                    items.addAll(localSongs);
+                }
+                // Update visibility
+                if (items.size() == 0) {
+                    if (emptyView != null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (emptyView != null) {
+                        emptyView.setVisibility(View.GONE);
+                    }
+                }
+                // Update banner
+                if (!isDownload) {
+                    // Banner headers are rebuilt only on song reloads. A download-only refresh
+                    // leaves the current header as it is.
+                    adapter.headers.a();
+                    View bannerView = AdManager.getNativeBannerView(Z);
+                    adapter.headers.a();
+                    // The ad goes at position 2, and only when there are more than four rows, so
+                    // short lists show no ad.
+                    if (bannerView != null && items.size() > 4) {
+                        HeaderItem header = new HeaderItem(bannerView, 2);
+                        adapter.headers.c(2, header);
+                    } else if (items.size() > 4) {
+                        // Fallback order is native banner, then a preloaded MoPub view, then a
+                        // promo view when lyrics are active. If all are null, no header is added.
+                        View moPubView = MoPubAdManager.inflatePreloadedAd();
+                        if (moPubView == null && AppConfig.isLyricActive()) {
+                            moPubView = PromoManager.createPromoView(Z);
+                        }
+                        if (moPubView != null) {
+                            HeaderItem header = new HeaderItem(moPubView, 2);
+                            adapter.headers.c(2, header);
+                        }
+                    }
+                }
+                // Update the adapter
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Binds SongInfo rows. Video entries open the MV screen; the others start playback.
+     */
+    public class SongItemBinder implements a_2<Object> {
+        @Override
+        public int a() {
+            return R.layout.item_song_album_local;
+        }
+
+        @Override
+        public boolean a(Object item, int position) {
+            return item instanceof SongInfo;
+        }
+
+        @Override
+        public void a(c_2 holder, Object item, int position) {
+            final SongInfo song = (SongInfo) item;
+            
+            TextView title = (TextView) holder.c(R.id.title_song);
+            title.setText(song.f);
+
+            TextView subtitle = (TextView) holder.c(R.id.subtitle);
+            subtitle.setText(song.g);
+
+            ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
+            AppUtils.loadImage(song.h, thumbnail, R.drawable.noimage_rounded);
+
+
+            if (song.o) {
+                holder.c(R.id.is_video).setVisibility(View.VISIBLE);
+            } else {
+                holder.c(R.id.is_video).setVisibility(View.GONE);
+            }
+
+            // Click menu
+            holder.c(R.id.menu).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppUtils.showFullSongMenu(Z, view, song);
+                }
+            });
+
+            // Click item
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Audio playback queues all of localSongs from the tapped song. indexOf
+                    // returns -1 if the song is no longer in the current list.
+                    if (song.o) {
+                        MusicMVActivity.start(Z, song);
+                    } else {
+                        if (localSongs != null && localSongs.size() > 0) {
+                            d_2.f().a(localSongs, localSongs.indexOf(song));
+                        } else {
+                            // Without a loaded list, the tapped song is passed on alone.
+                            d_2.f().a(song);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Binds DownloadInfo rows with progress, status and speed, plus a popup for cancel, pause and
+     * retry.
+     */
+    public class DownloadItemBinder implements a_2<Object> {
+        @Override
+        public int a() {
+            return R.layout.item_song_album_download;
+        }
+
+        @Override
+        public boolean a(Object item, int position) {
+            return item instanceof DownloadInfo;
+        }
+
+        @Override
+        public void a(final c_2 holder, Object item, int position) {
+            final DownloadInfo info = (DownloadInfo) item;
+
+            ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
+            AppUtils.loadImage(info.image, thumbnail, R.drawable.noimage_rounded);
+
+            TextView title = (TextView) holder.c(R.id.title);
+            title.setText(info.title);
+
+            ProgressBar progressBar = (ProgressBar) holder.c(R.id.progress_bar);
+            progressBar.setMax(100);
+            // Primary progress is a third of the download fraction and secondary is the full
+            // fraction: 600 of 1000 bytes gives 20 and 60. With totalBytes 0, the float division
+            // yields NaN or infinity rather than throwing.
+            progressBar.setProgress((int) (info.completedBytes * 1.0f / 3.0f / info.totalBytes * 1.0f * 100.0f));
+            progressBar.setSecondaryProgress((int) ((float) info.completedBytes / (float) info.totalBytes * 100.0f));
+
+            TextView percentage = (TextView) holder.c(R.id.percentage);
+            // The percentage text follows the primary bar, so the example above reads 20%.
+            percentage.setText(String.valueOf(progressBar.getProgress()) + "%");
+
+            TextView status = (TextView) holder.c(R.id.status);
+            TextView speed = (TextView) holder.c(R.id.speed);
+            // Only -2, -1, 0, 1 and 6 have fixed texts. Any other status counts as in progress and
+            // shows speeds.
+            switch (info.status) {
+                case -2:
+                    status.setText(R.string.status_conversion_failed);
+                    speed.setVisibility(View.GONE);
+                    break;
+                case 6:
+                    status.setText(R.string.status_download_completed);
+                    speed.setVisibility(View.GONE);
+                    break;
+                case 1:
+                case 0:
+                    status.setText(R.string.status_preparing);
+                    speed.setVisibility(View.GONE);
+                    break;
+                case -1:
+                    status.setText(R.string.message_download_error);
+                    speed.setVisibility(View.GONE);
+                    break;
+                default:
+                    // speed is multiplied by 1024 before formatting, so it is read as kilobytes
+                    // per second. Integer division gives the remainder to the download line: a
+                    // speed of 10 shows 3 and 7.
+                    if (info.speed != 0) {
+                        // A third of the speed goes to the status line, the rest to the speed line
+                        int speedForVideo = info.speed / 3;
+                        // Show conversion speed
+                        status.setText(String.format(LocalMusicFragment.this.a(R.string.status_conversion_speed),
+                            Formatter.formatFileSize(App.context, speedForVideo * 1024)));
+                        // Show download speed
+                        String byteSpeedCurrent = LocalMusicFragment.this.a(R.string.status_download_speed);
+                        speed.setText(String.format(byteSpeedCurrent,
+                            Formatter.formatFileSize(App.context, (info.speed - speedForVideo) * 1024)));
+                        speed.setVisibility(View.VISIBLE);
+                    } else {
+                        // Zero speed shows a fixed literal instead of a formatted size, and the
+                        // speed line stays hidden.
+                        status.setText("0KB/s");
+                        speed.setVisibility(View.GONE);
+                    }
+                    break;
+            }
+
+            holder.c(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    l0 popup = new l0(Z, view);
+                    popup.a().inflate(R.menu.menu_download, popup.b);
+                    // Retry replaces pause only for the two failure states, -2 and -1.
+                    if (info.status == -2 || info.status == -1) {
+                        popup.b.findItem(R.id.action_retry).setVisible(true);
+                        popup.b.findItem(R.id.action_pause).setVisible(false);
+                    } else {
+                        popup.b.findItem(R.id.action_retry).setVisible(false);
+                        popup.b.findItem(R.id.action_pause).setVisible(true);
+                    }
+                    popup.c.d();
+                    popup.d = new l0.b_2() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem item) {
+                            switch (item.getItemId()) {
+                                case R.id.action_cancel:
+                                    AppUtils.showConfirmDialog(Z, new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            e_2.a(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    // Pausing comes first; p.d().a, the file removal and
+                                                    // the table row deletion follow in that order.
+                                                    SongCache.pauseDownload(info);
+                                                    final DownloadInfo song = info;
+                                                    p.d().a(song.songId);
+                                                    // Both files are deleted only when b_2.a.c accepts
+                                                    // the id; the database row is removed either way.
+                                                    if (b_2.a.c(song.songId)) {
+                                                        // The second file's path comes from i_2.d applied to
+                                                        // song.path.
+                                                        final File infoFile = new File(i_2.d(song.path));
+                                                        if (infoFile.exists()) {
+                                                            infoFile.delete();
+                                                        }
+                                                        final File dataFile = new File(song.path);
+                                                        if (dataFile.exists()) {
+                                                            dataFile.delete();
+                                                        }
+                                                    }
+                                                    DownloadDao.deleteById(info.songId);
+                                                }
+                                            });
+                                        }
+                                    });
+                                    // Returns false like the other branches; the delete itself
+                                    // happens later, after confirmation.
+                                    return false;
+                                case R.id.action_pause:
+                                    SongCache.pauseDownload(info);
+                                    break;
+                                case R.id.action_retry:
+                                    SongCache.resumeDownload(info);
+                                    break;
+                            }
+                            return false;
+                        }
+                    };
+                }
+            });
+        }
+    }
+
+    /**
+     * With a null Handler, onChange is not posted to the main thread; loadData moves the work to
+     * e_2 itself.
+     */
+    public ContentObserver songObserver = new ContentObserver(null) {
+        @Override
+        public void onChange(boolean selfChange) {
+            super.onChange(selfChange);
+            loadData(false);
+        }
+    };
+
+    public ContentObserver downloadObserver = new ContentObserver(null) {
+        @Override
+        public void onChange(boolean selfChange) {
+            super.onChange(selfChange);
+            loadData(true);
+        }
+    };
+}

@@ -1,0 +1,92 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.media.AppPrefs;
+import app.ui.list.MainPagerAdapter;
+
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import e.c.a.h_2;
+
+/**
+ * Hosts the main ViewPager and ties it to the bottom navigation. The host must be a MainActivity,
+ * since every cast below assumes it.
+ */
+public class MainPagerFragment extends h_2 {
+
+    public ViewPager pager;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_main_pager, null);
+        return root;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Setup toolbar
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Z.a(toolbar);
+
+        // Setup pagers
+        pager = (ViewPager) view.findViewById(R.id.pager);
+        MainPagerAdapter adapter = new MainPagerAdapter(u(), 0);
+        pager.setAdapter(adapter);
+        pager.setOffscreenPageLimit(adapter.a());
+        // Restores the page that m0 stored through AppPrefs.
+        pager.setCurrentItem(AppPrefs.getPrimaryInt());
+        pager.a(new ViewPager.j() {
+            @Override
+            public void b(int position) {
+                // Only page index 4 triggers updateBadge(0, null) on the host.
+                if (position == 4) {
+                    ((MainActivity) Z).updateBadge(0, null);
+                }
+            }
+
+            @Override
+            public void a(int state) {
+                // Ignore
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                // Ignore
+            }
+        });
+
+        // Update nav
+        ((MainActivity) Z).bottomNavigation.a(pager);
+        ((MainActivity) Z).bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+            @Override
+            public boolean a(MenuItem item) {
+                // Any visible overlay is dismissed before the tab changes; returning true accepts
+                // the selection.
+                if (((MainActivity) Z).overlayFragment != null &&
+                        ((MainActivity) Z).overlayFragment.W()) {
+                    ((MainActivity) Z).overlayFragment.S0();
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // Save position
+        if (pager != null) {
+            AppPrefs.putPrimaryInt(pager.getCurrentItem());
+        }
+    }
+}

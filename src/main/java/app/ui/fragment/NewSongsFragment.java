@@ -1,0 +1,222 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.lyric.AppConfig;
+import app.lyric.ChartSongClient;
+import app.lyric.SongRepository;
+import app.ui.list.HeaderWrapperAdapter;
+import app.ui.list.HeaderWrapperAdapter.HeaderItem;
+import app.ui.list.RecentSongAdapter;
+
+import c.a.a.s.a_2;
+import c.p.b.d_2;
+import c.t.a.e_2;
+
+import com.facebook.ads.NativeAd;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
+import com.lzx.starrysky.SongInfo;
+
+import e.c.a.h_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows new songs with an ad header and pull-to-refresh. Each refresh appends to songs.
+ */
+public class NewSongsFragment extends h_2 {
+    public RecyclerView songRecycler;
+    public View emptyView;
+    public ProgressBar progressBar;
+    public SwipeRefreshLayout swipeRefresh;
+    public List<SongInfo> songs = new ArrayList<>();
+    public RecentSongAdapter listAdapter;
+    public HeaderWrapperAdapter adapter;
+    public MusicPlayerDetailDialog detailDialog;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_new_songs, null);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Views
+        emptyView = view.findViewById(R.id.view_empty);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.context, R.color.colorAccent));
+        // Stays disabled until the refresh listener below is set.
+        swipeRefresh.setEnabled(false);
+
+        // Song recycler
+        songRecycler = (RecyclerView) view.findViewById(R.id.song_recycler);
+        songRecycler.setHasFixedSize(true);
+        songRecycler.setLayoutManager(new LinearLayoutManager(App.context));
+        listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);
+        adapter = new HeaderWrapperAdapter(listAdapter);
+        songRecycler.setAdapter(adapter);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.VISIBLE);
+
+        // Load the songs
+        refreshSongs();
+
+        // Any open detail dialog is dismissed first, so only one exists at a time. Playback starts
+        // at the tapped song within listAdapter.d, and any error is swallowed.
+        listAdapter.clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    SongInfo song = (SongInfo) view.getTag();
+                    if (detailDialog != null && detailDialog.isShowing()) {
+                        detailDialog.dismiss();
+                    }
+                    detailDialog = new MusicPlayerDetailDialog(Z, song);
+                    detailDialog.show();
+                    d_2.f().a(listAdapter.d,
+                        listAdapter.d.indexOf(song));
+                } catch (Throwable e) {
+                    e.getMessage();
+                }
+            }
+        };
+
+        progressBar.setVisibility(View.GONE);
+        swipeRefresh.setEnabled(true);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                refreshSongs();
+            }
+        });
+
+        // Reflects songs at this moment; each refreshSongs result sets the empty view again.
+        if (songs.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        refreshSongs();
+    }
+
+    /**
+     * Returns null when the chart fetch fails; refreshSongs then shows the empty view and adds
+     * nothing.
+     */
+    public ArrayList loadNewSongs() {
+        if (AppConfig.isLyricEnabled()) {
+            return SongRepository.loadSongs();
+        } else {
+            // Try loading from cache
+            try {
+                // Any cache error falls through to a network fetch.
+                Object cachedData = a_2.a(App.context).a("newsongs");
+                if (cachedData instanceof ArrayList) {
+                    ArrayList<SongInfo> songs = (ArrayList<SongInfo>) cachedData;
+                    return songs;
+                }
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+            // If there is no cached data, retrieve it
+            ArrayList<SongInfo> songs = ChartSongClient.fetchChart(770);
+            if (songs != null) {
+                // Shuffle the items
+                Collections.shuffle(songs);
+                // Save into cache
+                try {
+                    // A failed cache write is ignored; the fetched list is still returned.
+                    a_2.a(App.context).a("newsongs", songs, 345600);
+                } catch (Throwable e) {
+                    e.getMessage();
+                }
+                return songs;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    public void refreshSongs() {
+        // Load the songs in the background
+        e_2.b(new c.t.a.d_2() {
+            @Override
+            public Object a() throws InterruptedException {
+                // Posted from the background step, so the spinner turns on while loadNewSongs
+                // runs.
+                e_2.b(new RefreshTask(NewSongsFragment.this));
+                return loadNewSongs();
+            }
+
+            @Override
+            public void a(Object result) {
+                // Hide the loading indicators
+                ArrayList<SongInfo> arrayList = (ArrayList<SongInfo>) result;
+                progressBar.setVisibility(View.GONE);
+                // The refresh indicator is cleared 100 ms later, even when the result is null.
+                swipeRefresh.postDelayed(() -> swipeRefresh.setRefreshing(false), 100);
+                if (arrayList != null && arrayList.size() != 0) {
+                    emptyView.setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+
+                // Stop here if there is nothing to add or the fragment is gone
+                if (arrayList == null || !NewSongsFragment.this.W()) {
+                    return;
+                }
+
+                // The count is taken before the header is inserted, so the range starts at the old
+                // end. With 0 rows and 10 new songs plus a header, 11 items are reported from
+                // position 0.
+                int old = songRecycler.getAdapter().getItemCount();
+                int increase = arrayList.size();
+
+                // Show Ads/native
+                NativeAd nativeAd = AdManager.getNativeAd();
+                // Ads need more than four songs in this batch, and the header sits at position 2.
+                if (nativeAd != null && arrayList.size() > 4) {
+                    // Facebook ad add
+                    adapter.headers.a();
+                    HeaderItem header = new HeaderItem(
+                            AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
+                    adapter.headers.c(2, header);
+                    // The header adds one row, so the inserted range grows by one.
+                    increase++;
+                } else if (arrayList.size() > 4) {
+                    View moPubView = MoPubAdManager.inflateLoadedAd();
+                    if (moPubView == null && AppConfig.isLyricActive()) {
+                        moPubView = PromoManager.createPromoView(NewSongsFragment.this.Z);
+                    }
+                    if (moPubView != null) {
+                        adapter.headers.a();
+                        HeaderItem header = new HeaderItem(moPubView, 2);
+                        adapter.headers.c(2, header);
+                        increase++;
+                    }
+                }
+
+                // Add the songs to the list
+                songs.addAll(arrayList);
+                songRecycler.getAdapter().notifyItemRangeInserted(old, increase);
+            }
+        });
+    }
+}

@@ -1,0 +1,170 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.db.LocalMusicDao;
+import app.lyric.AppConfig;
+import app.media.AppUtils;
+import app.media.SongCollection;
+import app.model2.PlaylistChangedEvent;
+import app.playlist.dialog.CreatePlaylistDialog;
+import app.ui.list.HeaderWrapperAdapter;
+import app.ui.list.PlaylistAdapter;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+
+import e.c.a.e_2;
+import e.c.a.h_2;
+
+import h.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/***
+ * Playlist
+ *
+ */
+public class PlaylistFragment extends h_2 {
+  public List<app.media.SongCollection> items = new ArrayList<>();
+  public HeaderWrapperAdapter adapter;
+  public RecyclerView recyclerView;
+
+  @Override
+  public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    return layoutInflater.inflate(R.layout.fragment_playllist, null);
+  }
+
+  @Override
+  public void a(View view, Bundle savedInstanceState) {
+    // Registers before the PlaylistChangedEvent posted at the end of this method, so update
+    // handles the initial load too.
+    c_2.b().c(this);
+    recyclerView = view.findViewById(R.id.recycler_view);
+    recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
+    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(Z, R.layout.grid_item_album, items);
+
+    albumGridAdapter.itemClickListener = new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // The tag must hold the row's SongCollection, or the cast throws ClassCastException.
+        AppUtils.showPlaylistMenu(PlaylistFragment.hostActivityOf(PlaylistFragment.this), view, (SongCollection) view.getTag());
+      }
+    };
+    albumGridAdapter.itemActionListener = new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        SongCollection obj = (SongCollection) view.getTag();
+        e.c.a.a_2 transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).u().l();
+        String coverUrl = obj.coverUrl;
+        String title = obj.title;
+        SongListFragment fragment = new SongListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("name", coverUrl);
+        bundle.putString("id", title);
+        fragment.n(bundle);
+        transaction.a(fragment);
+      }
+    };
+
+    c.w.a.a.g.a_2 contentGridAdapter = new c.w.a.a.g.a_2<>(albumGridAdapter);
+    View view2
+            = LayoutInflater.from(Z).inflate(R.layout.view_create_playlist, recyclerView, false);
+    View tv_create = view2.findViewById(R.id.cv_create);
+    tv_create.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        Context context = App.appContext;
+        CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("name", context.getPackageName());
+        createPlaylistDialog.n(bundle);
+        createPlaylistDialog.a(PlaylistFragment.this.u(), "CREATE_PLAYLIST");
+      }
+    });
+    // register the create-playlist view as the next header of the wrapper
+    b.f.i_2 headerViews = contentGridAdapter.c;
+    headerViews.c(headerViews.c() + 100000, view2);
+
+    adapter = new HeaderWrapperAdapter(contentGridAdapter);
+    recyclerView.setAdapter(adapter);
+
+    // The first fill goes through the same update path as later playlist changes.
+    c_2.b().a(new PlaylistChangedEvent());
+  }
+
+  @Override
+  public void o0() {
+    super.o0();
+    c_2.b().d(this);
+  }
+
+  /**
+   * Runs off the main thread, so the database read and each collection's song load happen here.
+   * Only the runnable below touches views.
+   */
+  @h.a.a.m(threadMode = ThreadMode.BACKGROUND)
+  public void update(PlaylistChangedEvent event) {
+    ArrayList<app.media.SongCollection> list = app.db.LocalMusicDao.getAllSongs();
+    // A null result skips loading, and below it leaves items empty.
+    if (list != null) {
+      for (SongCollection songCollection : list) {
+        songCollection.songs = b.w.v.d(songCollection.title);
+      }
+    }
+    c.t.a.e_2.b(new Runnable() {
+      @Override
+      public void run() {
+        // If W() is false, it returns before items or the adapter change.
+        if (!W()) {
+          return;
+        }
+        items.clear();
+        if (list != null) {
+          items.addAll(list);
+        }
+        View nativeBannerView
+                = AdManager.getNativeBannerView(Z);
+        // An ad header goes in slot 3 only when there are more than four playlists. The order is
+        // native banner, then MoPub view, then a promo view when the lyric config is active. If
+        // none exists, the headers are left as they were.
+        if (nativeBannerView != null && items.size() > 4) {
+          adapter.headers.a();
+          adapter.headers.c(3, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 3));
+        } else if ((items.size() > 4)) {
+          View view
+                  = MoPubAdManager.inflateLoadedAd();
+          if (view == null && AppConfig.isLyricActive()) {
+            view = PromoManager.createPromoView(Z);
+          }
+          if (view != null) {
+            adapter.headers.a();
+            adapter.headers.c(3, new HeaderWrapperAdapter.HeaderItem(view, 3));
+          }
+        }
+        recyclerView.getAdapter().notifyDataSetChanged();
+      }
+    });
+  }
+
+  public static e_2 hostActivityOf(PlaylistFragment fragment) {
+    return fragment.Z;
+  }
+
+  public static e_2 parentActivityOf(PlaylistFragment fragment) {
+    return fragment.Z;
+  }
+}

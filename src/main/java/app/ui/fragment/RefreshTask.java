@@ -1,0 +1,21 @@
+package app.ui.fragment;
+
+/**
+ * Turns the pull-to-refresh spinner on only when c() returns false.
+ */
+public class RefreshTask implements Runnable {
+
+	public final NewSongsFragment parent;
+	
+	public RefreshTask(NewSongsFragment parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		// Display the loading while waiting
+		if (!parent.swipeRefresh.c()) {
+			parent.swipeRefresh.setRefreshing(true);
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model2.PlaylistChangedEvent;
+import app.ui.list.HeaderWrapperAdapter;
+import app.ui.list.SongListAdapter;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.lzx.starrysky.SongInfo;
+
+import c.t.a.d_2;
+import c.t.a.e_2;
+
+import e.c.a.h_2;
+
+import h.a.a.c_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists one playlist's songs. Expects arguments with "name" and "id", and reloads on each
+ * PlaylistChangedEvent.
+ */
+public class SongListFragment extends h_2 {
+
+    public String playlistId;
+    public RecyclerView songRecycler;
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+    public HeaderWrapperAdapter adapter;
+    public d_2<ArrayList<SongInfo>> loadTask;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_songs_list, null);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Song list recycler view
+        songRecycler = (RecyclerView) view.findViewById(R.id.playlist_recycler);
+        songRecycler.setHasFixedSize(true);
+        songRecycler.setLayoutManager(new LinearLayoutManager(App.context));
+        SongListAdapter listAdapter = new SongListAdapter(Z, R.layout.item_playlist_song, songs);
+        adapter = new HeaderWrapperAdapter(listAdapter);
+        songRecycler.setAdapter(adapter);
+
+        // Toolbar with title
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(App.isNightMode() ? R.drawable.ic_arrow_back_white_24dp : R.drawable.ic_arrow_back_black_24dp);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                S0();
+            }
+        });
+        toolbar.setTitle(t().getString("name"));
+
+        playlistId = t().getString("id");
+        // Registered here; o0 removes the registration again.
+        c_2.b().c(this);
+        // Any earlier task goes to e_2.a before it is replaced, so at most one loadTask is
+        // referenced at a time.
+        if (loadTask != null) {
+            e_2.a(loadTask);
+        }
+        loadTask = new ListLoadTask(this);
+        e_2.b(loadTask);
+    }
+
+    /**
+     * Runs on the main thread per ThreadMode.MAIN; each event restarts the load the same way as
+     * setup.
+     */
+    @h.a.a.m(threadMode = ThreadMode.MAIN)
+    public void update(PlaylistChangedEvent event) {
+        // Refresh the song list
+        if (loadTask != null) {
+            e_2.a(loadTask);
+        }
+        loadTask = new ListLoadTask(this);
+        e_2.b(loadTask);
+    }
+
+    @Override
+    public void o0() {
+        // Unregister Bus
+        super.o0();
+        // Unregistered after super.o0(); without it, later events would still reach this fragment.
+        c_2.b().d(this);
+        if (loadTask != null) {
+            e_2.a(loadTask);
+        }
+    }
+}

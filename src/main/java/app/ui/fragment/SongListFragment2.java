@@ -1,0 +1,274 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.lyric.AppConfig;
+import app.lyric.ChartSongClient;
+import app.lyric.SongRepository;
+import app.media.AppUtils;
+import app.ui.list.HeaderWrapperAdapter;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
+import com.lzx.starrysky.SongInfo;
+
+import e.c.a.e_2;
+import e.c.a.h_2;
+
+import c.t.a.d_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class SongListFragment2 extends h_2 {
+
+    public static final String TAG = SongListFragment2.class.getSimpleName();
+
+    public List<SongInfo> songs = new ArrayList<>();
+    public SongAdapter songAdapter;
+    /**
+     * One task instance is reused for every reload, so pageOffset carries over between loads.
+     */
+    public d_2<List<SongInfo>> loadTask = new SongLoadTask(this);
+    public View emptyView;
+    public RecyclerView recyclerView;
+    public HeaderWrapperAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
+    /**
+     * Starts true so the first successful load animates. A swipe refresh sets it again, and the
+     * result handler clears it.
+     */
+    public boolean reloadPending = true;
+
+    public class SongAdapter extends c.w.a.a.a_2 {
+
+        public MusicPlayerDetailDialog detailDialog;
+        // the enclosing fragment, used by the item click listeners
+        public final SongListFragment2 owner = SongListFragment2.this;
+
+        public SongAdapter(Context context, int layoutId, List<SongInfo> datas) {
+            super(context, layoutId, datas);
+        }
+
+        @Override
+        public void a(c.w.a.a.e.c_2 viewHolder, Object item, int position) {
+            SongInfo objcSong = (SongInfo) item;
+            TextView albumArtist = (TextView) viewHolder.c(R.id.txt_music_track);
+            albumArtist.setText(objcSong.f);
+            TextView albumName = (TextView) viewHolder.c(R.id.txt_music_title);
+            albumName.setText(objcSong.g);
+            ImageView albumCover = (ImageView) viewHolder.c(R.id.img_still);
+            AppUtils.loadImage(objcSong.h, albumCover, R.drawable.song_placeholder);
+            View albumAction = viewHolder.c(R.id.buttonMore);
+            // Listeners are rebuilt on every bind, so each one holds the song currently bound to
+            // its row.
+            albumAction.setOnClickListener(new SongClickListener(this, objcSong));
+            viewHolder.itemView.setOnClickListener(new SongDetailListener(this, objcSong));
+        }
+
+    }
+
+    public static class SongLoadTask extends d_2 {
+
+        public final SongListFragment2 owner;
+        public int pageOffset = 0;
+
+        public SongLoadTask(SongListFragment2 fragment) {
+            owner = fragment;
+        }
+
+        /**
+         * Shows the spinner, preloads an ad, then picks the song source. With the lyric config
+         * active it uses hot songs. Otherwise it uses the cached list, falling back to a 100-song
+         * chart fetch.
+         */
+        @Override
+        public Object a() throws InterruptedException {
+            // run refresh helper
+            c.t.a.e_2.a(SongListFragment2.getHostActivity(owner),
+                    new RefreshRunnable(this));
+            // load ad
+            AdManager.preloadNativeBanner("YOUR_PLACEMENT_ID");
+            // load song in list
+            List<SongInfo> songList = null;
+            if (AppConfig.isLyricActive()) {
+                songList = SongRepository.loadHotSongs();
+            } else {
+                // The cache key is the class name plus the offset, e.g. "SongListFragment2" + 0
+                // gives "SongListFragment20".
+                Object obj = c.a.a.s.a_2.a(App.appContext).a(SongListFragment2.class.getSimpleName() + pageOffset);
+                String tag = TAG;
+                String message = "initData doInBackground obj " + obj;
+                if (obj instanceof List) {
+                    songList = (List<SongInfo>) obj;
+                } else {
+                    songList = ChartSongClient.fetchChart(100);
+                    // An empty chart is turned into null, so the result handler sees one "no data"
+                    // case.
+                    if (songList == null || songList.size() <= 0) {
+                        songList = null;
+                    }
+                }
+            }
+            return songList;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void a(Object obj) {
+            List<SongInfo> rs = (List<SongInfo>) obj;
+            // The spinner is cleared 100 ms later, whatever the result.
+            owner.refreshLayout.postDelayed(() -> owner.refreshLayout.setRefreshing(false), 100L);
+            // On no data it shows the empty view and returns before the songs list changes, so the
+            // previous list stays visible.
+            if (rs == null || rs.size() == 0) {
+                SongListFragment2.getEmptyView(owner).setVisibility(View.VISIBLE);
+            } else {
+                SongListFragment2.getEmptyView(owner).setVisibility(View.GONE);
+            }
+            if (rs == null || rs.size() == 0)
+                return;
+            // The empty view is updated before this check and the list only after it.
+            if (!owner.W())
+                return;
+            if (AppConfig.isLyricActive()) {
+                owner.songs.clear();
+                owner.songs.addAll(rs);
+                owner.adapter.headers.a();
+                View nativeBannerView
+                        = AdManager.getNativeBannerView(owner.Z);
+                if (nativeBannerView != null && owner.songs.size() > 4) {
+                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                } else if ((owner.songs.size() > 4)) {
+                    View view
+                            = MoPubAdManager.inflatePreloadedAd();
+                    if (view == null && AppConfig.isLyricActive()) {
+                        view = PromoManager.createPromoView(owner.Z);
+                    }
+                    if (view != null) {
+                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                    }
+                }
+                owner.recyclerView.getAdapter().notifyDataSetChanged();
+                // Without a pending reload, the list refreshes but skips the layout animation.
+                if (!isReloadPending(owner)) {
+                    return;
+                }
+            } else {
+                // Only offset 0 writes to the cache.
+                if (pageOffset == 0) {
+                    c.t.a.e_2.b().post(() -> c.a.a.s.a_2.a(App.appContext)
+                            .a(SongListFragment2.class.getSimpleName() + pageOffset, (Serializable) rs, 432000));
+                }
+                // Offsets go 0, 70, 140 with each successful load in this branch.
+                pageOffset += 70;
+                // Shuffles the loaded list in place before copying it into songs.
+                Collections.shuffle(rs);
+                owner.songs.clear();
+                owner.songs.addAll(rs);
+                owner.adapter.headers.a();
+                View nativeBannerView
+                        = AdManager.getNativeBannerView(owner.Z);
+                if (nativeBannerView != null && owner.songs.size() > 4) {
+                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                } else if ((owner.songs.size() > 4)) {
+                    View view
+                            = MoPubAdManager.inflatePreloadedAd();
+                    if (view == null && AppConfig.isLyricActive()) {
+                        view = PromoManager.createPromoView(owner.Z);
+                    }
+                    if (view != null) {
+                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                    }
+                }
+                owner.recyclerView.getAdapter().notifyDataSetChanged();
+                if (!isReloadPending(owner)) {
+                    return;
+                }
+            }
+            // prepare to show new loaded data
+            owner.reloadPending = false;
+            owner.recyclerView.scheduleLayoutAnimation();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceStater) {
+
+        emptyView = view.findViewById(R.id.empty_view);
+
+        refreshLayout = view.findViewById(R.id.swipe_refresh);
+        refreshLayout.setColorSchemeColors(b.i.b.a_2.a(Z, R.color.accent_dark));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+
+            @Override
+            public void a() {
+                // prepare to load new data
+                SongListFragment2.this.reloadPending = true;
+                SongListFragment2.this.reloadData();
+            }
+        });
+
+        recyclerView = view.findViewById(R.id.song_list);
+        songAdapter = new SongAdapter(Z, R.layout.item_song, songs);
+        adapter = new HeaderWrapperAdapter(songAdapter);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
+
+        // Same call sequence as reloadData.
+        c.t.a.e_2.a(loadTask);
+        c.t.a.e_2.b(loadTask);
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        // Only the first of the two task calls is repeated here.
+        c.t.a.e_2.a(loadTask);
+        b.w.v.a((Object) SongRepository.logTag);
+    }
+
+    public static boolean isReloadPending(SongListFragment2 fragment) {
+        return fragment.reloadPending;
+    }
+
+    public static e_2 requireHostActivity(SongListFragment2 fragment) {
+        return fragment.Z;
+    }
+
+    public static e_2 getHostActivity(SongListFragment2 fragment) {
+        return fragment.Z;
+    }
+
+    public static View getEmptyView(SongListFragment2 fragment) {
+        return fragment.emptyView;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup group,
+            Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_song_list, null);
+    }
+
+    public final void reloadData() {
+        c.t.a.e_2.a(loadTask);
+        c.t.a.e_2.b(loadTask);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.media.AppUtils;
+import app.media.SongCollection;
+
+import com.cynenor.gomp3download.App;
+import com.lzx.starrysky.SongInfo;
+import com.vungle.warren.R;
+
+import java.util.List;
+
+public class PlaylistAdapter extends c.w.a.a.a_2 {
+    public View.OnClickListener itemClickListener;
+    public View.OnClickListener itemActionListener;
+
+    public PlaylistAdapter(Context context, int layoutId, List items) {
+        super(context, layoutId, items);
+    }
+
+    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+        SongCollection collection = (SongCollection)item;
+        ((TextView)holder.c(R.id.title)).setText(collection.coverUrl);
+        TextView countView = (TextView)holder.c(2131230821);
+        ImageView coverView = (ImageView)holder.c(2131231274);
+        List songs = collection.songs;
+        // A null song list shows the default image and a blank count.
+        if (songs != null) {
+            // For example, 3 songs show as "3 " followed by the string resource.
+            countView.setText(songs.size() + " " + App.appContext.getString(2131689820));
+            // The cover comes from the first song, and only if it has one. Otherwise the image
+            // view is left as it was.
+            if (songs.size() > 0 && !TextUtils.isEmpty(((SongInfo)songs.get(0)).h)) {
+                AppUtils.loadImage(((SongInfo)songs.get(0)).h, coverView, 2131165352);
+            }
+        } else {
+            coverView.setImageResource(2131165352);
+            countView.setText("");
+        }
+
+        // The button forwards to itemClickListener, while the whole row forwards to
+        // itemActionListener.
+        holder.c(2131231089).setOnClickListener(new PlaylistClickForwarder(this, collection));
+        holder.itemView.setOnClickListener(new PlaylistItemClickForwarder(this, collection));
+    }
+}

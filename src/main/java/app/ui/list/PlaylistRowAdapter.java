@@ -1,0 +1,34 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.ServerConfig;
+
+import java.util.List;
+
+/**
+ * Keeps the RecyclerView so the delete listener can refresh it after removing an item.
+ */
+public class PlaylistRowAdapter extends c.w.a.a.a_2 {
+    public View.OnClickListener itemClickListener;
+    public RecyclerView recyclerView;
+
+    public PlaylistRowAdapter(Context context, int layoutId, List<ServerConfig> items, RecyclerView recyclerView) {
+        super(context, layoutId, items);
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Both listeners are rebuilt on every bind, because holders are reused across configs.
+     */
+    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+        ServerConfig config = (ServerConfig)item;
+        holder.itemView.setOnClickListener(new PlaylistRowClickForwarder(this, config));
+        ((TextView)holder.c(2131231134)).setText(config.host);
+        holder.c(2131230882).setOnClickListener(new PlaylistRowDeleteListener(this, config));
+    }
+}

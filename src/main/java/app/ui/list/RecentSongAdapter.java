@@ -1,0 +1,52 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.media.AppUtils;
+import app.media.RoundRobinPicker;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.List;
+
+public class RecentSongAdapter extends c.w.a.a.a_2 {
+    public View.OnClickListener clickListener;
+    public View.OnLongClickListener longClickListener;
+
+    public RecentSongAdapter(Context context, int layoutId, List items) {
+        super(context, layoutId, items);
+    }
+
+    /**
+     * Binds cover, title and second text, and rebuilds every listener for this song.
+     */
+    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+        SongInfo song = (SongInfo)item;
+        ImageView coverView = (ImageView)holder.c(2131230904);
+        String coverUrl;
+        // A null or empty cover URL falls back to a URL from RoundRobinPicker.
+        if (!TextUtils.isEmpty(song.h)) {
+            coverUrl = song.h;
+        } else {
+            coverUrl = RoundRobinPicker.next();
+        }
+
+        AppUtils.loadImage(coverUrl, coverView, 2131165352);
+        ((TextView)holder.c(2131231378)).setText(song.f);
+        ((TextView)holder.c(2131231371)).setText(song.g);
+        holder.itemView.setOnClickListener(new RecentSongClickListener(this, song));
+        // Set visible on every bind, since a reused holder may have had it hidden.
+        holder.c(2131231089).setVisibility(View.VISIBLE);
+        holder.c(2131231089).setOnClickListener(new SongInfoClickListener(this, song));
+        // This is checked at bind time, so a long-click listener set later only reaches rows bound
+        // after it.
+        if (this.longClickListener != null) {
+            holder.itemView.setOnLongClickListener(new SongLongClickForwarder(this, song));
+        }
+
+    }
+}

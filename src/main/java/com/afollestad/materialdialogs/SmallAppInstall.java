@@ -1,0 +1,154 @@
+package com.afollestad.materialdialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import base.util.CommonUtils;
+
+import app.promo.core.PromoManager;
+import app.promo.core.anim.Rotate3dAnimation;
+import app.promo.core.model.AppInfo;
+import app.promo.core.util.PromoUtils;
+
+public class SmallAppInstall extends FrameLayout {
+	public static SmallAppInstall create(Activity activity) {
+		SmallAppInstall install = (SmallAppInstall) LayoutInflater.from(activity).inflate(
+				app.promo.core.R.layout.fragment_flat_app_download_app_install, null);
+		install.activity = activity;
+		return install;
+	}
+
+	public Activity activity;
+
+	public AppInfo appInfo;
+
+	public SmallAppInstall(Context context) {
+		super(context);
+	}
+
+	public SmallAppInstall(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SmallAppInstall(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void dismiss() {
+		try {
+			if (activity != null) {
+
+				if (this.getParent() != null) {
+					ViewGroup decorView = (ViewGroup) activity.findViewById(
+							android.R.id.content);
+					decorView.removeView(this);
+
+				}
+			}
+			this.setVisibility(View.GONE);
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void show() {
+		try {
+			if (activity != null) {
+				ViewGroup decor = (ViewGroup) activity.findViewById(
+						android.R.id.content);
+				// replace any view previously shown under the same id
+				View views = decor.findViewById(2131231266);
+				if (views != null) {
+					decor.removeView(views);
+				}
+				this.setId(2131231266);
+
+				decor.addView(this);
+
+			}
+			PromoManager.getInstance().refresh();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		rotateView.clearAnimation();
+		activity = null;
+		starImage.clearAnimation();
+
+	}
+
+	@Override
+	public void onFinishInflate() {
+		super.onFinishInflate();
+		starImage = (ImageView) this
+				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_star);
+		closeButton = (ImageView) this.findViewById(
+				app.promo.core.R.id.fragment_flat_app_download_app_install_close);
+		rotateView = (View) this
+				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_rotate_view);
+
+	}
+
+	public SmallAppInstall bindApp(final AppInfo info) {
+		appInfo = info;
+		starImage.setImageResource(
+				PromoUtils.iconResIds[PromoUtils.random.nextInt(4)]);
+		starImage.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				CommonUtils.saveTime(info.package_name, CommonUtils.currentTime());
+				PromoManager.getInstance().installer.install(info);
+
+				CommonUtils.markClicked(info.package_name);
+				dismiss();
+				PromoManager.getInstance().refresh();
+			}
+		});
+		closeButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				CommonUtils.saveTime(info.package_name, CommonUtils.currentTime());
+				PromoManager.getInstance().refresh();
+			}
+		});
+		// 执行一个动画
+		if (Math.random() >= 0.5) {
+			Animation anim = new Rotate3dAnimation(0, 180, PromoUtils.dp2px(PromoManager.appContext, 70) / 2.0f,
+					PromoUtils.dp2px(PromoManager.appContext, 70) / 2.0f, 0.0f, true);
+			anim.setDuration(2000);
+			anim.setFillAfter(true);
+			anim.setRepeatCount(3);
+			anim.setInterpolator(new LinearInterpolator());
+			starImage.startAnimation(anim);
+		} else {
+			Animation localAnimation1 = new RotateAnimation(0.0F, 20.0F, 1,
+					0.5F, 1, 0.5F);
+			CycleInterpolator localAccelerateInterpolator = new CycleInterpolator(
+					7f);
+			localAnimation1.setInterpolator(localAccelerateInterpolator);
+			localAnimation1.setDuration(4000);
+			rotateView.startAnimation(localAnimation1);
+		}
+
+		return this;
+	}
+
+	public ImageView starImage;
+	public ImageView closeButton;
+	public View rotateView;
+}

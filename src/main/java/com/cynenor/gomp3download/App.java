@@ -1,0 +1,456 @@
+package com.cynenor.gomp3download;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.IBinder;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import b.b.a.n;
+import b.s.b_2;
+
+import c.o.a.p;
+import c.p.b.d_2;
+
+import app.ads.StringDecryptor;
+import app.ads.promo.PromoItem;
+import app.ads.promo.PromoListener;
+import app.ads.promo.PromoManager;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.ads2.VungleAdHelper;
+import app.ads2.VungleInitListener;
+import app.lyric.AppConfig;
+import app.lyric.Preloader;
+import app.lyric.SongRepository;
+import app.media.AppPrefs;
+import app.media.AppUtils;
+import app.media.RoundRobinPicker;
+import app.media.SongUrlResolver;
+import app.model2.PlaybackEvent;
+import app.nativead.NativeAdContext;
+import app.nativead.NativeAdHost;
+import app.nativead.NativeAdInitTask;
+import app.stats.Analytics;
+
+import com.afollestad.materialdialogs.RatingActivity;
+import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
+import com.dueeeke.videoplayer.player.VideoViewConfig;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.cynenor.gomp3download.ui.MainActivity;
+import com.cynenor.gomp3download.ui.MusicMVActivity;
+import com.lzx.starrysky.SongInfo;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.VungleNativeAd;
+
+import h.a.a.c_2;
+
+import java.io.InterruptedIOException;
+import java.util.List;
+
+public class App extends b_2 implements NativeAdHost {
+    public static Context appContext;
+    public VungleNativeAd nativeAd;
+    public NativeAdHost.Listener nativeAdListener;
+    public static SharedPreferences musicPrefs;
+
+    public Runnable pauseTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            c_2.b().b(new PlaybackEvent(true, false, null));
+        }
+    };
+
+    public static boolean isNightMode() {
+        return n.b_4 == 2;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        CrashReport.initCrashReport(appContext);
+        // 1. 是否在主进程中
+        p.a(appContext);
+        String packageName = getPackageName();
+        if (!TextUtils.isEmpty(packageName)) {
+            int myPid = android.os.Process.myPid();
+            List<ActivityManager.RunningAppProcessInfo> processes =
+                    ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+            String processName = "";
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                    if (processInfo.pid == myPid) {
+                        processName = processInfo.processName;
+                        break;
+                    }
+                }
+            }
+            if (!packageName.equals(processName)) {
+                return;
+            }
+        }
+        Preloader.warmUp();
+
+        c.c.g.d_2.a(getApplicationContext());
+
+        c.c.g.b_2.a();
+        c.c.g.a_2.a();
+        if (Build.VERSION.SDK_INT >= 28) {
+            String webViewProcessName = null;
+            int pid = android.os.Process.myPid();
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            List runningAppProcesses = activityManager.getRunningAppProcesses();
+            for (Object item : runningAppProcesses) {
+                ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) item;
+                if (processInfo.pid == pid) {
+                    webViewProcessName = processInfo.processName;
+                    break;
+                }
+            }
+            // Non-main processes get their own WebView data directory
+            if (!appContext.getPackageName().equals(webViewProcessName)) {
+                WebView.setDataDirectorySuffix(webViewProcessName);
+            }
+        }
+        // 3. 配置播放器
+        c.p.b.e_2 defaultConfig = new c.p.b.e_2(new c.p.b.e_2.a_2());
+        c.p.b.e_2.a_2 config = new c.p.b.e_2.a_2(defaultConfig);
+        config.d_4 = true;
+        if (Build.VERSION.SDK_INT > 22) {
+            config.a = true;
+            c.p.b.k.b_2.a_2 notificationBuilder = new c.p.b.k.b_2.a_2();
+            notificationBuilder.a = MainActivity.class.getName();
+            config.b = new c.p.b.k.b_2(notificationBuilder);
+        } else {
+            config.a = false;
+        }
+        // 在 service 启动之前添加传过来的播放拦截器
+        config.h.add(new PlaybackInterceptor(appContext));
+        // 设置播放器加载封面 ImageView 的接口
+        config.i = new ImageLoader();
+
+        // 绑定 MediaService
+        d_2.a(this, new c.p.b.e_2(config), new ServiceConnection() {
+
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                d_2.f().a(playerListener, App.class.getSimpleName());
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+
+            }
+        });
+
+        /**
+         *  bug 日志拦截
+         */
+        e.c.a.b_2.a_2 ewBuilder = new e.c.a.b_2.a_2();
+        ewBuilder.c = new e.c.a.r.a_2() {
+            @Override
+            public void a(Exception e) {
+                e.printStackTrace();
+            }
+        };
+        ewBuilder.a = false;
+        e.c.a.b_2.d = new e.c.a.b_2(ewBuilder);
+
+        try {
+            AdManager.appId = "";
+            AdManager.appKey = "";
+            AdManager.bannerUnitId = "";
+            AdManager.nativeUnitId = "";
+            // Init ads SDK
+            AdManager.init(this);
+            // Init mopub SDK
+            MoPubAdManager.initialize(this, "", "", false);
+            // Init vungle SDK
+            VungleAdHelper.context = this;
+            VungleAdHelper.interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+            VungleAdHelper.nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID";
+            Vungle.init("", VungleAdHelper.context, new VungleInitListener());
+        } catch (Throwable throwable) {
+            throwable.getMessage();
+        }
+        // Video Player
+        VideoViewManager.setConfig(
+                VideoViewConfig.newBuilder()
+                .setPlayerFactory(ExoMediaPlayerFactory.create()).build());
+        NativeAdContext.context = this;
+        Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        c.t.a.e_2.b().post(new NativeAdInitTask());
+        musicPrefs = getSharedPreferences("my_music", 0);
+        SongRepository.init();
+        AppConfig.load();
+        c.v.a.d_2.a = this;
+        c.v.a.d_2.b = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        RatingActivity.m = false;
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        editor.putInt(StringDecryptor.decrypt(""), 2);
+        editor.apply();
+        RatingActivity.n = new RatingActivity.c_2() {
+            public void a() {
+                Analytics.logEvent("five_start");
+            }
+
+            public void b() {
+                Analytics.logEvent("reject");
+            }
+        };
+        NativeAdContext.getInstance().host = this;
+        PromoListener promoListener = new PromoListener() {
+            public void onPromo(PromoItem item) {
+                AppUtils.showPromo(item);
+            }
+        };
+        PromoManager.context = this;
+        PromoManager.listener = promoListener;
+        if (musicPrefs.getBoolean("night_model", false)) {
+            setNightMode();
+        } else {
+            setDayMode();
+        }
+        // Candidate entries built around the package name
+        RoundRobinPicker.candidates.clear();
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+                + "");
+    }
+
+
+    public static VungleNativeAd getNativeAd(App app) {
+        return app.nativeAd;
+    }
+
+    public static void setDayMode() {
+        n.c(1);
+        musicPrefs.edit().putBoolean("night_model", false).apply();
+    }
+
+    public static void setNightMode() {
+        n.c(2);
+        musicPrefs.edit().putBoolean("night_model", true).apply();
+    }
+
+    @Override
+    public void destroyNativeAd(NativeAdHost.Listener listener) {
+        nativeAdListener = null;
+        VungleNativeAd nativeAd = getNativeAd(this);
+        if (nativeAd != null) {
+            try {
+                nativeAd.finishDisplayingAd();
+                this.nativeAd = null;
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setAdListener(NativeAdHost.Listener listener) {
+        nativeAdListener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        VungleAdHelper.loadAd(VungleAdHelper.nativePlacementId, new NativeAdLoadCallback());
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        c.d.a.b_2.a(this).a();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            c.d.a.b_2.a(this).a();
+        }
+        c.d.a.b_2.a(this).a(level);
+    }
+
+    public static class PlaybackInterceptor implements c.p.b.j.f_2 {
+
+        public PlaybackInterceptor(Context appContext) {
+        }
+
+        @Override
+        public void a(SongInfo info, c.p.a.c_2 taskManager, c.p.b.j.b_2 callback) {
+            if (null == info) {
+                return;
+            }
+            c_2.b().b(PlaybackEvent.class);
+            if (!info.d_4.equals(d_2.f().i())) {
+                c.t.a.e_2.d().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            d_2.f().a();
+                        } catch (Throwable throwable) {
+                            throwable.getMessage();
+                        }
+                    }
+                });
+            }
+            if (TextUtils.isEmpty(info.e)) {
+                c_2.b().b(new PlaybackEvent(true, true, info));
+                boolean success = false;
+                try {
+                    success = SongUrlResolver.resolveSongUrl(appContext, info, false);
+                } catch (InterruptedIOException | InterruptedException e) {
+                    e.printStackTrace();
+                    // 中断掉整个播放请求
+                    callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                    c_2.b().b(new PlaybackEvent(false, false, info));
+                    c_2.b().b(PlaybackEvent.class);
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    AppUtils.showShortToast(2131689821);
+                }
+
+                if (success) {
+                    if (!MusicMVActivity.S && !callback.a()) {
+                        // 放行，通过
+                        callback.a(info);
+                    } else {
+                        callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                        c_2.b().b(new PlaybackEvent(false, false, info));
+                        c_2.b().b(PlaybackEvent.class);
+                    }
+                } else {
+                    // 拦截掉
+                    callback.a(new RuntimeException(" play url get is failed "));
+                    c_2.b().b(new PlaybackEvent(false, false, info));
+                    c_2.b().b(PlaybackEvent.class);
+                }
+            } else {
+                if (!info.d_4.equals(d_2.f().i())) {
+                    c_2.b().b(new PlaybackEvent(false, true, info));
+                }
+                if (!MusicMVActivity.S && !callback.a()) {
+                    // 放行，通过
+                    callback.a(info);
+                } else {
+                    callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                    c_2.b().b(new PlaybackEvent(false, false, info));
+                    c_2.b().b(PlaybackEvent.class);
+                }
+            }
+        }
+    }
+
+    public c.p.b.b_2 playerListener = new c.p.b.b_2() {
+
+        @Override
+        public void a(c.p.b.l.i_2 msg) {
+            switch (msg.c) {
+                case "IDEA":
+                    return;
+                case "BUFFERING":
+                    c.t.a.e_2.a().c_4.postDelayed(pauseTimeoutTask, 120L);
+                    return;
+                case "PLAYING":
+                    // cancel
+                    c.t.a.e_2.d().removeCallbacks(pauseTimeoutTask);
+                    d_2.f().a(false, AppPrefs.getVolume());
+                    SongInfo info = d_2.f().g();
+                    if (null != info) {
+                        if (null != c_2.b().a(PlaybackEvent.class)) {
+                            c_2.b().b(new PlaybackEvent(false, false, info));
+                            c_2.b().b(PlaybackEvent.class);
+                        }
+                    }
+                    return;
+                case "PAUSE":
+                case "STOP":
+                    return;
+                case "ERROR":
+                    c_2.b().b(new PlaybackEvent(false, false, null));
+                    c_2.b().b(PlaybackEvent.class);
+                    AppUtils.showToast(2131689789);
+                    if (null != msg.a && !msg.a.n.equals("qq_msuci")) {
+                        // 清除当前歌曲播放资源链接
+                        msg.a.e = "";
+                    }
+                    return;
+            }
+        }
+    };
+
+    public static class ImageLoader implements c.p.b.i.d_2 {
+
+        @Override
+        public void a(Context context, String url, c.p.b.i.c_2 callback) {
+            c.d.a.i_2<Bitmap> bBuilder = c.d.a.b_2.b(context).b();
+            bBuilder.a(url);
+            bBuilder.a(new c.d.a.r.j.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                @Override
+                public void c(Drawable placeholder) {
+
+                }
+
+                @Override
+                public void a(Drawable errorDrawable) {
+                    super.a(errorDrawable);
+                    callback.a(errorDrawable);
+                }
+
+                @Override
+                public void a(Object resource, c.d.a.r.k.b_2 transition) {
+                    callback.a((Bitmap) resource);
+                }
+            });
+        }
+
+    }
+
+    public class NativeAdLoadCallback implements VungleAdHelper.AdLoadCallback {
+
+        @Override
+        public void onAdLoaded() {
+            MoPubAdManager.loadNativeAd(new ExStartRunnable());
+        }
+
+        public class ExStartRunnable implements Runnable {
+
+            @Override
+            public void run() {
+                if (nativeAdListener != null) {
+                    View view = MoPubAdManager.inflateLoadedAd();
+                    if (view != null) {
+                        nativeAdListener.onLoadSuccess(view);
+                    }
+                }
+            }
+        }
+    }
+}

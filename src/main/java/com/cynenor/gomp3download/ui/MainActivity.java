@@ -1,0 +1,275 @@
+package com.cynenor.gomp3download.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import app.ads.StringDecryptor;
+import app.ads2.VungleAdHelper;
+import app.db.DownloadedTable;
+import app.lyric.AppConfig;
+import app.media.AppPrefs;
+import app.media.AppUtils;
+import app.model2.EmptyEvent;
+import app.model2.ThemeChangeEvent;
+import app.theme.ThemeActivity;
+import app.ui.fragment.MainPagerFragment;
+import app.cynenor.songlist.SearchFragment;
+
+import b.w.v;
+
+import c.a.a.n;
+import c.t.a.e_2;
+import c.v.a.d_2;
+
+import com.afollestad.materialdialogs.RatingActivity;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.dialog.EmptyActivity;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import e.c.a.h_2;
+
+import h.a.a.c_2;
+import h.a.a.m;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends ThemeActivity {
+
+    public static boolean resumed = false;
+    public static boolean recreateAllowed = true;
+
+    public BottomNavigationViewEx bottomNav;
+    public i.a.a.a_2 badge;
+
+    public SearchFragment searchFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recreateAllowed = true;
+
+        if(AppConfig.isLyricActive()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        // layout must be set before accessing views
+        setContentView(R.layout.activity_main);
+
+        bottomNav = findViewById(R.id.bottom_nav);
+        bottomNav.c(false);
+        bottomNav.b(false);
+        bottomNav.a(false);
+        bottomNav.a(AppPrefs.getPrimaryInt());
+
+        if ((h_2) b(MainPagerFragment.class) == null) {
+            a(R.id.fragment_holder, new MainPagerFragment());
+        }
+
+        v.a(this, 101);
+
+        if(AppConfig.isLyricActive()) {
+            n.c().b(this);
+        }
+
+        c_2.b().c(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(AppConfig.isLyricActive()) {
+            d_2.a();
+        }
+
+        VungleAdHelper.loadAd(VungleAdHelper.nativePlacementId, null);
+
+        resumed = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @m(threadMode = ThreadMode.BACKGROUND)
+    public void updateDownload(EmptyEvent event) {
+        int total;
+        Cursor cursor = null;
+        try {
+            cursor = App.appContext.getContentResolver().query(DownloadedTable.CONTENT_URI, null, "new= ?",
+                    new String[]{"1"}, null);
+            if (cursor != null) {
+                total = cursor.getCount();
+            } else {
+                total = 0;
+            }
+        } catch (Throwable e) {
+            total = 0;
+            e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        if (total > 0) {
+            final int count = total;
+            e_2.b(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing() && bottomNav != null) {
+                        showBadge(count, bottomNav.b(4));
+                    }
+                }
+            });
+        }
+    }
+
+    public void showBadge(int count, View tab) {
+        try {
+            if (badge != null) {
+                if (count <= 0) {
+                    badge.a(true);
+                    badge = null;
+                    return;
+                }
+            } else if (tab == null) {
+                return;
+            } else {
+                badge = new i.a.a.c_2(App.appContext).a(tab);
+                badge.a(12.0F, true);
+                badge.b(Gravity.TOP | Gravity.END);
+                badge.d(b.i.b.a_2.a(App.appContext, R.color.normal_text));
+                badge.a(b.i.b.a_2.a(App.appContext, R.color.white));
+            }
+            badge.c(count);
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void d() {
+        if (u() instanceof SearchFragment) {
+            ((SearchFragment) u()).handleBack();
+        } else {
+            super.d();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        if (AppConfig.isLyricActive() && AppUtils.shouldShowReminder()) {
+            ImageView lyricView = new ImageView(this);
+            int iconId = n.c().b();
+            lyricView.setImageResource(iconId);
+            if (iconId == R.drawable.avd_anim) {
+                lyricView.setColorFilter(b.i.b.a_2.a(App.appContext, R.color.normal_text));
+            }
+            lyricView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    v.a.edit().putLong(StringDecryptor.decrypt(""), -1L).apply();
+                    n.c().a(MainActivity.this);
+                }
+            });
+            if (lyricView.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) lyricView.getDrawable()).start();
+            }
+            menu.getItem(1).setActionView(lyricView);
+
+            MenuItem rateItem = menu.findItem(R.id.action_rate);
+            rateItem.setVisible(true);
+        } else {
+            menu.getItem(1).setVisible(false);
+
+            MenuItem rateItem = menu.findItem(R.id.action_rate);
+            rateItem.setVisible(false);
+        }
+
+        boolean nightMode = App.isNightMode();
+        MenuItem item = menu.findItem(R.id.action_night);
+        if (nightMode) {
+            item.setChecked(true);
+        } else {
+            item.setChecked(false);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.b().d(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_night:
+                recreateAllowed = false;
+                boolean nightmode = App.isNightMode();
+                if (nightmode) {
+                    App.setDayMode();
+                    item.setChecked(false);
+                } else {
+                    App.setNightMode();
+                    item.setChecked(true);
+                }
+                EmptyActivity.launch(this, true);
+                c_2.b().a(new ThemeChangeEvent());
+                break;
+
+            case R.id.action_share: {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                startActivity(Intent.createChooser(sendIntent, getString(R.string.share)));
+                break;
+            }
+
+            case R.id.action_rate: {
+                RatingActivity.a(App.appContext);
+                break;
+            }
+
+            case R.id.action_search: {
+                try {
+                    searchFragment = new SearchFragment();
+                    u().l()
+                            .a(searchFragment);
+
+                } catch (Throwable tag) {
+                    tag.printStackTrace();
+                }
+            }
+            break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void recreate() {
+        if (recreateAllowed) {
+            super.recreate();
+        }
+    }
+
+    @m(threadMode = ThreadMode.MAIN_ORDERED)
+    public void update(ThemeChangeEvent event) {
+        finish();
+    }
+}

@@ -1,0 +1,746 @@
+package com.cynenor.gomp3download.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.ads2.MoPubInterstitialManager;
+import app.ads2.VungleAdHelper;
+import app.ads.promo.PromoManager;
+import app.ads.StringDecryptor;
+import app.lyric.SongRepository;
+import app.music.core.data.SongStore;
+import app.music.core.db.Uris;
+import app.playlist.dialog.PlaylistPickerDialog;
+import app.media.AppPrefs;
+import app.media.AppUtils;
+import app.player.service.MusicPlayer;
+import app.task.core.TaskCallback;
+import app.task.core.TaskExecutor;
+import app.video.controller.MusicVideoController;
+
+import b.w.v;
+
+import c.e.a.f_2;
+import c.e.a.p.g_2;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.widget.PlayPauseView;
+import com.lzx.starrysky.SongInfo;
+
+import support.ui.base.BaseActivity;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+public class MusicMVActivity extends BaseActivity {
+
+    public static final String TAG = MusicMVActivity.class.getSimpleName();
+
+    public static boolean isForeground = false;
+
+    public MusicVideoController videoController;
+    public VideoView videoView;
+    public SongInfo currentSong;
+    public TextView titleView;
+    public TextView artistView;
+    public TextView positionView;
+    public TextView durationView;
+    public ImageView playModeButton;
+    public ImageView nextButton;
+    public ImageView previousButton;
+
+    public View controlOverlay;
+    public PlayPauseView playPauseView;
+
+    public SeekBar seekBar;
+
+    public Toolbar toolbar;
+
+    public FrameLayout containerLayout;
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+
+    public MoPubInterstitialManager interstitialHelper;
+    public TaskCallback<String> pendingUrlTask;
+
+    public int currentIndex = 0;
+    public ArrayList<SongInfo> shuffledSongs = new ArrayList<>();
+
+    public boolean isSeeking = false;
+    public boolean keepPlaying = false;
+
+    public static void start(Context context, SongInfo mediaData) {
+        try {
+            Intent intent = new Intent(context, MusicMVActivity.class);
+            intent.putExtra("song", mediaData);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!AdManager.isInterstitialReady()) {
+            interstitialHelper = new MoPubInterstitialManager();
+            interstitialHelper.loadInterstitial(this);
+            VungleAdHelper.loadPlacement();
+        }
+
+        if (App.isNightMode()) {
+            AppUtils.setImmersiveMode(getWindow(), false, 2131034176);
+        } else {
+            AppUtils.setImmersiveMode(getWindow(), true, 2131034388);
+        }
+
+        try {
+            MusicMVActivity.isForeground = true;
+            if (MusicPlayer.getInstance().isPlaying()) {
+
+                /** we watch music video don't watch audio*/
+                MusicPlayer.getInstance().pauseMusic();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        setContentView(2131427464);
+
+        containerLayout = findViewById(R.id.container_layout);
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(view -> finish());
+
+        /** update ui*/
+        if (App.isNightMode()) {
+            toolbar.setNavigationIcon(2131165432);
+            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(2131165437);
+        } else {
+            toolbar.setNavigationIcon(2131165431);
+            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(2131165436);
+        }
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                int itemId = item.getItemId();
+                switch (itemId) {
+
+                    case R.id.action_dialog_add: {
+                        try {
+                            PlaylistPickerDialog.newInstance(currentSong).show(getSupportFragmentManager(), "AddToPlaylist");
+                        } catch (Throwable r) {
+                            r.printStackTrace();
+                        }
+                        break;
+                    }
+                    case R.id.action_share: {
+                        AppUtils.shareSong(currentSong, MusicMVActivity.this);
+                        break;
+                    }
+                    case R.id.action_favorite: {
+                        if (currentSong != null && !TextUtils.isEmpty(currentSong.e)) {
+                            currentSong.c(currentSong.e);
+                            currentSong.o = true;
+                            SongStore.save(currentSong);
+                            v.b(currentSong.f, currentSong.n);
+                        }
+                        break;
+                    }
+                }
+                return false;
+            }
+        });
+
+        videoView = findViewById(R.id.video_view);
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            @Override
+            public void onPlayerStateChanged(int playerState) {
+
+            }
+
+            @Override
+            public void onPlayStateChanged(int playState) {
+
+                // react to the player's play state codes
+                switch (playState) {
+                    case -1:
+                    case 8:
+                        if (playPauseView.isPlaying()) {
+                            playPauseView.pause();
+                        }
+                        controlOverlay.setVisibility(View.GONE);
+                        playPauseView.setClickable(true);
+                        break;
+                    case 0:
+                        seekBar.setProgress(0);
+                        seekBar.setSecondaryProgress(0);
+                        break;
+                    case 2:
+                    case 7:
+                        hideControls();
+                        break;
+                    case 3:
+                        if (!playPauseView.isPlaying()) {
+                            playPauseView.play();
+                        }
+                        break;
+                    case 4:
+                        if (playPauseView.isPlaying()) {
+                            playPauseView.pause();
+                        }
+                        controlOverlay.setVisibility(View.GONE);
+                        break;
+                    case 5: {
+
+                        seekBar.setProgress(0);
+                        seekBar.setSecondaryProgress(0);
+                        playNextSong();
+                        break;
+                    }
+                    case 6:
+                        showControls();
+                        break;
+                }
+
+            }
+        });
+
+        int screenWidth = AppUtils.getScreenWidth();
+        videoView.getLayoutParams().width = (int) ((float) screenWidth * 0.913);
+        /** 16 by 9*/
+        videoView.getLayoutParams().height = (int) ((float)videoView.getLayoutParams().width * 0.562);
+
+        videoController = new MusicVideoController(this);
+        videoView.setVideoController(videoController);
+        videoController.setFullscreenEnabled(false);
+        videoController.setTryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    if (currentSong != null) {
+                        videoView.release();
+                        loadAndPlay(currentSong);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        videoController.setPlayCallBack(new MusicVideoController.PlayCallBack() {
+        });
+
+        findViewById(R.id.action_pop_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (currentSong != null) {
+                    videoView.pause();
+                    MusicMVActivity.isForeground = false;
+
+                    keepPlaying = true;
+                    MusicPlayer.getInstance().playSong(currentSong);
+                    if (videoView.getCurrentPosition() > 0) {
+                        MusicPlayer.getInstance().seekTo(videoView.getCurrentPosition());
+                    }
+
+                    AppUtils.showShortToast(2131689824);
+                    finish();
+                }
+
+            }
+        });
+
+        titleView = findViewById(R.id.title_view);
+        artistView = findViewById(R.id.artist_view);
+        positionView = findViewById(R.id.audio_position);
+        seekBar = findViewById(R.id.progress_seekbar);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                isSeeking = true;
+                videoController.stopProgress();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                isSeeking = false;
+                videoController.startProgress();
+
+                long trackPosition = videoView.getDuration() * seekBar.getProgress() / seekBar.getMax();
+                videoView.seekTo((int) trackPosition);
+            }
+        });
+
+        durationView = findViewById(R.id.audio_duration);
+
+        previousButton = findViewById(R.id.action_previous);
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playPreviousSong();
+            }
+        });
+
+        nextButton = findViewById(R.id.action_next);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playNextSong();
+            }
+        });
+
+        controlOverlay = findViewById(R.id.control_overlay);
+        playPauseView = findViewById(R.id.play_pause_view);
+        playPauseView.play();
+        playPauseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (videoView.isPlaying()) {
+                    videoView.pause();
+
+                    /** update ui*/
+                    playPauseView.pause();
+                } else {
+                    videoView.resume();
+
+                    /** update ui*/
+                    playPauseView.play();
+                }
+            }
+        });
+
+        SongInfo song = null;
+        if (savedInstanceState != null) {
+            song = savedInstanceState.getParcelable("song");
+            currentIndex = savedInstanceState.getInt("currentIndex");
+
+        } else {
+            song = getIntent().getParcelableExtra("song");
+            if (song == null) {
+                song = MusicPlayer.getInstance().getCurrentSong();
+            }
+        }
+
+        playModeButton = findViewById(R.id.action_play_mode);
+        playModeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                int newMode = (AppPrefs.getThirdInt() + 1) % 3;
+
+                String debug = " newMode :: " + newMode;
+
+                /** save to shared pref*/
+                App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), newMode).apply();
+
+                switch (newMode) {
+                    case 0: {
+                        videoView.setLooping(false);
+                        AppUtils.showShortToast(2131689787);
+
+                        playModeButton.setImageResource(2131165475);
+                        break;
+                    }
+                    case 1: {
+                        videoView.setLooping(true);
+                        AppUtils.showShortToast(2131689819);
+
+                        playModeButton.setImageResource(2131165474);
+                        break;
+                    }
+                    case 2: {
+
+                        shuffledSongs.clear();
+                        shuffledSongs.addAll(songs);
+                        Collections.shuffle(shuffledSongs);
+                        videoView.setLooping(false);
+                        AppUtils.showShortToast(2131689818);
+
+                        playModeButton.setImageResource(2131165478);
+                        break;
+                    }
+                }
+            }
+        });
+        showSong(song);
+
+        songs.clear();
+        for (SongInfo song0 : MusicPlayer.getInstance().getPlayList()) {
+            if ("msv_ysmic_musdic".equals(song0.n)) {
+                songs.add(song0);
+            }
+        }
+
+        int playMode = AppPrefs.getThirdInt();
+        switch (playMode) {
+            case 0: {
+                videoView.setLooping(false);
+                playModeButton.setImageResource(2131165475);
+                break;
+            }
+            case 1: {
+                videoView.setLooping(true);
+                playModeButton.setImageResource(2131165474);
+                break;
+            }
+            case 2: {
+                shuffledSongs.clear();
+                shuffledSongs.addAll(songs);
+                Collections.shuffle(shuffledSongs);
+
+                playModeButton.setImageResource(2131165478);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        videoView.clearOnStateChangeListeners();
+        videoView.release();
+
+        if (!keepPlaying) {
+            if (AdManager.isInterstitialReady()) {
+                AdManager.showInterstitial();
+            } else if (interstitialHelper != null && interstitialHelper.interstitial != null && interstitialHelper.interstitial.isReady()) {
+                interstitialHelper.showLoadedInterstitial();
+            } else {
+                VungleAdHelper.playAd();
+            }
+        }
+
+    }
+
+    @Override
+    public void handleBackPressed() {
+        if (!videoView.onBackPressed()) {
+            super.handleBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MusicMVActivity.isForeground = true;
+        videoView.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MusicMVActivity.isForeground = false;
+        videoView.pause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentSong != null) {
+            outState.putParcelable("song", currentSong);
+        }
+        outState.putInt("currentIndex", currentIndex);
+    }
+
+    public void showControls() {
+        controlOverlay.setVisibility(View.VISIBLE);
+        if (!playPauseView.isPlaying()) {
+            playPauseView.play();
+        }
+        playPauseView.setClickable(false);
+    }
+
+    public void hideControls() {
+        controlOverlay.setVisibility(View.GONE);
+        if (!playPauseView.isPlaying()) {
+            playPauseView.play();
+        }
+        playPauseView.setClickable(true);
+    }
+
+    public final void showSong(SongInfo song) {
+
+        if (song == null) {
+            return;
+        }
+
+        View promoView = AdManager.getNativeBannerView(this);
+        if (promoView == null) {
+            promoView = MoPubAdManager.inflatePreloadedAd();
+            if (promoView == null) {
+                promoView = PromoManager.createPromoView(this);
+            }
+        }
+        if (promoView != null) {
+
+            containerLayout.removeAllViews();
+            containerLayout.addView(promoView);
+        }
+
+        currentSong = song;
+        titleView.setText(song.f);
+        if (!TextUtils.isEmpty(song.g)) {
+
+            artistView.setVisibility(View.VISIBLE);
+            artistView.setText(song.g);
+        } else {
+            artistView.setVisibility(View.GONE);
+        }
+
+        videoController.setTitle(song.f);
+
+        ImageView thumb = videoController.getImageThumb();
+        if (thumb != null) {
+
+            AppUtils.loadImage(song.h, thumb, 2131165595);
+        }
+
+        loadAndPlay(song);
+
+    }
+
+    public final void loadAndPlay(SongInfo song) {
+
+        toolbar.getMenu().findItem(R.id.action_favorite).setVisible(false);
+
+        showControls();
+
+        /** 1 play the song's own mv url*/
+        if (song.d() && song.o && !TextUtils.isEmpty(song.e)) {
+
+            videoView.setUrl(song.e);
+            videoView.start();
+            return;
+        }
+
+        /** 2 look for a downloaded mv with the same id*/
+        SongInfo downItem = null;
+        String where = "id = ? ";
+        String[] whereArgs = {song.d_4};
+        Cursor cursor = null;
+        try {
+            cursor = App.appContext.getContentResolver().query(Uris.DL_ITEM_URI,
+                    null, where, whereArgs, null);
+
+            while (cursor != null && cursor.moveToNext()) {
+
+                SongInfo item = new SongInfo();
+                item.h(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
+                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.g(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
+                item.a(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
+                item.e(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))));
+                item.d(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
+
+                if (item.o) {
+                    downItem = item;
+                    break;
+                }
+            }
+        } catch (Throwable er) {
+            er.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+
+        if (downItem != null && downItem.o && !TextUtils.isEmpty(downItem.e)) {
+
+            videoView.setUrl(downItem.e);
+            videoView.start();
+            return;
+        }
+
+        /** 3 resolve the video url in the background*/
+        if (!TextUtils.isEmpty(song.m)) {
+
+            if (pendingUrlTask != null) {
+                TaskExecutor.cancel(pendingUrlTask);
+            }
+
+            pendingUrlTask = new TaskCallback<String>() {
+
+                @Override
+                public String doInBackground() throws InterruptedException {
+
+                    MusicMVActivity.getTag();
+                    String debug = "setVideoUrl doInBackground " + song.m;
+                    String result = SongRepository.getSongUrl(song.m);
+
+                    return result;
+                }
+
+                @Override
+                public void onSuccess(String result) {
+
+                    MusicMVActivity.getTag();
+                    String debug = "setVideoUrl onSuccess " + result + " isCanceled " + isCanceled();
+                    if (!TextUtils.isEmpty(result) && !MusicMVActivity.this.isFinishing() && !isCanceled()) {
+
+                        Context context = App.appContext;
+                        String playUrl = null;
+                        f_2 proxy = v.d_4;
+                        if (proxy == null) {
+                            c.e.a.r.a_2 sourceInfoStorage = new c.e.a.r.a_2(context);
+                            File cacheDir;
+                            if ("mounted".equals(Environment.getExternalStorageState())) {
+                                cacheDir = context.getExternalCacheDir();
+                            } else {
+                                cacheDir = null;
+                            }
+                            if (cacheDir == null) {
+                                cacheDir = context.getCacheDir();
+                            }
+                            if (cacheDir == null) {
+                                String cachePath = "/data/data/" + context.getPackageName() + "/cache/";
+                                cacheDir = new File(cachePath);
+                            }
+                            File cacheRoot = new File(cacheDir, "video-cache");
+                            new g_2(536870912L);
+                            c.e.a.p.f_2 fileNameGenerator = new c.e.a.p.f_2();
+                            c.e.a.q.a_2 headerInjector = new c.e.a.q.a_2();
+                            g_2 diskUsage = new g_2(536870912L);
+                            c.e.a.c_2 config = new c.e.a.c_2(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
+                            proxy = new f_2(config, null);
+                            v.d_4 = proxy;
+                        }
+
+                        if (proxy.a(result).exists()) {
+                            File file = proxy.a(result);
+                            c.e.a.p.e_2 lruDiskUsage = (c.e.a.p.e_2) proxy.g.c;
+                            lruDiskUsage.a.submit(lruDiskUsage.new a_2(file));
+                            playUrl = Uri.fromFile(file).toString();
+                        } else {
+
+                            String encodedUrl = null;
+                            try {
+                                encodedUrl = URLEncoder.encode(result, "utf-8");
+                            } catch (UnsupportedEncodingException e) {
+                                throw new RuntimeException("Error encoding url", e);
+                            }
+                            playUrl = String.format(Locale.US, "http://%s:%d/%s",
+                                    "127.0.0.1", proxy.e, encodedUrl);
+                        }
+
+                        videoView.setUrl(playUrl);
+                        videoView.start();
+
+                        currentSong.e = result;
+
+                        toolbar.getMenu().findItem(R.id.action_favorite).setVisible(true);
+
+                    } else if (TextUtils.isEmpty(result)) {
+                        videoView.onError();
+                    }
+                }
+            };
+
+            TaskExecutor.execute(pendingUrlTask);
+        }
+    }
+
+    public final void playPreviousSong() {
+
+        try {
+            if (AppPrefs.getThirdInt() == 2) {
+                currentIndex = shuffledSongs.indexOf(currentSong);
+            } else {
+                currentIndex = songs.indexOf(currentSong);
+            }
+            if ((currentIndex - 1) >= 0) {
+                currentIndex = currentIndex - 1;
+                if (songs.size() > currentIndex) {
+
+                    videoView.release();
+                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                }
+            } else {
+
+                AppUtils.showShortToast(2131689771);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void playNextSong() {
+
+        try {
+            if (AppPrefs.getThirdInt() == 2) {
+                currentIndex = shuffledSongs.indexOf(currentSong);
+            } else {
+                currentIndex = songs.indexOf(currentSong);
+            }
+
+            if ((currentIndex + 1) < songs.size()) {
+                currentIndex = currentIndex + 1;
+                if (songs.size() > currentIndex) {
+
+                    videoView.release();
+                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                }
+            } else {
+
+                AppUtils.showShortToast(2131689770);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static TextView getPositionView(MusicMVActivity mainActivity) {
+        return mainActivity.positionView;
+    }
+
+    public static TextView getDurationView(MusicMVActivity mainActivity) {
+        return mainActivity.durationView;
+    }
+
+    public static void triggerNext(MusicMVActivity mainActivity) {
+        mainActivity.playNextSong();
+    }
+
+    public static void triggerPrevious(MusicMVActivity mainActivity) {
+        mainActivity.playPreviousSong();
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.cynenor.gomp3download.ui;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads2.AdManager;
+import app.ads.StringDecryptor;
+import app.media.AppPrefs;
+import app.media.AppUtils;
+import app.task.core.TaskExecutor;
+
+import b.w.v;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+
+import support.ui.base.BaseActivity;
+
+public class SplashActivity extends BaseActivity {
+
+    public TextView enterButton;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        v.a(SplashActivity.this, 102);
+
+        try {
+            AdManager.loadNativeAds("");
+            AdManager.loadBackupNativeAds("");
+            AdManager.preloadInterstitial("");
+
+            AdManager.preloadNativeBanner("");
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        if (AppPrefs.isEnabledByDefault()) {
+
+            App.musicPrefs.edit().putBoolean(StringDecryptor.decrypt(""), false).apply();
+            AppUtils.trackInstallReferrer();
+
+            setContentView(2131427499);
+            enterButton = findViewById(R.id.enter_app);
+            enterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(intent);
+                    overridePendingTransition(0, 2130771984);
+                    finish();
+                }
+            });
+
+            try {
+                TextView aboutUs = (TextView) findViewById(R.id.about_us);
+                aboutUs.setText(App.appContext.getString(2131689793));
+                aboutUs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                aboutUs.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            Intent browserIntent =
+                                    new Intent();
+                            browserIntent.setAction(Intent.ACTION_VIEW);
+                            browserIntent.setData(Uri.parse("https://privacy.example/2020/11/are-serious-about-protecting-your.html"));
+                            startActivity(browserIntent);
+                        } catch (Throwable r) {
+
+                            r.getMessage();
+                        }
+                    }
+                });
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+
+        } else {
+
+            setContentView(2131427498);
+            final Runnable moveToMainTask = new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(intent);
+                    overridePendingTransition(0, 2130771984);
+                    finish();
+                }
+            };
+
+            TaskExecutor.getInstance().handler.postDelayed(moveToMainTask, 2000L);
+        }
+    }
+
+    @Override
+    public void finish() {
+        overridePendingTransition(0, 2130771985);
+        super.finish();
+    }
+
+}

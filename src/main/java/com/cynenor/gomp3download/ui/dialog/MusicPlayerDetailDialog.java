@@ -1,0 +1,444 @@
+package com.cynenor.gomp3download.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import b.w.v;
+
+import app.lyric.AppConfig;
+import app.lyric.SongCache;
+import app.model2.PlaybackEvent;
+import app.playlist.dialog.SongSourceDialog;
+import app.media.AppUtils;
+import app.media.SongUrlResolver;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.ads.promo.PromoManager;
+import c.p.b.b_2;
+import c.p.b.d_2;
+import c.p.b.l.i_2;
+import com.tasks.core.TaskExecutor;
+
+import com.facebook.ads.NativeAdLayout;
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.LyricActivity;
+import com.cynenor.gomp3download.ui.MusicMVActivity;
+import com.cynenor.gomp3download.ui.widget.MusicSongLoadingBar;
+import com.cynenor.gomp3download.ui.widget.PlayPauseView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.SongInfo;
+
+import e.c.a.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Bottom-sheet player for one song. The constructor registers with EventBus and the host
+ * lifecycle, and onDetachedFromWindow undoes both. show adds the player listener under the
+ * "Player_detail" tag, and dismiss removes it by the same tag.
+ */
+public class MusicPlayerDetailDialog extends BottomSheetDialog implements LifecycleObserver {
+
+  public Context context;
+  public ImageView albumImage;
+  public TextView titleView;
+  public TextView artistView;
+  public SeekBar seekBar;
+  public TextView currentTimeView;
+  public TextView durationView;
+  public View mvButton;
+  public PlayPauseView playPauseView;
+  public MusicSongLoadingBar loadingBar;
+  public ImageView nextButton;
+  public ImageView lyricButton;
+
+  public TimerTaskManager progressTimer;
+
+  public SongInfo songInfo;
+
+  public MusicPlayerDetailDialog(Context context, SongInfo songInfo) {
+    super(context, R.style.player_dialog_style);
+    if (AppConfig.isLyricActive()) {
+      // Block screenshots and screen recording of the player.
+      getWindow()
+          .setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    this.context = context;
+    this.songInfo = songInfo;
+    c.d.a.b_2.a(App.appContext).a();
+    ((e_2) context)
+        .a().a(this);
+    EventBus.getDefault().register(this);
+    setContentView(R.layout.view_music_player_detail);
+    // The width is the screen width times 0.097, truncated; for example, 1080 px gives 104.
+    findViewById(R.id.album_image_background).getLayoutParams().width =
+        (int) (AppUtils.getScreenWidth() * 0.097f);
+    findViewById(R.id.btn_down).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        dismiss();
+      }
+    });
+
+    albumImage = findViewById(R.id.album_image);
+    titleView = findViewById(R.id.title);
+    artistView = findViewById(R.id.artist);
+
+    currentTimeView = findViewById(R.id.current_time);
+    durationView = findViewById(R.id.total_time);
+    mvButton = findViewById(R.id.btn_mv);
+    mvButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (MusicPlayerDetailDialog.this.songInfo != null) {
+          MusicMVActivity.start(MusicPlayerDetailDialog.this.context, MusicPlayerDetailDialog.this.songInfo);
+        }
+      }
+    });
+    seekBar = findViewById(R.id.seek_bar);
+    seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      @Override
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      }
+
+      @Override
+      public void onStartTrackingTouch(SeekBar seekBar) {
+        progressTimer.c();
+      }
+
+      @Override
+      public void onStopTrackingTouch(SeekBar seekBar) {
+        progressTimer.b();
+        // The timer task keeps the bar's max equal to the player's duration, so the released
+        // progress is on the same scale as seekTo.
+        d_2.f().seekTo(seekBar.getProgress());
+      }
+    });
+
+    lyricButton = findViewById(R.id.btn_lyric);
+    lyricButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        LyricActivity.start((Activity) context, MusicPlayerDetailDialog.this.songInfo);
+      }
+    });
+
+    ImageView prevButton = findViewById(R.id.btn_prev);
+    prevButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (d_2.f().j()) {
+          d_2.f().l();
+        }
+      }
+    });
+
+    playPauseView = findViewById(R.id.btn_play_pause);
+    playPauseView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // The first branch hands this dialog's song to the player before showing the playing icon.
+        // Any error there is only logged.
+        if (d_2.f().k()) {
+          try {
+            if (MusicPlayerDetailDialog.this.songInfo != null) {
+              d_2.f().a(MusicPlayerDetailDialog.this.songInfo);
+            }
+            playPauseView.play();
+          } catch (Throwable e) {
+            e.printStackTrace();
+          }
+        } else if (d_2.f().isPlaying()) {
+          d_2.f().h();
+          playPauseView.pause();
+        } else {
+          d_2.f().e();
+          playPauseView.play();
+        }
+      }
+    });
+
+    loadingBar = findViewById(R.id.loading);
+    nextButton = findViewById(R.id.btn_next);
+    nextButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (d_2.f().b()) {
+          d_2.f().c();
+        }
+      }
+    });
+
+    View downloadButton = findViewById(R.id.btn_download);
+    downloadButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (MusicPlayerDetailDialog.this.songInfo == null) {
+          return;
+        }
+        try {
+          // Songs with this n value go to SongSourceDialog instead, but only when the lyric flag
+          // is on. An error in this check falls through to the normal download path.
+          if ("msv_ysmic_musdic".equals(MusicPlayerDetailDialog.this.songInfo.n) && AppConfig.isLyricEnabled()) {
+            new SongSourceDialog((Activity) context, MusicPlayerDetailDialog.this.songInfo)
+                .show();
+            return;
+          }
+        } catch (Throwable t) {
+          t.printStackTrace();
+        }
+
+        // A non-empty i lets the download start at once with f and n.
+        if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.i)) {
+          SongCache.add(MusicPlayerDetailDialog.this.songInfo);
+          SongInfo current = MusicPlayerDetailDialog.this.songInfo;
+          v.b(current.f, current.n);
+          return;
+        }
+
+        // The song has no URL yet; resolve it off the main thread first.
+        TaskExecutor.execute(new Runnable() {
+          @Override
+          public void run() {
+            try {
+              boolean result = SongUrlResolver
+                  .resolveSongUrl(App.appContext, MusicPlayerDetailDialog.this.songInfo, true);
+              // If resolving returns false, nothing happens. Only a thrown error shows the toast.
+              if (result) {
+                SongCache.add(MusicPlayerDetailDialog.this.songInfo);
+                v.b(MusicPlayerDetailDialog.this.songInfo.f, MusicPlayerDetailDialog.this.songInfo.n);
+              }
+            } catch (Throwable t) {
+              t.printStackTrace();
+              AppUtils.showLongToast(R.string.text_playback_error);
+            }
+          }
+        });
+      }
+    });
+
+    progressTimer = new TimerTaskManager();
+    progressTimer.a(() -> {
+      long currentTime = d_2.f().m();
+      long totalTime = d_2.f().getDuration();
+      // The max is reset only when the duration changes, so the duration label is reformatted once
+      // per change. The int cast truncates values above Integer.MAX_VALUE.
+      if (seekBar.getMax() != totalTime) {
+        seekBar.setMax((int) totalTime);
+        durationView.setText(AppUtils.formatDuration(totalTime));
+      }
+      currentTimeView.setText(AppUtils.formatDuration(currentTime));
+      seekBar.setProgress((int) currentTime);
+    });
+
+    updateSongInfo();
+    // This covers a song that is already playing when the dialog opens. Otherwise the PLAYING case
+    // below sets the icon.
+    if (d_2.f().isPlaying()) {
+      playPauseView.play();
+      progressTimer.b();
+    }
+
+    // Fallback order: the AdManager banner, then a preloaded MoPub ad, then a promo view. If all
+    // are null, the slot keeps its inflated contents.
+    NativeAdLayout adLayout = (NativeAdLayout) findViewById(R.id.ad_layout);
+    View nativeAdLayout = AdManager.getNativeBannerView((Activity) context);
+    if (nativeAdLayout == null) {
+      nativeAdLayout = MoPubAdManager.inflatePreloadedAd();
+      if (nativeAdLayout == null) {
+        nativeAdLayout = PromoManager.createPromoView((Activity) context);
+      }
+    }
+    if (adLayout != null && nativeAdLayout != null) {
+      adLayout.removeAllViews();
+      adLayout.addView(nativeAdLayout);
+    }
+
+    // Update the drawer size.
+    try {
+      // measure(0, 0) passes UNSPECIFIED specs, so this is the drawer's full content height, which
+      // goes to the sheet behavior. Failures are only logged.
+      View drawer = findViewById(R.id.background_view);
+      drawer.measure(0, 0);
+      int drawerSize = drawer.getMeasuredHeight();
+      ViewGroup rootView = findViewById(R.id.design_bottom_sheet);
+      final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((ViewGroup) rootView);
+      mBottomSheetBehavior.c(drawerSize);
+    } catch (Throwable t) {
+      t.printStackTrace();
+    }
+  }
+
+  @Override
+  public void show() {
+    // A blocked tap returns before super.show, so the listener is not registered then.
+    if (!AppUtils.isClickAllowed()) {
+      return;
+    }
+    super.show();
+    d_2.f().a(this.playerListener, "Player_detail");
+  }
+
+  @Override
+  public void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // This mirrors the constructor's registrations, so a dialog that is never attached is never
+    // unregistered here.
+    progressTimer.a();
+    EventBus.getDefault().unregister(this);
+    // Stop observing the host activity's lifecycle.
+    ((b.o.i_2) ((e_2) context).a())
+        .a.remove(this);
+  }
+
+  @Override
+  public void dismiss() {
+    super.dismiss();
+    d_2.f().a("Player_detail");
+  }
+
+  public final void updateSongInfo() {
+    if (songInfo == null) {
+      return;
+    }
+    if (!TextUtils.isEmpty(songInfo.m) && "msv_ysmic_musdic".equals(songInfo.n)) {
+      this.mvButton.setVisibility(View.VISIBLE);
+    } else {
+      this.mvButton.setVisibility(View.GONE);
+    }
+
+    AppUtils.loadImage(songInfo.h, albumImage, R.drawable.ic_album_default);
+    titleView.setText(songInfo.f);
+    if (!TextUtils.isEmpty(songInfo.g)) {
+      artistView.setVisibility(View.VISIBLE);
+      artistView.setText(songInfo.g);
+    } else {
+      artistView.setVisibility(View.GONE);
+    }
+  }
+
+  public b_2 playerListener = new b_2() {
+    @Override
+    public void a(i_2 playbackEntity) {
+      // Only these states change the UI. Note that ERROR shows the playing icon rather than the
+      // paused one.
+      switch (playbackEntity.c) {
+        case "ERROR":
+          if (!playPauseView.isPlaying()) {
+            playPauseView.play();
+          }
+          progressTimer.c();
+          break;
+        case "IDEA":
+        case "STOP":
+          if (playPauseView.isPlaying()) {
+            playPauseView.pause();
+          }
+          progressTimer.c();
+          break;
+        case "PAUSE":
+          if (playPauseView.isPlaying()) {
+            playPauseView.pause();
+          }
+          progressTimer.c();
+          loadingBar.setVisibility(View.GONE);
+          playPauseView.setClickable(true);
+          break;
+        case "PLAYING":
+          if (!playPauseView.isPlaying()) {
+            playPauseView.play();
+          }
+          progressTimer.b();
+          long duration = d_2.f().getDuration();
+          // Non-positive durations leave the previous label in place.
+          if (duration > 0) {
+            durationView.setText(AppUtils.formatDuration(duration));
+          }
+          break;
+
+        case "BUFFERING":
+          progressTimer.c();
+          break;
+      }
+
+    }
+  };
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+  public void onPause() {
+    if (progressTimer != null) {
+      progressTimer.c();
+    }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  public void onResume() {
+    if (d_2.f().isPlaying()) {
+      if (progressTimer != null) {
+        progressTimer.b();
+      }
+    }
+  }
+
+  /**
+   * Because the subscription is sticky, the last posted PlaybackEvent arrives on registration,
+   * which happens before the views are bound. Such an event may find seekBar null and be dropped.
+   */
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+  public void onUpdateMusicUI(PlaybackEvent event) {
+    try {
+      if (event == null) {
+        return;
+      }
+      if (seekBar == null) {
+        return;
+      }
+      // songInfo is replaced only when the event carries a song. The labels and bar reset either
+      // way.
+      if (event.songChanged) {
+        if (event.songInfo != null) {
+          songInfo = event.songInfo;
+        }
+
+        if (!playPauseView.isPlaying()) {
+          playPauseView.play();
+        }
+
+        durationView.setText(App.appContext.getString(R.string.menu_about));
+        currentTimeView.setText(App.appContext.getString(R.string.menu_about));
+        seekBar.setProgress(0);
+        updateSongInfo();
+      }
+
+      // The button stays unclickable while loading. The PAUSE case in the listener also re-enables
+      // it.
+      if (event.loading) {
+        loadingBar.setVisibility(View.VISIBLE);
+        playPauseView.setClickable(false);
+      } else {
+        playPauseView.setClickable(true);
+        loadingBar.setVisibility(View.GONE);
+      }
+    } catch (Throwable t) {
+      // Any error in this handler is swallowed.
+      t.getMessage();
+    }
+  }
+}

@@ -1,0 +1,280 @@
+package com.cynenor.gomp3download.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import app.model2.PlaybackEvent;
+import app.media.AppUtils;
+import music.player.core.PlayerEventListener;
+import music.player.core.PlayerManager;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
+import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.SongInfo;
+
+import core.base.activity.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Compact player bar. It must be inflated in a BaseActivity, because that context is cast to reach
+ * its lifecycle and to observe player events.
+ */
+public class MinimusicView extends FrameLayout implements LifecycleObserver {
+    public ImageView coverView;
+    public TextView titleView;
+    public TextView artistView;
+    public ImageView playButton;
+    public ImageView nextButton;
+    public ProgressBar progressBar;
+    public MusicLoadedProgress loadingView;
+    public TimerTaskManager progressTimer;
+
+    public SongInfo currentSong;
+
+    public MusicPlayerDetailDialog detailDialog;
+    public MinimusicView(Context context) {
+        super(context);
+    }
+
+    public MinimusicView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MinimusicView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Remembers the song so the play button can start it when the player is idle. The entry
+     * animation runs only on the change from GONE to VISIBLE, so repeat calls just refresh the
+     * texts and cover. song must not be null.
+     */
+    public final void showSong(SongInfo song) {
+        currentSong = song;
+        if (getVisibility() == GONE) {
+            setVisibility(VISIBLE);
+            startAnimation(AnimationUtils.loadAnimation(App.appContext, 2130772016));
+        }
+        titleView.setText(song.songName);
+        artistView.setText(song.artist);
+        AppUtils.loadImage(song.songCover, coverView, 2131165352);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        progressTimer.removeUpdateProgressTask();
+        EventBus.getDefault().unregister(this);
+        ((BaseActivity) getContext()).getLifecycle().removeObserver(this);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // Registered before the view lookups below; see the guard in onUpdateUI.
+        EventBus.getDefault().register(this);
+        ((BaseActivity) getContext()).getLifecycle().addObserver(this);
+
+        loadingView = (MusicLoadedProgress) findViewById(R.id.loaded_progress);
+
+        // The bar is hidden first; a failure in stopMusic is swallowed and does not show it again.
+        findViewById(R.id.close).setOnClickListener((view) -> {
+            setVisibility(GONE);
+            try {
+                PlayerManager.get().stopMusic();
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        });
+        progressTimer = new TimerTaskManager();
+        // Runs on each timer tick. The max is reset only when the duration changes, and both long
+        // values are narrowed to int. progressBar is assigned below, before the timer is first
+        // started.
+        progressTimer.setUpdateProgressTask(() -> {
+            long progress = PlayerManager.get().getPlayingPosition();
+            long duration = PlayerManager.get().getDuration();
+            if (progressBar.getMax() != duration) {
+                progressBar.setMax((int) duration);
+            }
+            progressBar.setProgress((int) progress);
+        });
+
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        titleView = findViewById(R.id.title);
+        artistView = findViewById(R.id.artist);
+        coverView = findViewById(R.id.cover);
+        nextButton = findViewById(R.id.next);
+        playButton = findViewById(R.id.play);
+
+        playButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Idle starts the remembered song, playing pauses, and any other state resumes.
+                // The icon is set here and also by the playback callbacks.
+                if (PlayerManager.get().isIdle()) {
+                    // nothing is loaded in the player yet: start the shown song
+                    try {
+                        if (currentSong != null)
+                            PlayerManager.get().playSong(currentSong);
+                        playButton.setImageResource(2131165457);
+                    }catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                } else if (PlayerManager.get().isPlaying()) {
+                    PlayerManager.get().pauseMusic();
+                    playButton.setImageResource(2131165460);
+                } else {
+                    PlayerManager.get().resumeMusic();
+                    playButton.setImageResource(2131165457);
+                }
+            }
+        });
+        nextButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Skips only when the player reports that a next track is allowed.
+                if (PlayerManager.get().isSkipToNextEnabled()) {
+                    PlayerManager.get().skipToNext();
+                }
+            }
+        });
+
+        // The activity, not this view, is the owner for these callbacks.
+        PlayerManager.get().playbackEvents().observe((BaseActivity) getContext(), playbackListener);
+
+        // A song already loaded is shown with the timer running. Otherwise the first playlist
+        // entry is shown without starting playback, and an empty playlist hides the bar.
+        SongInfo current = PlayerManager.get().getNowPlayingSong();
+        if (current != null) {
+            showSong(current);
+            playButton.setImageResource(2131165457);
+            progressTimer.startToUpdateProgress();
+        } else {
+            playButton.setImageResource(2131165460);
+            List<SongInfo> playlist = PlayerManager.get().getPlayList();
+            if (playlist.size() > 0) {
+                showSong(playlist.get(0));
+            } else {
+                setVisibility(GONE);
+            }
+        }
+
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The earlier dialog is dismissed so this field tracks the only one opened
+                    // here.
+                    if (detailDialog != null && detailDialog.isShowing()) {
+                        detailDialog.dismiss();
+                    }
+                    SongInfo info = PlayerManager.get().getNowPlayingSong();
+                    detailDialog = new MusicPlayerDetailDialog(getContext(), info);
+                    detailDialog.show();
+                }catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps the play icon and progress timer in step with the player. The timer runs only between
+     * start and a pause, stop or error.
+     */
+    public PlayerEventListener playbackListener = new PlayerEventListener() {
+        @Override
+        public void onPlayerError(int code, String msg) {
+            playButton.setImageResource(2131165460);
+            progressTimer.stopToUpdateProgress();
+        }
+
+        @Override
+        public void onPlayerStop() {
+            loadingView.setVisibility(GONE);
+            progressTimer.stopToUpdateProgress();
+            playButton.setImageResource(2131165460);
+        }
+
+        @Override
+        public void onPlayCompletion(SongInfo info) {
+        }
+
+        @Override
+        public void onPlayerStart() {
+            playButton.setImageResource(2131165457);
+            progressTimer.startToUpdateProgress();
+        }
+
+        @Override
+        public void onPlayerPause() {
+            progressTimer.stopToUpdateProgress();
+            playButton.setImageResource(2131165460);
+        }
+
+        @Override
+        public void onBuffering() {
+        }
+    };
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
+    public void onPause() {
+        if (progressTimer != null)
+            progressTimer.stopToUpdateProgress();
+    }
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
+    public void onResume() {
+        if (PlayerManager.get().isPlaying()) {
+            if (progressTimer != null)
+                progressTimer.startToUpdateProgress();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateUI(PlaybackEvent ev) {
+        // A sticky event is delivered during registration in onFinishInflate, before these views
+        // are looked up; that delivery returns here.
+        if (loadingView == null || playButton == null)
+            return;
+
+        try {
+            if (ev.isVisible) {
+                // The bar starts from 0 for the newly shown song.
+                progressBar.setProgress(0);
+                showSong(ev.song);
+            }
+            // While isPlaying is set, the rotating loading view replaces the play button and
+            // progress bar. Otherwise those two return and the loading view stops turning.
+            if (ev.isPlaying) {
+                loadingView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(GONE);
+                playButton.setVisibility(GONE);
+            } else {
+                playButton.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(VISIBLE);
+                loadingView.setVisibility(GONE);
+            }
+        }catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+}
