@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.cynenor.gomp3download.App.AdLoadCallback;
+import com.cynenor.gomp3download.App.NativeAdLoadCallback;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.error.VungleException;
 
@@ -9,7 +9,7 @@ import com.vungle.warren.error.VungleException;
  * keep the callback it is given.
  */
 public class AdCallback implements PlayAdCallback {
-    public AdCallback(AdLoadCallback callback) {
+    public AdCallback(NativeAdLoadCallback callback) {
     }
 
     public void onAdClick(String placementId) {

@@ -1,12 +1,12 @@
 package app.ads;
 
 public final class StringDecryptor {
-    public static final c.j.a.a.d.a_2 decryptor = new c.j.a.a.d.a_2();
+    public static final app.codec.xor.XorCodec decryptor = new app.codec.xor.XorCodec();
 
     /**
      * Always passes the same fixed key string to the one shared decryptor.
      */
     public static String decrypt(String encoded) {
-        return decryptor.a(encoded, "1$S2d2");
+        return decryptor.decode(encoded, "1$S2d2");
     }
 }

@@ -68,10 +68,8 @@ import com.liulishuo.filedownloader.message.SmallMessageSnapshot;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.lzx.starrysky.SongInfo;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
-import h.b.e.i_2;
-import h.b.e.m;
 import h.d.a.a.k;
 import h.d.a.a.l;
 
@@ -119,8 +117,8 @@ import org.w3c.dom.NodeList;
 public class CommonUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
-    public static y downloadClient;
-    public static y httpClient;
+    public static OkHttpClient downloadClient;
+    public static OkHttpClient httpClient;
     public static h.d.a.a.n.a_2 dataSource;
     public static h.d.a.a.r.c_2 defaultProvider;
     public static h.d.a.a.r.a_2 provider;
@@ -198,59 +196,8 @@ public class CommonUtils {
         return new SimpleDateFormat(sb.toString(), Locale.US);
     }
 
-    public static org.jsoup.nodes.f_2 parseHtml(String html) {
-        m treeBuilder = new h.b.e.b_2();
-        treeBuilder.a(new StringReader(html), "", new h.b.e.g_2(treeBuilder));
-        h.b.e.k tokeniser = treeBuilder.c_4;
-        i_2.j eofType = i_2.j.EOF;
-        // Runs the tokeniser until the end-of-file token has been handed to the tree builder.
-        while (true) {
-            if (!tokeniser.e) {
-                tokeniser.c_4.a(tokeniser, tokeniser.a);
-                continue;
-            }
-            StringBuilder pending = tokeniser.g;
-            i_2 token;
-            if (pending.length() != 0) {
-                String text = pending.toString();
-                pending.delete(0, pending.length());
-                tokeniser.f = null;
-                i_2.c_2 charToken = tokeniser.l_2;
-                token = charToken;
-                charToken.b = text;
-            } else {
-                String pendingText = tokeniser.f;
-                if (pendingText != null) {
-                    i_2.c_2 charToken = tokeniser.l_2;
-                    charToken.b = pendingText;
-                    tokeniser.f = null;
-                    token = charToken;
-                } else {
-                    tokeniser.e = false;
-                    token = tokeniser.d;
-                }
-            }
-            treeBuilder.a(token);
-            token.h();
-            if (token.a == eofType) {
-                h.b.e.a_2 characterReader = treeBuilder.b;
-                Reader reader = characterReader.b;
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException ignored) {
-                    } finally {
-                        characterReader.b = null;
-                        characterReader.a = null;
-                        characterReader.h = null;
-                    }
-                }
-                treeBuilder.b = null;
-                treeBuilder.c_4 = null;
-                treeBuilder.e = null;
-                return treeBuilder.d;
-            }
-        }
+    public static org.jsoup.nodes.Document parseHtml(String html) {
+        return org.jsoup.Jsoup.parse(html);
     }
 
     public static List<e.b.a.a_2> parseLyrics(String text) {
@@ -359,7 +306,7 @@ public class CommonUtils {
             if (state != 6) {
                 int end = length + 0;
                 int value = decoder.d;
-                byte[] output = decoder.a;
+                byte[] output = decoder.data;
                 int[] alphabet = decoder.e;
                 int outIndex = 0;
                 int position = 0;
@@ -474,7 +421,7 @@ public class CommonUtils {
                         }
                     }
                     decoder.c = state;
-                    decoder.b = outIndex;
+                    decoder.offset = outIndex;
                     break decode;
                 }
                 decoder.c = 6;
@@ -484,8 +431,8 @@ public class CommonUtils {
         if (!decoded) {
             throw new IllegalArgumentException("bad base-64");
         }
-        int decodedLength = decoder.b;
-        byte[] output = decoder.a;
+        int decodedLength = decoder.offset;
+        byte[] output = decoder.data;
         if (decodedLength != output.length) {
             byte[] trimmed = new byte[decodedLength];
             System.arraycopy(output, 0, trimmed, 0, decodedLength);
@@ -1329,9 +1276,9 @@ public class CommonUtils {
         return sb.toString();
     }
 
-    public static String buildUriString(f.u url) {
-        String path = url.b();
-        String query = url.d();
+    public static String buildUriString(okhttp3.HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
     }
 
@@ -1589,8 +1536,8 @@ public class CommonUtils {
         return null;
     }
 
-    public static c.l.a.g_2 createDefaultBuilder() {
-        return new c.l.a.g_2(null);
+    public static com.grack.nanojson.JsonBuilder<com.grack.nanojson.JsonObject> createDefaultBuilder() {
+        return com.grack.nanojson.JsonObject.builder();
     }
 
     public static Class<?> loadClass(String name) {

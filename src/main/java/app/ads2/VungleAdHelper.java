@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ads.StringDecryptor;
-import app.ads.base.VungleExClient;
+import app.ads.AdCallback;
 import app.media.AppUtils;
 
 import com.cynenor.gomp3download.App;
@@ -22,8 +22,9 @@ public class VungleAdHelper {
     public static String nativePlacementId = "";
     public static Context appContext;
 
-    // Listener handed to loadAd(); results are delivered through App.AdLoadCallback
+    // Listener handed to loadAd(); results are delivered through App.NativeAdLoadCallback
     public interface LoadListener {
+        void onAdLoaded();
     }
 
     public static VungleNativeAd getNativeAd(PlayAdCallback vex) {
@@ -58,9 +59,9 @@ public class VungleAdHelper {
                 @Override
                 public void onAdLoad(String id) {
                     if (callback != null) {
-                        App.AdLoadCallback cbb = ((App.AdLoadCallback) callback);
+                        App.NativeAdLoadCallback cbb = ((App.NativeAdLoadCallback) callback);
                         if (cbb.outer.nativeAdListener != null) {
-                            cbb.outer.nativeAd = getNativeAd(new VungleExClient(cbb));
+                            cbb.outer.nativeAd = getNativeAd(new AdCallback(cbb));
 
                             VungleNativeAd nativeAd = App.getNativeAd(cbb.outer);
                             if (nativeAd != null) {
@@ -80,7 +81,7 @@ public class VungleAdHelper {
                 @Override
                 public void onError(String id, VungleException e) {
                     if (callback != null) {
-                        ((App.AdLoadCallback) callback).onAdReady();
+                        ((App.NativeAdLoadCallback) callback).onAdLoaded();
                     }
                 }
             });

@@ -6,7 +6,7 @@ import com.cynenor.gomp3download.App;
 
 import app.ads.StringDecryptor;
 import app.media.AppPrefs;
-import app.ads.promo.b_2;
+import app.ads.promo.PromoManager;
 import c.v.a.a_2;
 
 public class AppConfig {
@@ -32,10 +32,10 @@ public class AppConfig {
     }
 
     public synchronized static void initialize() {
-        b_2.a = StringDecryptor.decrypt("");
+        PromoManager.url = StringDecryptor.decrypt("");
         a_2.a = StringDecryptor.decrypt("");
         lyricEnabled = AppPrefs.isPrimaryFlag();
-        AppPrefs.isSyncFlag();
+        AppPrefs.isSynchronizedFlag();
         lyricShown = App.musicPrefs.getBoolean(AppPrefs.secondaryFlagKey, false);
     }
 

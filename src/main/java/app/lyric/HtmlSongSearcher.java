@@ -46,8 +46,8 @@ public class HtmlSongSearcher {
                 if (initResponse.isSuccessful()) {
                     String responseStr = (String) initResponse.body;
                     Element htmlDoc = CommonUtils.parseHtml(responseStr);
-                    ArrayList<Element> initTokenEls = htmlDoc.j(StringDecryptor.decrypt(""));
-                    prevPageToken = initTokenEls.get(0).b(StringDecryptor.decrypt(""));
+                    ArrayList<Element> initTokenEls = htmlDoc.select(StringDecryptor.decrypt(""));
+                    prevPageToken = initTokenEls.get(0).attr(StringDecryptor.decrypt(""));
                 }
             }
             HttpRequest.PostRequest request = new HttpRequest.PostRequest(searchUrl);
@@ -74,21 +74,21 @@ public class HtmlSongSearcher {
             if (r.isSuccessful()) {
                 String rs = (String) r.body;
                 Element htmlDoc = CommonUtils.parseHtml(rs);
-                ArrayList<Element> els = htmlDoc.j(StringDecryptor.decrypt(""));
-                prevPageToken = els.get(0).b(StringDecryptor.decrypt(""));
-                els = htmlDoc.j(StringDecryptor.decrypt(""));
+                ArrayList<Element> els = htmlDoc.select(StringDecryptor.decrypt(""));
+                prevPageToken = els.get(0).attr(StringDecryptor.decrypt(""));
+                els = htmlDoc.select(StringDecryptor.decrypt(""));
                 ArrayList<SongInfo> songs = new ArrayList<SongInfo>();
                 for (int i = 0; i < els.size(); i++) {
                     Element el = els.get(i);
                     SongInfo song = new SongInfo();
 
-                    Element elImg = el.h(StringDecryptor.decrypt("")).get(0);
-                    song.g(elImg.b(StringDecryptor.decrypt("")));
+                    Element elImg = el.getElementsByTag(StringDecryptor.decrypt("")).get(0);
+                    song.g(elImg.attr(StringDecryptor.decrypt("")));
                     song.c(song.e);
                     song.d(RoundRobinPicker.next());
 
-                    song.b(el.j(StringDecryptor.decrypt("")).get(0).v());
-                    song.f(el.j(StringDecryptor.decrypt("")).get(0).v());
+                    song.b(el.select(StringDecryptor.decrypt("")).get(0).text());
+                    song.f(el.select(StringDecryptor.decrypt("")).get(0).text());
                     song.e(String.valueOf(song.e.hashCode()));
                     songs.add(song);
                 }

@@ -9,9 +9,12 @@ import app.media.AppUtils;
 import app.media.HttpFetcher;
 
 import com.cynenor.gomp3download.App;
+import com.grack.nanojson.JsonArray;
+import com.grack.nanojson.JsonObject;
+import com.grack.nanojson.JsonParser;
 import com.lzx.starrysky.SongInfo;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,45 +102,45 @@ public class SongRepository {
         return songs;
     }
 
-    public static c.l.a.c_2 extractJson(String html) {
+    public static JsonObject extractJson(String html) {
         try {
             StringBuilder sb = new StringBuilder();
             String sub = html.substring(html.indexOf(StringDecryptor.decrypt("")));
             String prefix = StringDecryptor.decrypt("");
 
             sb.append(sub.substring(prefix.length(), sub.indexOf(StringDecryptor.decrypt("")) + 1));
-            return (c.l.a.c_2) c.l.a.d_2.c().a(sb.toString());
+            return (JsonObject) JsonParser.object().from(sb.toString());
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static ArrayList<SongInfo> parseSongs(c.l.a.c_2 json) {
+    public static ArrayList<SongInfo> parseSongs(JsonObject json) {
         if (json == null) return null;
 
         ArrayList<SongInfo> songs = new ArrayList<>();
-        c.l.a.a_2 section = json
-            .e(StringDecryptor.decrypt(""))
-            .e(StringDecryptor.decrypt(""))
-            .a("").b(0)
-            .e(StringDecryptor.decrypt(""))
-            .e(fieldKey)
-            .e(StringDecryptor.decrypt(""))
-            .a("").b(0)
-            .e(StringDecryptor.decrypt(""))
-            .a("").b(0)
-            .e(StringDecryptor.decrypt(""))
-            .a(StringDecryptor.decrypt(""));
+        JsonArray section = json
+            .getObject(StringDecryptor.decrypt(""))
+            .getObject(StringDecryptor.decrypt(""))
+            .getArray("").getObject(0)
+            .getObject(StringDecryptor.decrypt(""))
+            .getObject(fieldKey)
+            .getObject(StringDecryptor.decrypt(""))
+            .getArray("").getObject(0)
+            .getObject(StringDecryptor.decrypt(""))
+            .getArray("").getObject(0)
+            .getObject(StringDecryptor.decrypt(""))
+            .getArray(StringDecryptor.decrypt(""));
 
         if (section.size() > 0) {
             for (int i = 0; i < section.size(); i++) {
-                c.l.a.c_2 track = section.b(i).e(StringDecryptor.decrypt(""));
+                JsonObject track = section.getObject(i).getObject(StringDecryptor.decrypt(""));
 
-                String id = track.f(StringDecryptor.decrypt(""));
-                String cover = track.e(StringDecryptor.decrypt("")).a("").b(0).f(StringDecryptor.decrypt(""));
-                String name = track.e(StringDecryptor.decrypt("")).a("").b(0).f(StringDecryptor.decrypt(""));
-                String album = track.e(StringDecryptor.decrypt("")).a("").b(0).f(StringDecryptor.decrypt(""));
+                String id = track.getString(StringDecryptor.decrypt(""));
+                String cover = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
+                String name = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
+                String album = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
 
                 // the keyword check has no effect on the result
                 for (String kw : getKeywords()) {
@@ -368,8 +371,9 @@ public class SongRepository {
     }
 
     public static void initNetwork() {
-        HttpFetcher fetcher = new HttpFetcher(new y.b_2());
+        HttpFetcher fetcher = new HttpFetcher(new OkHttpClient.Builder());
         HttpFetcher.instance = fetcher;
+        app.ads2.CommonUtils.dataSource = fetcher;
 
         c.i.a.e_2.d_4 = fetcher;
         c.i.a.e_2.e = h.d.a.a.r.c_2.b;

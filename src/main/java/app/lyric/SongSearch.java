@@ -20,6 +20,7 @@ public class SongSearch {
     public static final String lyricPath;
     public static final String songListPath;
     public static final String defaultQuery;
+    public static final String apiUrl;
 
     static {
         StringDecryptor.decrypt("");
@@ -29,6 +30,7 @@ public class SongSearch {
         lyricPath = StringDecryptor.decrypt("");
         songListPath = StringDecryptor.decrypt("");
         defaultQuery = StringDecryptor.decrypt("");
+        apiUrl = StringDecryptor.decrypt("");
     }
 
     // Returns the raw response text, or "" when the request fails.

@@ -38,6 +38,10 @@ public class AppPrefs {
         App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), secondaryInt).apply();
     }
 
+    public static int getSecondaryInt() {
+        return App.musicPrefs.getInt(StringDecryptor.decrypt(""), 0);
+    }
+
     public static void setSecondaryFlag(boolean b) {
         App.musicPrefs.edit().putBoolean(secondaryFlagKey, b).apply();
     }

@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.ads.StringDecryptor;
+import app.ads.promo.PromoItem;
+import app.ads2.CommonUtils;
 import app.db.DownloadedTable;
 import app.db.LocalMusicDao;
 import app.lyric.SongCache;
@@ -49,7 +51,7 @@ import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 import com.lzx.starrysky.SongInfo;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -94,17 +96,17 @@ public class AppUtils {
         return bitmap;
     }
 
-    public static y httpClient;
+    public static OkHttpClient httpClient;
 
 
-    public static synchronized y getHttpClient() {
+    public static synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            y.b_2 builder = new y.b_2();
-            builder.a(60, TimeUnit.SECONDS);
-            builder.b(60, TimeUnit.SECONDS);
-            builder.c(60, TimeUnit.SECONDS);
-            builder.b = Proxy.NO_PROXY;
-            httpClient = new y(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            httpClient = builder.build();
         }
         return httpClient;
     }
@@ -301,8 +303,8 @@ public class AppUtils {
                                         Context context = App.appContext;
                                         String songId = songInfo.d_4;
                                         try {
-                                            String selection = "" + songId;
-                                            context.getContentResolver().delete(DownloadedTable.CONTENT_URI, selection, null);
+                                            String selection = "id = ?";
+                                            context.getContentResolver().delete(DownloadedTable.CONTENT_URI, selection, new String[]{songId});
                                         } catch (Throwable e) {
                                             e.getMessage();
                                         }
@@ -316,7 +318,7 @@ public class AppUtils {
                             @Override
                             public void run() {
                                 v.i(songInfo.d_4);
-                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
@@ -468,7 +470,7 @@ public class AppUtils {
                             @Override
                             public void run() {
                                 v.i(songInfo.d_4);
-                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
@@ -812,19 +814,19 @@ public class AppUtils {
         return delta >= referralDelayMillis;
     }
 
-    public static void openLink(c.i.a.h.a_2 promo) {
-        if (!TextUtils.isEmpty(promo.e)) {
+    public static void openLink(PromoItem promo) {
+        if (!TextUtils.isEmpty(promo.link)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(StringDecryptor.decrypt(""));
-                intent.setData(Uri.parse(promo.e));
+                intent.setData(Uri.parse(promo.link));
                 App.appContext.startActivity(intent);
                 return;
             } catch (Throwable e) {
                 e.getMessage();
             }
         }
-        c.i.a.e_2.d(promo.d);
+        CommonUtils.openUrl(promo.packageName);
     }
 
     public static void showPlaylistMenu(Activity activity, View view, final SongCollection songs) {
@@ -850,7 +852,7 @@ public class AppUtils {
                                         v.i(info.d_4);
                                     }
                                 }
-                                h.a.a.c_2.b().a(new PlaylistChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.ads.StringDecryptor;
 import app.lyric.ApiFieldFetcher;
-import app.lyric.PlaylistSongClient;
 import app.lyric.SongListLoader;
 import app.lyric.SongQuery;
 import app.lyric.SongRepository;
@@ -34,8 +33,8 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
-            h.a.a.c_2.b().b(PlaybackEvent.class);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String songUrl = SongRepository.firstMatch(songInfo.m);
@@ -45,7 +44,7 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n) ||
                 StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
@@ -56,7 +55,7 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String songUrl = SongListLoader.fetchField(songInfo.d_4);
@@ -66,7 +65,7 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String requestUrl = getMirrorPath(songInfo.d_4);
@@ -88,10 +87,10 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showShortToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
-            c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(PlaylistSongClient.apiUrl);
+            c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(SongSearch.apiUrl);
             requestBuilder.d = SongSearch.class.getName();
             requestBuilder.b(StringDecryptor.decrypt(""), songInfo.d_4);
             requestBuilder.n = AppUtils.getHttpClient();
@@ -106,7 +105,7 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String url = ApiFieldFetcher.queryField(songInfo.d_4);
@@ -116,7 +115,7 @@ public class SongUrlResolver {
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
-            h.a.a.c_2.b().b(new PlaybackEvent(false, false, songInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else {
             return false;
         }
@@ -126,10 +125,10 @@ public class SongUrlResolver {
     // 先查询歌曲信息，再请求其中给出的地址以获得播放链接
     private static String findSongPath(String songId) throws Throwable {
         String songUrl = "";
-        c.c.b.a_2.f_2 searchRequest = new c.c.b.a_2.f_2<>(SongQuery.apiUrl);
+        c.c.b.a_2.f_2 searchRequest = new c.c.b.a_2.f_2<>(SongQuery.apiHost);
         searchRequest.d = SongQuery.class.getName();
         searchRequest.n = AppUtils.getHttpClient();
-        searchRequest.b(StringDecryptor.decrypt(""), SongQuery.apiToken);
+        searchRequest.b(StringDecryptor.decrypt(""), SongQuery.sourceId);
         searchRequest.b(StringDecryptor.decrypt(""), songId);
         c.c.b.c_2 searchResponse = new c.c.b.a_2<>(searchRequest).b();
         if (searchResponse.a()) {
@@ -142,10 +141,10 @@ public class SongUrlResolver {
                     if (item.has(StringDecryptor.decrypt(""))
                             && item.optJSONArray(StringDecryptor.decrypt("")) != null) {
                         String detailUrl = item.getJSONArray(StringDecryptor.decrypt("")).getJSONObject(0)
-                                .getString(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("") + SongQuery.apiToken;
+                                .getString(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("") + SongQuery.sourceId;
                         try {
                             c.c.b.a_2.f_2 detailRequest = new c.c.b.a_2.f_2<>(detailUrl);
-                            detailRequest.d = SongQuery.requestTag;
+                            detailRequest.d = SongQuery.logTag;
                             detailRequest.n = AppUtils.getHttpClient();
                             c.c.b.c_2 detailResponse = new c.c.b.a_2<>(detailRequest).c();
                             if (detailResponse.a()) {

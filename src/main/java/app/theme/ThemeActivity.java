@@ -7,7 +7,7 @@ import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 
 import app.media.AppUtils;
-import common.ui.base.BaseActivity;
+import support.ui.base.BaseActivity;
 
 /**
  * Night mode passes false with color_3F51B1; any other mode passes true with white, so both

@@ -22,7 +22,7 @@ import c.d.a.r.j.g_2;
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class PromoManager {
     // between 10 and 15 minutes
     public static final long refreshIntervalMs = (long) ((10 + Math.random() * 5)*60 * 1000);
     public static boolean loading = false;
-    public static PromoClickListener listener;
+    public static PromoListener listener;
 
     public static boolean isWithinRange(String startDate, String endDate) {
         try {
@@ -87,15 +87,17 @@ public class PromoManager {
         } else {
             loading = true;
         }
+        // the next fetch waits a full interval from this one
+        App.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
         final c.c.b.a_2.f_2 request = new c.c.b.a_2.f_2<>(url);
         // shared HTTP client, created on first use
         if (CommonUtils.httpClient == null) {
-            y.b_2 builder = new y.b_2();
-            builder.a(60L, TimeUnit.SECONDS);
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
-            builder.b = Proxy.NO_PROXY;
-            CommonUtils.httpClient = new y(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            CommonUtils.httpClient = builder.build();
         }
         request.n = CommonUtils.httpClient;
         c.c.b.a_2 httpRequest = new c.c.b.a_2<>(request);
@@ -195,10 +197,12 @@ public class PromoManager {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
+                loading = false;
             }
 
             @Override
             public void a(a_2 error) {
+                loading = false;
             }
         };
         httpRequest.g_4 = h_2.JSON_OBJECT;
@@ -223,13 +227,13 @@ public class PromoManager {
             promoView.findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((App.PromoListener) listener).onPromoClick(promo);
+                    listener.onPromo(promo);
                 }
             });
             promoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((App.PromoListener) listener).onPromoClick(promo);
+                    listener.onPromo(promo);
                 }
             });
             return promoView;

@@ -28,6 +28,7 @@ public class ChartSongListFragment extends SongListFragment {
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         try {
+            boolean firstPage = pageNumber == 1;
             ArrayList<SongInfo> newSongs = SongSearch.searchSongs(keyword, pageNumber);
             if (null != newSongs && newSongs.size() == 40) {
                 pageNumber++;
@@ -36,7 +37,7 @@ public class ChartSongListFragment extends SongListFragment {
                 hasMore = false;
             }
 
-            if (pageNumber - 1 == 1) {
+            if (firstPage) {
                 return new Pair<>(true, newSongs);
             } else {
                 return new Pair<>(false, newSongs);

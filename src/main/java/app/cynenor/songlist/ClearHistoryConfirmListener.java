@@ -3,7 +3,7 @@ package app.cynenor.songlist;
 import android.view.View;
 
 import app.db.HistoryTable;
-import app.task.TaskExecutor;
+import app.task.core.TaskExecutor;
 
 import com.cynenor.gomp3download.App;
 

@@ -15,7 +15,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final ServerConfig config = (ServerConfig) v.getTag();
 		if(fragment.searchView != null) {
-			fragment.searchView.setQuery(config.host, true);
+			fragment.searchView.setQuery(config.value, true);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.cynenor.songlist;
 import android.view.View;
 
 import app.media.ServerConfig;
-import app.task.TaskCallback;
+import app.task.core.TaskCallback;
 
 import b.w.v;
 
@@ -15,7 +15,7 @@ public class HistoryLoader extends TaskCallback {
 	public final View footerView;
 
 	@Override
-	public Object call() throws InterruptedException {
+	public Object doInBackground() throws InterruptedException {
 		ArrayList<ServerConfig> items = v.a();
 		return items;
 	}

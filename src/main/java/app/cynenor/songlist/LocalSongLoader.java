@@ -12,22 +12,22 @@ import java.util.ArrayList;
 public class LocalSongLoader extends SongListFragment {
 	@Override
 	public void resetPage() {
-		SongRepository.credential = null;
+		SongRepository.session = null;
 	}
 
 	@Override
 	public boolean hasMorePages() {
-		return SongRepository.credential != null;
+		return SongRepository.session != null;
 	}
 
 	@Override
 	public Pair<Boolean, ArrayList<SongInfo>> loadSongs() {
 		try {
-			boolean isFirstPage = SongRepository.credential == null;
+			boolean isFirstPage = SongRepository.session == null;
 
 			ArrayList<SongInfo> remote = SongQuery.querySongs(keyword);
 			if(remote == null) {
-				ArrayList<SongInfo> localItems = SongRepository.findSongs(keyword);
+				ArrayList<SongInfo> localItems = SongRepository.searchSongs(keyword);
 				if(isFirstPage) {
 					return new Pair(true, localItems);
 				}

@@ -2,7 +2,7 @@ package app.cynenor.songlist;
 
 import android.util.Pair;
 
-import app.lyric.PlaylistSongClient;
+import app.lyric.SongSearch;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -27,7 +27,8 @@ public class NumberedSongListFragment extends SongListFragment {
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         try {
-            ArrayList<SongInfo> newSongs = PlaylistSongClient.fetchPlaylistSongs(keyword, pageNumber);
+            boolean firstPage = pageNumber == 1;
+            ArrayList<SongInfo> newSongs = SongSearch.searchSongs(keyword, pageNumber);
             if (null != newSongs && newSongs.size() == 40) {
                 pageNumber++;
                 hasMore = true;
@@ -35,7 +36,7 @@ public class NumberedSongListFragment extends SongListFragment {
                 hasMore = false;
             }
 
-            if (pageNumber - 1 == 1) {
+            if (firstPage) {
                 return new Pair<>(true, newSongs);
             } else {
                 return new Pair<>(false, newSongs);

@@ -29,6 +29,7 @@ public class OffsetSongListFragment extends SongListFragment {
     @Override
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         try {
+            boolean firstPage = offset == 0;
             ArrayList<SongInfo> list = SongListLoader.fetchSongList(keyword, offset);
             if (null != list && list.size() == 50) {
                 offset += 50;
@@ -37,7 +38,7 @@ public class OffsetSongListFragment extends SongListFragment {
                 hasMore = false;
             }
 
-            if (offset - 50 == 0) {
+            if (firstPage) {
                 return new Pair<>(true, list);
             } else {
                 return new Pair<>(false, list);

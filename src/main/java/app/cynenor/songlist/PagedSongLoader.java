@@ -26,6 +26,7 @@ public class PagedSongLoader extends SongListFragment {
 	@Override
 	public Pair<Boolean, ArrayList<SongInfo>> loadSongs() {
 		try {
+			int currentPage = page;
 			ArrayList<SongInfo> items = SongRequest.fetchSongs(page, keyword);
 			// pages hold 50 entries
 			if(page * 50 < SongRequest.totalCount) {
@@ -35,7 +36,6 @@ public class PagedSongLoader extends SongListFragment {
 				hasMore = false;
 			}
 
-			int currentPage = page - 1;
 			if(currentPage == 1) {
 				return new Pair(true, items);
 			}

@@ -32,8 +32,8 @@ import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.media.ServerConfig;
 import app.model2.EmptyMarker;
-import app.task.TaskCallback;
-import app.task.TaskExecutor;
+import app.task.core.TaskCallback;
+import app.task.core.TaskExecutor;
 import app.ui.list.EnginePagerAdapter;
 import app.ui.list.PlaylistRowAdapter;
 
@@ -86,7 +86,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	@Override
 	public void o0() {
 		super.o0();
-		h.a.a.c_2.b().d(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
 		if(AdManager.isInterstitialReady()) {
 			AdManager.showInterstitial();
@@ -163,7 +163,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		tabLayout.setupWithViewPager(viewPager);
 		int tabIndex = 0;
 		try {
-			tabIndex = AppPrefs.getFourthInt();
+			tabIndex = AppPrefs.getSecondaryInt();
 			viewPager.setCurrentItem(tabIndex);
 		} catch(Throwable e) {
 			e.getMessage();
@@ -191,7 +191,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		historyLoader = new HistoryLoader(this, wrapperAdapter, footer);
 		TaskExecutor.execute(historyLoader);
 
-		h.a.a.c_2.b().c(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
 		if(!AdManager.isInterstitialReady()) {
 			interAds = new MoPubInterstitialManager();
@@ -218,6 +218,11 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			searchView.setFocusableInTouchMode(false);
 			searchView.setFocusable(false);
 		}
+	}
+
+	public void handleBack() {
+		clearSearchFocus();
+		S0();
 	}
 
 	public void recordSearch(final String keyword) {
@@ -276,10 +281,10 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		}
 	}
 
-	@h.a.a.m(threadMode = ThreadMode.BACKGROUND)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void updateSearchHistory(EmptyMarker empty) {
 		final ArrayList<ServerConfig> results = v.a();
-		TaskExecutor.execute(new Runnable() {
+		TaskExecutor.getInstance().handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if((results == null) || (results.size() == 0)) {

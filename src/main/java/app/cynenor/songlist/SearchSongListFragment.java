@@ -16,7 +16,7 @@ public class SearchSongListFragment extends SongListFragment {
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        HtmlSongSearcher.pageToken = "";
+        HtmlSongSearcher.prevPageToken = "";
     }
 
     public SearchSongListFragment() {

@@ -3,8 +3,8 @@ package app.cynenor.songlist;
 import android.util.Pair;
 
 import app.ads.StringDecryptor;
-import app.lyric.ChartSongClient;
-import app.lyric.SongQueryClient;
+import app.lyric.SongListLoader;
+import app.lyric.SongQuery;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -24,8 +24,9 @@ public class ShuffledSongListFragment extends SongListFragment {
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         try {
+            boolean firstPage = offset == 0;
             ArrayList<SongInfo> newSongs = new ArrayList<>();
-            List<SongInfo> newItems = ChartSongClient.fetchSongsByQuery(keyword, offset);
+            List<SongInfo> newItems = SongListLoader.fetchSongList(keyword, offset);
             if (null != newItems && newItems.size() > 0) {
                 // Filter some stuffs
                 Iterator<SongInfo> it = newItems.iterator();
@@ -52,7 +53,7 @@ public class ShuffledSongListFragment extends SongListFragment {
                 }
             } else {
                 // Load from fallback source
-                List<SongInfo> items =  SongQueryClient.searchSongs(keyword);
+                List<SongInfo> items =  SongQuery.querySongs(keyword);
                 if (null != items && items.size() > 0) {
 
                     Collections.shuffle((List<?>) items);
@@ -62,7 +63,7 @@ public class ShuffledSongListFragment extends SongListFragment {
                 hasMore = false;
             }
 
-            if (offset - 50 == 0) {
+            if (firstPage) {
                 return new Pair<>(true, newSongs);
             } else {
                 return new Pair<>(false, newSongs);

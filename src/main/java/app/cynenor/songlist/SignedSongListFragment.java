@@ -3,7 +3,7 @@ package app.cynenor.songlist;
 import android.util.Pair;
 
 import app.ads.StringDecryptor;
-import app.lyric.SongQueryClient;
+import app.lyric.SongQuery;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -22,6 +22,7 @@ public class SignedSongListFragment extends SongListFragment {
     }
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
+        boolean firstPage = pageNumber == 1;
         String rawPayload = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
                 + StringDecryptor.decrypt("") + System.currentTimeMillis();
         c.c.b.a_2.f_2 multipartRequest = new c.c.b.a_2.f_2<>(rawPayload);
@@ -53,7 +54,7 @@ public class SignedSongListFragment extends SongListFragment {
                     hasMore = false;
                 }
 
-                if (pageNumber == 2) {
+                if (firstPage) {
                     return new Pair<>(true, songInfos);
                 } else {
                     return new Pair<>(false, songInfos);
@@ -61,7 +62,7 @@ public class SignedSongListFragment extends SongListFragment {
             } catch (Throwable e) { e.printStackTrace(); }
 
         } else {
-            ArrayList<SongInfo> items = SongQueryClient.searchSongs(keyword);
+            ArrayList<SongInfo> items = SongQuery.querySongs(keyword);
             hasMore = false;
             return new Pair<>(true, items);
         }

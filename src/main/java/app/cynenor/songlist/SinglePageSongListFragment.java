@@ -2,7 +2,7 @@ package app.cynenor.songlist;
 
 import android.util.Pair;
 
-import app.lyric.SongQueryClient;
+import app.lyric.SongQuery;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -22,7 +22,7 @@ public class SinglePageSongListFragment extends SongListFragment {
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         try {
-            ArrayList<SongInfo> items = SongQueryClient.searchSongs(keyword);
+            ArrayList<SongInfo> items = SongQuery.querySongs(keyword);
             return new Pair<Boolean, ArrayList<SongInfo>>(true, items);
         } catch (Throwable e) { e.printStackTrace(); }
         return null;

@@ -49,6 +49,17 @@ public abstract class SongListFragment extends LazyLoadFragment {
         public boolean a() {
             return noMoreData;
         }
+
+        @Override
+        public boolean b() {
+            return loadingMore;
+        }
+
+        @Override
+        public void c() {
+            loadingMore = true;
+            reloadSongs();
+        }
     };
 
     public LoadingEmptyView loadingView;
@@ -99,7 +110,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         }
 
         songAdapter = new RecentSongAdapter(Z, R.layout.lyric_list_item_song_list, songs);
-        songAdapter.onClickListener = new View.OnClickListener() {
+        songAdapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -108,7 +119,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
                     dialog.show();
 
-                    c.p.b.d_2.f().a(songAdapter.items, songAdapter.items.indexOf(songInfo));
+                    c.p.b.d_2.f().a(songAdapter.d, songAdapter.d.indexOf(songInfo));
                 } catch (Throwable throwable) {throwable.getMessage();}
             }
         };
@@ -375,7 +386,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         super.onUserInvisible();
 
         try {
-            h.a.a.c_2.b().d(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         } catch (Throwable e) {e.printStackTrace();}
     }
 }

@@ -10,7 +10,7 @@ import b.w.v;
 
 import c.a.a.j;
 import c.t.a.e_2;
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ads.StringDecryptor;
 import app.db.LocalMusicDao;
@@ -52,7 +52,7 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
                 @Override
                 public void run() {
                   if (CreatePlaylistDialog.createPlaylist(name, info))
-                    c_2.b().a(new PlaylistChangedEvent());
+                    EventBus.getDefault().post(new PlaylistChangedEvent());
                 }
               });
             }

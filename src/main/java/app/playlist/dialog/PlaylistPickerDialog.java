@@ -15,7 +15,7 @@ import app.media.SongCollection;
 import app.model2.PlaylistChangedEvent;
 import c.a.a.j;
 import c.t.a.e_2;
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -105,7 +105,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
           String message = App.appContext.getResources().getString(R.string.song_added);
           message += " " + selectedSongList.coverUrl;
           AppUtils.showShortToast(message);
-          c_2.b().a(new PlaylistChangedEvent());
+          EventBus.getDefault().post(new PlaylistChangedEvent());
         }
       });
     }

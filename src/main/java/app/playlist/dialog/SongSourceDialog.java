@@ -192,7 +192,7 @@ public class SongSourceDialog {
       public Pair<List<a_2>, List<l>> a() throws InterruptedException {
         Pair<List<a_2>, List<l>> results = null;
         try {
-          results = SongRepository.findSources(songInfo.m);
+          results = SongRepository.searchResults(songInfo.m);
         } catch (Throwable e) {
           e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.cynenor.gomp3download.ui.widget.MusicRotateView;
 public class CoverImageView implements BitmapCallback {
     public final MusicRotateView view;
 
-    public void hideLoadingAndSetImage(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         try {
             view.backgroundView.setVisibility(View.GONE);
             view.discView.setImageBitmap(bitmap);
@@ -19,7 +19,7 @@ public class CoverImageView implements BitmapCallback {
         }
     }
 
-    public void setImageAndShowLoading(Bitmap bitmap) {
+    public void onLoadFailed(Bitmap bitmap) {
         try {
             view.discView.setImageBitmap(bitmap);
             view.backgroundView.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class ListLoadTask extends d_2 {
         ArrayList<SongInfo> songs = (ArrayList<SongInfo>) obj;
         // The list is emptied before the null check, so a null result leaves it empty while the
         // adapter is still refreshed.
-        SongListFragment.getSongs(owner).clear();
+        owner.songs.clear();
         if (songs != null) {
             NativeAd ad = AdManager.getNativeAd();
             // The native ad comes first and the MoPub view is the fallback. With neither, the
@@ -51,7 +51,7 @@ public class ListLoadTask extends d_2 {
                             view, 2));
                 }
             }
-            SongListFragment.getSongs(owner).addAll(songs);
+            owner.songs.addAll(songs);
         }
         owner.songRecycler.getAdapter().notifyDataSetChanged();
     }

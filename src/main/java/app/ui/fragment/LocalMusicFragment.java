@@ -88,8 +88,8 @@ public class LocalMusicFragment extends h_2 {
         // Get and display the path
         TextView storagePath = (TextView) view.findViewById(R.id.storage_path);
         try {
-            if (AppUtils.getAppStorageDir() != null) {
-                storagePath.setText(AppUtils.getAppStorageDir().getPath());
+            if (AppUtils.getStorageDir() != null) {
+                storagePath.setText(AppUtils.getStorageDir().getPath());
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
@@ -104,14 +104,14 @@ public class LocalMusicFragment extends h_2 {
         // to items.
         adapter = new HeaderWrapperAdapter(wrapperAdapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
 
         // Observe data
-        App.context.getContentResolver().registerContentObserver(
+        App.appContext.getContentResolver().registerContentObserver(
             DownloadingTable.CONTENT_URI, false, downloadObserver);
         // Each table has its own observer, so a change reloads only the matching list. Both are
         // removed again in u0.
-        App.context.getContentResolver().registerContentObserver(
+        App.appContext.getContentResolver().registerContentObserver(
             DownloadedTable.CONTENT_URI, false, songObserver);
     }
 
@@ -122,9 +122,9 @@ public class LocalMusicFragment extends h_2 {
         // Load data
         e_2.b().post(new LocalMusicLoader(this));
         // Observe data
-        App.context.getContentResolver().registerContentObserver(
+        App.appContext.getContentResolver().registerContentObserver(
             DownloadingTable.CONTENT_URI, false, downloadObserver);
-        App.context.getContentResolver().registerContentObserver(
+        App.appContext.getContentResolver().registerContentObserver(
             DownloadedTable.CONTENT_URI, false, songObserver);
     }
 
@@ -134,7 +134,7 @@ public class LocalMusicFragment extends h_2 {
         // Show the rating dialog once, when there are local songs
         if (localSongs != null && localSongs.size() > 0 && !hasShownRating) {
             hasShownRating = true;
-            RatingActivity.a(App.context, null, App.context.getString(R.string.message_rate_app));
+            RatingActivity.a(App.appContext, null, App.appContext.getString(R.string.message_rate_app));
         }
     }
 
@@ -143,8 +143,8 @@ public class LocalMusicFragment extends h_2 {
         super.u0();
         // Pairs with the registrations; without this the observers keep calling loadData after the
         // fragment stops.
-        App.context.getContentResolver().unregisterContentObserver(downloadObserver);
-        App.context.getContentResolver().unregisterContentObserver(songObserver);
+        App.appContext.getContentResolver().unregisterContentObserver(downloadObserver);
+        App.appContext.getContentResolver().unregisterContentObserver(songObserver);
     }
 
     /**
@@ -159,7 +159,7 @@ public class LocalMusicFragment extends h_2 {
                 if (isDownload) {
                     downloadTasks = DownloadDao.queryAll();
                 } else {
-                    localSongs = v.a(App.context);
+                    localSongs = v.a(App.appContext);
                 }
                 // Runs on the background thread; the UI work goes through e_2.a with this
                 // fragment.
@@ -360,11 +360,11 @@ public class LocalMusicFragment extends h_2 {
                         int speedForVideo = info.speed / 3;
                         // Show conversion speed
                         status.setText(String.format(LocalMusicFragment.this.a(R.string.status_conversion_speed),
-                            Formatter.formatFileSize(App.context, speedForVideo * 1024)));
+                            Formatter.formatFileSize(App.appContext, speedForVideo * 1024)));
                         // Show download speed
                         String byteSpeedCurrent = LocalMusicFragment.this.a(R.string.status_download_speed);
                         speed.setText(String.format(byteSpeedCurrent,
-                            Formatter.formatFileSize(App.context, (info.speed - speedForVideo) * 1024)));
+                            Formatter.formatFileSize(App.appContext, (info.speed - speedForVideo) * 1024)));
                         speed.setVisibility(View.VISIBLE);
                     } else {
                         // Zero speed shows a fixed literal instead of a formatted size, and the

@@ -20,7 +20,7 @@ public class LocalMusicLoader implements Runnable {
 	@Override
 	public void run() {
 		fragment.downloadTasks = DownloadDao.queryAll();
-		fragment.localSongs = v.a(App.context);
+		fragment.localSongs = v.a(App.appContext);
 		fragment.updateAdapter(false);
 	}
 }

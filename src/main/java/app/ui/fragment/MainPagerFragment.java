@@ -48,9 +48,9 @@ public class MainPagerFragment extends h_2 {
         pager.a(new ViewPager.j() {
             @Override
             public void b(int position) {
-                // Only page index 4 triggers updateBadge(0, null) on the host.
+                // Only page index 4 triggers showBadge(0, null) on the host.
                 if (position == 4) {
-                    ((MainActivity) Z).updateBadge(0, null);
+                    ((MainActivity) Z).showBadge(0, null);
                 }
             }
 
@@ -66,15 +66,15 @@ public class MainPagerFragment extends h_2 {
         });
 
         // Update nav
-        ((MainActivity) Z).bottomNavigation.a(pager);
-        ((MainActivity) Z).bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        ((MainActivity) Z).bottomNav.a(pager);
+        ((MainActivity) Z).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
             @Override
             public boolean a(MenuItem item) {
                 // Any visible overlay is dismissed before the tab changes; returning true accepts
                 // the selection.
-                if (((MainActivity) Z).overlayFragment != null &&
-                        ((MainActivity) Z).overlayFragment.W()) {
-                    ((MainActivity) Z).overlayFragment.S0();
+                if (((MainActivity) Z).searchFragment != null &&
+                        ((MainActivity) Z).searchFragment.W()) {
+                    ((MainActivity) Z).searchFragment.S0();
                 }
                 return true;
             }

@@ -60,14 +60,14 @@ public class NewSongsFragment extends h_2 {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.context, R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.appContext, R.color.colorAccent));
         // Stays disabled until the refresh listener below is set.
         swipeRefresh.setEnabled(false);
 
         // Song recycler
         songRecycler = (RecyclerView) view.findViewById(R.id.song_recycler);
         songRecycler.setHasFixedSize(true);
-        songRecycler.setLayoutManager(new LinearLayoutManager(App.context));
+        songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
         listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
@@ -113,7 +113,6 @@ public class NewSongsFragment extends h_2 {
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
-        refreshSongs();
     }
 
     /**
@@ -122,12 +121,12 @@ public class NewSongsFragment extends h_2 {
      */
     public ArrayList loadNewSongs() {
         if (AppConfig.isLyricEnabled()) {
-            return SongRepository.loadSongs();
+            return SongRepository.loadSearchSongs();
         } else {
             // Try loading from cache
             try {
                 // Any cache error falls through to a network fetch.
-                Object cachedData = a_2.a(App.context).a("newsongs");
+                Object cachedData = a_2.a(App.appContext).a("newsongs");
                 if (cachedData instanceof ArrayList) {
                     ArrayList<SongInfo> songs = (ArrayList<SongInfo>) cachedData;
                     return songs;
@@ -143,7 +142,7 @@ public class NewSongsFragment extends h_2 {
                 // Save into cache
                 try {
                     // A failed cache write is ignored; the fetched list is still returned.
-                    a_2.a(App.context).a("newsongs", songs, 345600);
+                    a_2.a(App.appContext).a("newsongs", songs, 345600);
                 } catch (Throwable e) {
                     e.getMessage();
                 }

@@ -27,7 +27,7 @@ import com.cynenor.gomp3download.R;
 import e.c.a.e_2;
 import e.c.a.h_2;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PlaylistFragment extends h_2 {
   public void a(View view, Bundle savedInstanceState) {
     // Registers before the PlaylistChangedEvent posted at the end of this method, so update
     // handles the initial load too.
-    c_2.b().c(this);
+    EventBus.getDefault().register(this);
     recyclerView = view.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
     PlaylistAdapter albumGridAdapter = new PlaylistAdapter(Z, R.layout.grid_item_album, items);
@@ -103,20 +103,20 @@ public class PlaylistFragment extends h_2 {
     recyclerView.setAdapter(adapter);
 
     // The first fill goes through the same update path as later playlist changes.
-    c_2.b().a(new PlaylistChangedEvent());
+    EventBus.getDefault().post(new PlaylistChangedEvent());
   }
 
   @Override
   public void o0() {
     super.o0();
-    c_2.b().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
    * Runs off the main thread, so the database read and each collection's song load happen here.
    * Only the runnable below touches views.
    */
-  @h.a.a.m(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void update(PlaylistChangedEvent event) {
     ArrayList<app.media.SongCollection> list = app.db.LocalMusicDao.getAllSongs();
     // A null result skips loading, and below it leaves items empty.

@@ -22,7 +22,7 @@ import c.t.a.e_2;
 
 import e.c.a.h_2;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class SongListFragment extends h_2 {
         // Song list recycler view
         songRecycler = (RecyclerView) view.findViewById(R.id.playlist_recycler);
         songRecycler.setHasFixedSize(true);
-        songRecycler.setLayoutManager(new LinearLayoutManager(App.context));
+        songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
         SongListAdapter listAdapter = new SongListAdapter(Z, R.layout.item_playlist_song, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class SongListFragment extends h_2 {
 
         playlistId = t().getString("id");
         // Registered here; o0 removes the registration again.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         // Any earlier task goes to e_2.a before it is replaced, so at most one loadTask is
         // referenced at a time.
         if (loadTask != null) {
@@ -83,7 +83,7 @@ public class SongListFragment extends h_2 {
      * Runs on the main thread per ThreadMode.MAIN; each event restarts the load the same way as
      * setup.
      */
-    @h.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void update(PlaylistChangedEvent event) {
         // Refresh the song list
         if (loadTask != null) {
@@ -98,7 +98,7 @@ public class SongListFragment extends h_2 {
         // Unregister Bus
         super.o0();
         // Unregistered after super.o0(); without it, later events would still reach this fragment.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         if (loadTask != null) {
             e_2.a(loadTask);
         }

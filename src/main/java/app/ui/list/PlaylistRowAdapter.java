@@ -28,7 +28,7 @@ public class PlaylistRowAdapter extends c.w.a.a.a_2 {
     public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
         ServerConfig config = (ServerConfig)item;
         holder.itemView.setOnClickListener(new PlaylistRowClickForwarder(this, config));
-        ((TextView)holder.c(2131231134)).setText(config.host);
+        ((TextView)holder.c(2131231134)).setText(config.value);
         holder.c(2131230882).setOnClickListener(new PlaylistRowDeleteListener(this, config));
     }
 }

@@ -23,11 +23,11 @@ public class PlaylistRowDeleteListener implements View.OnClickListener {
         this.owner.recyclerView.getAdapter().notifyDataSetChanged();
         c.t.a.e_2.a(new Runnable() {
             public void run() {
-                String name = PlaylistRowDeleteListener.this.item.host;
+                String name = PlaylistRowDeleteListener.this.item.value;
                 // Deletes every history row whose name equals this host, not just one. Afterwards
                 // an EmptyMarker is posted.
                 App.appContext.getContentResolver().delete(HistoryTable.CONTENT_URI, "name = ?", new String[]{name});
-                h.a.a.c_2.b().a(new EmptyMarker());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMarker());
             }
         });
     }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 
 import base.util.CommonUtils;
 
-import app.promo.core.PromoManager;
+import app.ads.promo.PromoManager;
 import app.promo.core.anim.Rotate3dAnimation;
-import app.promo.core.model.AppInfo;
+import app.ads.promo.PromoItem;
 import app.promo.core.util.PromoUtils;
 
 public class SmallAppInstall extends FrameLayout {
@@ -30,7 +30,7 @@ public class SmallAppInstall extends FrameLayout {
 
 	public Activity activity;
 
-	public AppInfo appInfo;
+	public PromoItem appInfo;
 
 	public SmallAppInstall(Context context) {
 		super(context);
@@ -76,7 +76,7 @@ public class SmallAppInstall extends FrameLayout {
 				decor.addView(this);
 
 			}
-			PromoManager.getInstance().refresh();
+			PromoManager.fetchPromos();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -103,33 +103,33 @@ public class SmallAppInstall extends FrameLayout {
 
 	}
 
-	public SmallAppInstall bindApp(final AppInfo info) {
+	public SmallAppInstall bindApp(final PromoItem info) {
 		appInfo = info;
 		starImage.setImageResource(
 				PromoUtils.iconResIds[PromoUtils.random.nextInt(4)]);
 		starImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonUtils.saveTime(info.package_name, CommonUtils.currentTime());
-				PromoManager.getInstance().installer.install(info);
+				CommonUtils.saveTime(info.packageName, CommonUtils.currentTime());
+				PromoManager.listener.onPromo(info);
 
-				CommonUtils.markClicked(info.package_name);
+				CommonUtils.markClicked(info.packageName);
 				dismiss();
-				PromoManager.getInstance().refresh();
+				PromoManager.fetchPromos();
 			}
 		});
 		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				CommonUtils.saveTime(info.package_name, CommonUtils.currentTime());
-				PromoManager.getInstance().refresh();
+				CommonUtils.saveTime(info.packageName, CommonUtils.currentTime());
+				PromoManager.fetchPromos();
 			}
 		});
 		// 执行一个动画
 		if (Math.random() >= 0.5) {
-			Animation anim = new Rotate3dAnimation(0, 180, PromoUtils.dp2px(PromoManager.appContext, 70) / 2.0f,
-					PromoUtils.dp2px(PromoManager.appContext, 70) / 2.0f, 0.0f, true);
+			Animation anim = new Rotate3dAnimation(0, 180, app.ads2.CommonUtils.dipToPx(PromoManager.appContext, 70) / 2.0f,
+					app.ads2.CommonUtils.dipToPx(PromoManager.appContext, 70) / 2.0f, 0.0f, true);
 			anim.setDuration(2000);
 			anim.setFillAfter(true);
 			anim.setRepeatCount(3);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.util.CommonUtils;
+import app.ads2.CommonUtils;
 
 public class StarLeveView extends LinearLayout {
 
@@ -30,10 +30,10 @@ public class StarLeveView extends LinearLayout {
 		}
 		for (int i = 0; i < 5; i++) {
 			ImageView imageView = new ImageView(getContext());
-			imageView.setPadding(CommonUtils.dip2px(getContext(), 2.0F), 0,
-					CommonUtils.dip2px(getContext(), 2.0F), 0);
+			imageView.setPadding(CommonUtils.dipToPx(getContext(), 2.0F), 0,
+					CommonUtils.dipToPx(getContext(), 2.0F), 0);
 			LayoutParams layoutParams = new LayoutParams(
-					CommonUtils.dip2px(getContext(), 18.0F), CommonUtils.dip2px(getContext(), 18.0F));
+					CommonUtils.dipToPx(getContext(), 18.0F), CommonUtils.dipToPx(getContext(), 18.0F));
 			imageView.setImageResource(i < rating ? app.promo.core.R.drawable.app_detail_rate_lighter
 					: app.promo.core.R.drawable.app_detail_rate_darker);
 			addView(imageView, layoutParams);

@@ -52,7 +52,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleNativeAd;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InterruptedIOException;
 import java.util.List;
@@ -66,7 +66,7 @@ public class App extends b_2 implements NativeAdHost {
     public Runnable pauseTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            c_2.b().b(new PlaybackEvent(true, false, null));
+            EventBus.getDefault().postSticky(new PlaybackEvent(true, false, null));
         }
     };
 
@@ -176,10 +176,10 @@ public class App extends b_2 implements NativeAdHost {
             // Init mopub SDK
             MoPubAdManager.initialize(this, "", "", false);
             // Init vungle SDK
-            VungleAdHelper.context = this;
-            VungleAdHelper.interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+            VungleAdHelper.appContext = this;
+            VungleAdHelper.placementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
             VungleAdHelper.nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID";
-            Vungle.init("", VungleAdHelper.context, new VungleInitListener());
+            Vungle.init("", VungleAdHelper.appContext, new VungleInitListener());
         } catch (Throwable throwable) {
             throwable.getMessage();
         }
@@ -191,8 +191,8 @@ public class App extends b_2 implements NativeAdHost {
         Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
         c.t.a.e_2.b().post(new NativeAdInitTask());
         musicPrefs = getSharedPreferences("my_music", 0);
-        SongRepository.init();
-        AppConfig.load();
+        SongRepository.initNetwork();
+        AppConfig.initialize();
         c.v.a.d_2.a = this;
         c.v.a.d_2.b = getSharedPreferences(StringDecryptor.decrypt(""), 0);
         RatingActivity.m = false;
@@ -211,10 +211,10 @@ public class App extends b_2 implements NativeAdHost {
         NativeAdContext.getInstance().host = this;
         PromoListener promoListener = new PromoListener() {
             public void onPromo(PromoItem item) {
-                AppUtils.showPromo(item);
+                AppUtils.openLink(item);
             }
         };
-        PromoManager.context = this;
+        PromoManager.appContext = this;
         PromoManager.listener = promoListener;
         if (musicPrefs.getBoolean("night_model", false)) {
             setNightMode();
@@ -222,24 +222,24 @@ public class App extends b_2 implements NativeAdHost {
             setDayMode();
         }
         // Candidate entries built around the package name
-        RoundRobinPicker.candidates.clear();
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.clear();
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.candidates.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
     }
 
@@ -307,7 +307,7 @@ public class App extends b_2 implements NativeAdHost {
             if (null == info) {
                 return;
             }
-            c_2.b().b(PlaybackEvent.class);
+            EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
             if (!info.d_4.equals(d_2.f().i())) {
                 c.t.a.e_2.d().post(new Runnable() {
                     @Override
@@ -321,7 +321,7 @@ public class App extends b_2 implements NativeAdHost {
                 });
             }
             if (TextUtils.isEmpty(info.e)) {
-                c_2.b().b(new PlaybackEvent(true, true, info));
+                EventBus.getDefault().postSticky(new PlaybackEvent(true, true, info));
                 boolean success = false;
                 try {
                     success = SongUrlResolver.resolveSongUrl(appContext, info, false);
@@ -329,8 +329,8 @@ public class App extends b_2 implements NativeAdHost {
                     e.printStackTrace();
                     // 中断掉整个播放请求
                     callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
-                    c_2.b().b(new PlaybackEvent(false, false, info));
-                    c_2.b().b(PlaybackEvent.class);
+                    EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
+                    EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -338,31 +338,31 @@ public class App extends b_2 implements NativeAdHost {
                 }
 
                 if (success) {
-                    if (!MusicMVActivity.S && !callback.a()) {
+                    if (!MusicMVActivity.isForeground && !callback.a()) {
                         // 放行，通过
                         callback.a(info);
                     } else {
                         callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
-                        c_2.b().b(new PlaybackEvent(false, false, info));
-                        c_2.b().b(PlaybackEvent.class);
+                        EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
+                        EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     }
                 } else {
                     // 拦截掉
                     callback.a(new RuntimeException(" play url get is failed "));
-                    c_2.b().b(new PlaybackEvent(false, false, info));
-                    c_2.b().b(PlaybackEvent.class);
+                    EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
+                    EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                 }
             } else {
                 if (!info.d_4.equals(d_2.f().i())) {
-                    c_2.b().b(new PlaybackEvent(false, true, info));
+                    EventBus.getDefault().postSticky(new PlaybackEvent(false, true, info));
                 }
-                if (!MusicMVActivity.S && !callback.a()) {
+                if (!MusicMVActivity.isForeground && !callback.a()) {
                     // 放行，通过
                     callback.a(info);
                 } else {
                     callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
-                    c_2.b().b(new PlaybackEvent(false, false, info));
-                    c_2.b().b(PlaybackEvent.class);
+                    EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
+                    EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                 }
             }
         }
@@ -381,12 +381,12 @@ public class App extends b_2 implements NativeAdHost {
                 case "PLAYING":
                     // cancel
                     c.t.a.e_2.d().removeCallbacks(pauseTimeoutTask);
-                    d_2.f().a(false, AppPrefs.getVolume());
+                    d_2.f().a(false, AppPrefs.getFloatSetting());
                     SongInfo info = d_2.f().g();
                     if (null != info) {
-                        if (null != c_2.b().a(PlaybackEvent.class)) {
-                            c_2.b().b(new PlaybackEvent(false, false, info));
-                            c_2.b().b(PlaybackEvent.class);
+                        if (null != EventBus.getDefault().getStickyEvent(PlaybackEvent.class)) {
+                            EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
+                            EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                         }
                     }
                     return;
@@ -394,9 +394,9 @@ public class App extends b_2 implements NativeAdHost {
                 case "STOP":
                     return;
                 case "ERROR":
-                    c_2.b().b(new PlaybackEvent(false, false, null));
-                    c_2.b().b(PlaybackEvent.class);
-                    AppUtils.showToast(2131689789);
+                    EventBus.getDefault().postSticky(new PlaybackEvent(false, false, null));
+                    EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
+                    AppUtils.showShortToast(2131689789);
                     if (null != msg.a && !msg.a.n.equals("qq_msuci")) {
                         // 清除当前歌曲播放资源链接
                         msg.a.e = "";
@@ -433,7 +433,8 @@ public class App extends b_2 implements NativeAdHost {
 
     }
 
-    public class NativeAdLoadCallback implements VungleAdHelper.AdLoadCallback {
+    public class NativeAdLoadCallback implements VungleAdHelper.LoadListener {
+        public final App outer = App.this;
 
         @Override
         public void onAdLoaded() {

@@ -47,7 +47,7 @@ public class LyricActivity extends ThemeActivity {
 
     public static void start(Activity activity, SongInfo songInfo) {
         Intent intent = new Intent(activity, LyricActivity.class);
-        intent.putExtra("song", songInfo);
+        intent.putExtra("song", (android.os.Parcelable) songInfo);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_bottom, 0);
     }
@@ -106,7 +106,7 @@ public class LyricActivity extends ThemeActivity {
                 if (LyricCache.currentTask != null) {
                     e_2.a(LyricCache.currentTask);
                 }
-                LyricCache.currentTask = new QueryLyricTask(lyric, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                LyricCache.currentTask = new SearchLyricTask(lyric, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                 e_2.b(LyricCache.currentTask);
             } else if ("jamsdsend3o_mic".equals(source)) {
                 coverView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class LyricActivity extends ThemeActivity {
                     if (LyricCache.currentTask != null) {
                         e_2.a(LyricCache.currentTask);
                     }
-                    LyricCache.currentTask = new SearchLyricTask(song.f, song.g, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                    LyricCache.currentTask = new QueryLyricTask(song.f, song.g, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                     e_2.b(LyricCache.currentTask);
                 } else {
                     lyricView.setLabel(getString(R.string.lyric_unavailable));

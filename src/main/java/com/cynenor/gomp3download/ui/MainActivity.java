@@ -37,8 +37,8 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import e.c.a.h_2;
 
-import h.a.a.c_2;
-import h.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,7 +81,7 @@ public class MainActivity extends ThemeActivity {
             n.c().b(this);
         }
 
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MainActivity extends ThemeActivity {
         resumed = false;
     }
 
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void updateDownload(EmptyEvent event) {
         int total;
         Cursor cursor = null;
@@ -212,7 +212,7 @@ public class MainActivity extends ThemeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class MainActivity extends ThemeActivity {
                     item.setChecked(true);
                 }
                 EmptyActivity.launch(this, true);
-                c_2.b().a(new ThemeChangeEvent());
+                EventBus.getDefault().post(new ThemeChangeEvent());
                 break;
 
             case R.id.action_share: {
@@ -268,7 +268,7 @@ public class MainActivity extends ThemeActivity {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void update(ThemeChangeEvent event) {
         finish();
     }

@@ -23,12 +23,12 @@ import app.ads2.VungleAdHelper;
 import app.ads.promo.PromoManager;
 import app.ads.StringDecryptor;
 import app.lyric.SongRepository;
-import app.music.core.data.SongStore;
-import app.music.core.db.Uris;
+import app.lyric.SongCache;
+import app.db.DownloadedTable;
 import app.playlist.dialog.PlaylistPickerDialog;
 import app.media.AppPrefs;
 import app.media.AppUtils;
-import app.player.service.MusicPlayer;
+import c.p.b.d_2;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.video.controller.MusicVideoController;
@@ -92,7 +92,7 @@ public class MusicMVActivity extends BaseActivity {
     public static void start(Context context, SongInfo mediaData) {
         try {
             Intent intent = new Intent(context, MusicMVActivity.class);
-            intent.putExtra("song", mediaData);
+            intent.putExtra("song", (android.os.Parcelable) mediaData);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable e) {
@@ -117,10 +117,10 @@ public class MusicMVActivity extends BaseActivity {
 
         try {
             MusicMVActivity.isForeground = true;
-            if (MusicPlayer.getInstance().isPlaying()) {
+            if (d_2.f().isPlaying()) {
 
                 /** we watch music video don't watch audio*/
-                MusicPlayer.getInstance().pauseMusic();
+                d_2.f().h();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class MusicMVActivity extends BaseActivity {
 
                     case R.id.action_dialog_add: {
                         try {
-                            PlaylistPickerDialog.newInstance(currentSong).show(getSupportFragmentManager(), "AddToPlaylist");
+                            PlaylistPickerDialog.newInstance(currentSong).a(k(), "AddToPlaylist");
                         } catch (Throwable r) {
                             r.printStackTrace();
                         }
@@ -163,7 +163,7 @@ public class MusicMVActivity extends BaseActivity {
                         if (currentSong != null && !TextUtils.isEmpty(currentSong.e)) {
                             currentSong.c(currentSong.e);
                             currentSong.o = true;
-                            SongStore.save(currentSong);
+                            SongCache.save(currentSong);
                             v.b(currentSong.f, currentSong.n);
                         }
                         break;
@@ -261,9 +261,9 @@ public class MusicMVActivity extends BaseActivity {
                     MusicMVActivity.isForeground = false;
 
                     keepPlaying = true;
-                    MusicPlayer.getInstance().playSong(currentSong);
+                    d_2.f().a(currentSong);
                     if (videoView.getCurrentPosition() > 0) {
-                        MusicPlayer.getInstance().seekTo(videoView.getCurrentPosition());
+                        d_2.f().seekTo(videoView.getCurrentPosition());
                     }
 
                     AppUtils.showShortToast(2131689824);
@@ -347,7 +347,7 @@ public class MusicMVActivity extends BaseActivity {
         } else {
             song = getIntent().getParcelableExtra("song");
             if (song == null) {
-                song = MusicPlayer.getInstance().getCurrentSong();
+                song = d_2.f().g();
             }
         }
 
@@ -395,7 +395,7 @@ public class MusicMVActivity extends BaseActivity {
         showSong(song);
 
         songs.clear();
-        for (SongInfo song0 : MusicPlayer.getInstance().getPlayList()) {
+        for (SongInfo song0 : d_2.f().getPlayList()) {
             if ("msv_ysmic_musdic".equals(song0.n)) {
                 songs.add(song0);
             }
@@ -550,7 +550,7 @@ public class MusicMVActivity extends BaseActivity {
         String[] whereArgs = {song.d_4};
         Cursor cursor = null;
         try {
-            cursor = App.appContext.getContentResolver().query(Uris.DL_ITEM_URI,
+            cursor = App.appContext.getContentResolver().query(DownloadedTable.CONTENT_URI,
                     null, where, whereArgs, null);
 
             while (cursor != null && cursor.moveToNext()) {

@@ -28,7 +28,7 @@ import app.ads.promo.PromoManager;
 import c.p.b.b_2;
 import c.p.b.d_2;
 import c.p.b.l.i_2;
-import com.tasks.core.TaskExecutor;
+import app.task.core.TaskExecutor;
 
 import com.facebook.ads.NativeAdLayout;
 import com.cynenor.gomp3download.App;
@@ -337,12 +337,11 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
   public b_2 playerListener = new b_2() {
     @Override
     public void a(i_2 playbackEntity) {
-      // Only these states change the UI. Note that ERROR shows the playing icon rather than the
-      // paused one.
+      // Only these states change the UI. ERROR shows the paused icon, as STOP and PAUSE do.
       switch (playbackEntity.c) {
         case "ERROR":
-          if (!playPauseView.isPlaying()) {
-            playPauseView.play();
+          if (playPauseView.isPlaying()) {
+            playPauseView.pause();
           }
           progressTimer.c();
           break;
@@ -412,9 +411,9 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       }
       // songInfo is replaced only when the event carries a song. The labels and bar reset either
       // way.
-      if (event.songChanged) {
-        if (event.songInfo != null) {
-          songInfo = event.songInfo;
+      if (event.isVisible) {
+        if (event.song != null) {
+          songInfo = event.song;
         }
 
         if (!playPauseView.isPlaying()) {
@@ -429,7 +428,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
       // The button stays unclickable while loading. The PAUSE case in the listener also re-enables
       // it.
-      if (event.loading) {
+      if (event.isPlaying) {
         loadingBar.setVisibility(View.VISIBLE);
         playPauseView.setClickable(false);
       } else {

@@ -15,8 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.model2.PlaybackEvent;
 import app.media.AppUtils;
-import music.player.core.PlayerEventListener;
-import music.player.core.PlayerManager;
+import c.p.b.a_2;
+import c.p.b.d_2;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -24,7 +24,7 @@ import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.basecode.TimerTaskManager;
 import com.lzx.starrysky.SongInfo;
 
-import core.base.activity.BaseActivity;
+import support.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,15 +73,15 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             setVisibility(VISIBLE);
             startAnimation(AnimationUtils.loadAnimation(App.appContext, 2130772016));
         }
-        titleView.setText(song.songName);
-        artistView.setText(song.artist);
-        AppUtils.loadImage(song.songCover, coverView, 2131165352);
+        titleView.setText(song.f);
+        artistView.setText(song.g);
+        AppUtils.loadImage(song.h, coverView, 2131165352);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        progressTimer.removeUpdateProgressTask();
+        progressTimer.a();
         EventBus.getDefault().unregister(this);
         ((BaseActivity) getContext()).getLifecycle().removeObserver(this);
     }
@@ -99,7 +99,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         findViewById(R.id.close).setOnClickListener((view) -> {
             setVisibility(GONE);
             try {
-                PlayerManager.get().stopMusic();
+                d_2.f().a();
             } catch (Throwable e) {
                 e.getMessage();
             }
@@ -108,9 +108,9 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         // Runs on each timer tick. The max is reset only when the duration changes, and both long
         // values are narrowed to int. progressBar is assigned below, before the timer is first
         // started.
-        progressTimer.setUpdateProgressTask(() -> {
-            long progress = PlayerManager.get().getPlayingPosition();
-            long duration = PlayerManager.get().getDuration();
+        progressTimer.a(() -> {
+            long progress = d_2.f().m();
+            long duration = d_2.f().getDuration();
             if (progressBar.getMax() != duration) {
                 progressBar.setMax((int) duration);
             }
@@ -129,20 +129,20 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             public void onClick(View view) {
                 // Idle starts the remembered song, playing pauses, and any other state resumes.
                 // The icon is set here and also by the playback callbacks.
-                if (PlayerManager.get().isIdle()) {
+                if (d_2.f().k()) {
                     // nothing is loaded in the player yet: start the shown song
                     try {
                         if (currentSong != null)
-                            PlayerManager.get().playSong(currentSong);
+                            d_2.f().a(currentSong);
                         playButton.setImageResource(2131165457);
                     }catch (Throwable e) {
                         e.printStackTrace();
                     }
-                } else if (PlayerManager.get().isPlaying()) {
-                    PlayerManager.get().pauseMusic();
+                } else if (d_2.f().isPlaying()) {
+                    d_2.f().h();
                     playButton.setImageResource(2131165460);
                 } else {
-                    PlayerManager.get().resumeMusic();
+                    d_2.f().e();
                     playButton.setImageResource(2131165457);
                 }
             }
@@ -151,25 +151,25 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             @Override
             public void onClick(View v) {
                 // Skips only when the player reports that a next track is allowed.
-                if (PlayerManager.get().isSkipToNextEnabled()) {
-                    PlayerManager.get().skipToNext();
+                if (d_2.f().b()) {
+                    d_2.f().c();
                 }
             }
         });
 
         // The activity, not this view, is the owner for these callbacks.
-        PlayerManager.get().playbackEvents().observe((BaseActivity) getContext(), playbackListener);
+        d_2.f().d().a((BaseActivity) getContext(), playbackListener);
 
         // A song already loaded is shown with the timer running. Otherwise the first playlist
         // entry is shown without starting playback, and an empty playlist hides the bar.
-        SongInfo current = PlayerManager.get().getNowPlayingSong();
+        SongInfo current = d_2.f().g();
         if (current != null) {
             showSong(current);
             playButton.setImageResource(2131165457);
-            progressTimer.startToUpdateProgress();
+            progressTimer.b();
         } else {
             playButton.setImageResource(2131165460);
-            List<SongInfo> playlist = PlayerManager.get().getPlayList();
+            List<SongInfo> playlist = d_2.f().getPlayList();
             if (playlist.size() > 0) {
                 showSong(playlist.get(0));
             } else {
@@ -186,7 +186,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
                     if (detailDialog != null && detailDialog.isShowing()) {
                         detailDialog.dismiss();
                     }
-                    SongInfo info = PlayerManager.get().getNowPlayingSong();
+                    SongInfo info = d_2.f().g();
                     detailDialog = new MusicPlayerDetailDialog(getContext(), info);
                     detailDialog.show();
                 }catch (Throwable e) {
@@ -200,52 +200,52 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
      * Keeps the play icon and progress timer in step with the player. The timer runs only between
      * start and a pause, stop or error.
      */
-    public PlayerEventListener playbackListener = new PlayerEventListener() {
+    public a_2 playbackListener = new a_2() {
         @Override
-        public void onPlayerError(int code, String msg) {
+        public void a(int code, String msg) {
             playButton.setImageResource(2131165460);
-            progressTimer.stopToUpdateProgress();
+            progressTimer.c();
         }
 
         @Override
-        public void onPlayerStop() {
+        public void b() {
             loadingView.setVisibility(GONE);
-            progressTimer.stopToUpdateProgress();
+            progressTimer.c();
             playButton.setImageResource(2131165460);
         }
 
         @Override
-        public void onPlayCompletion(SongInfo info) {
+        public void a(SongInfo info) {
         }
 
         @Override
-        public void onPlayerStart() {
+        public void c() {
             playButton.setImageResource(2131165457);
-            progressTimer.startToUpdateProgress();
+            progressTimer.b();
         }
 
         @Override
-        public void onPlayerPause() {
-            progressTimer.stopToUpdateProgress();
+        public void a() {
+            progressTimer.c();
             playButton.setImageResource(2131165460);
         }
 
         @Override
-        public void onBuffering() {
+        public void d() {
         }
     };
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         if (progressTimer != null)
-            progressTimer.stopToUpdateProgress();
+            progressTimer.c();
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        if (PlayerManager.get().isPlaying()) {
+        if (d_2.f().isPlaying()) {
             if (progressTimer != null)
-                progressTimer.startToUpdateProgress();
+                progressTimer.b();
         }
     }
 

@@ -15,14 +15,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.model2.PlaybackEvent;
 import app.media.AppUtils;
 import app.ui.cover.CoverImageView;
-import music.player.core.PlayerEventListener;
-import music.player.core.PlayerManager;
+import c.p.b.a_2;
+import c.p.b.d_2;
 
 import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
 
-import core.base.activity.BaseActivity;
+import support.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,28 +42,28 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
 
     public boolean paused;
 
-    public PlayerEventListener playbackListener = new PlayerEventListener() {
+    public a_2 playbackListener = new a_2() {
         @Override
-        public void onPlayerError(int code, String msg) {
+        public void a(int code, String msg) {
             rotateAnimator.pause();
         }
 
         @Override
-        public void onBuffering() {
+        public void d() {
         }
 
         @Override
-        public void onPlayCompletion(SongInfo songInfo) {
+        public void a(SongInfo songInfo) {
             rotateAnimator.pause();
         }
 
         @Override
-        public void onPlayerStop() {
+        public void b() {
             rotateAnimator.pause();
         }
 
         @Override
-        public void onPlayerStart() {
+        public void c() {
             // the disc only spins while the screen is in the foreground
             if (!paused) {
                 // Resuming keeps the current angle. start is used only when the animator has never
@@ -77,7 +77,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         }
 
         @Override
-        public void onPlayerPause() {
+        public void a() {
             rotateAnimator.pause();
         }
     };
@@ -89,11 +89,11 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public void onResume() {
         paused = false;
-        SongInfo current = PlayerManager.get().getNowPlayingSong();
+        SongInfo current = d_2.f().g();
         if (current != null) {
-            AppUtils.loadScaledBitmap(current.songCover, 2131165453, new CoverImageView(this));
+            AppUtils.loadBitmap(current.h, 2131165453, new CoverImageView(this));
         }
-        if (PlayerManager.get().isPlaying()) {
+        if (d_2.f().isPlaying()) {
             if (rotateAnimator.isPaused()) {
                 rotateAnimator.resume();
             } else {
@@ -107,7 +107,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         try {
             // Only events marked visible that carry a song change the cover.
             if (ev.isVisible && ev.song != null) {
-                AppUtils.loadScaledBitmap(ev.song.songCover, 2131165453, new CoverImageView(this));
+                AppUtils.loadBitmap(ev.song.h, 2131165453, new CoverImageView(this));
             }
         }catch (Throwable e) {
             e.getMessage();
@@ -148,14 +148,14 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
             rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-            PlayerManager.get().playbackEvents().observe((BaseActivity) getContext(), playbackListener);
+            d_2.f().d().a((BaseActivity) getContext(), playbackListener);
 
             // Shows a toast when no song is loaded. Otherwise any earlier dialog is dismissed
             // before a new one opens.
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SongInfo current = PlayerManager.get().getNowPlayingSong();
+                    SongInfo current = d_2.f().g();
                     if (current == null) {
                         AppUtils.showLongToast(2131689772);
                     } else {

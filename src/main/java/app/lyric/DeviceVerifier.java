@@ -1,0 +1,16 @@
+package app.lyric;
+
+import app.ads.StringDecryptor;
+import app.media.AppUtils;
+
+import com.cynenor.gomp3download.App;
+
+// Turns the secondary lyric flag on when the SIM country is one of the listed regions.
+public class DeviceVerifier {
+    public static void checkSecondary() {
+        String country = AppUtils.getSimCountryCode(App.appContext);
+        if (AppConfig.containsWord(country, StringDecryptor.decrypt(""))) {
+            AppConfig.setLyricShown(true);
+        }
+    }
+}

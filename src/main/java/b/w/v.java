@@ -1,0 +1,240 @@
+package b.w;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import app.db.DownloadedTable;
+import app.db.HistoryTable;
+import app.db.PlaylistTable;
+import app.media.ServerConfig;
+
+import com.cynenor.gomp3download.App;
+import com.lzx.starrysky.SongInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers the screens share: playlist songs, downloaded songs and search history through
+ * the provider, runtime and write-settings permissions, request cancelling, and a few records.
+ */
+public class v {
+    /** The app's "my_music" preferences (the same file as App.musicPrefs). */
+    public static SharedPreferences a = App.musicPrefs;
+    /** The video cache proxy, built by the MV screen on first use and kept for the process. */
+    public static c.e.a.f_2 d_4;
+
+    /** Adds the song to the playlist with this id. */
+    public static void a(SongInfo song, String playlistId) {
+        ContentValues values = new ContentValues();
+        values.put("id", song.d_4);
+        values.put("playlist_id", playlistId);
+        values.put("title", song.f);
+        values.put("artist", song.g);
+        values.put("album", song.q);
+        values.put("cover", song.h);
+        values.put("song_url", song.e);
+        values.put("type", song.n);
+        values.put("y_url", song.m);
+        values.put("is_mv", song.o ? 1 : 0);
+        try {
+            App.appContext.getContentResolver().insert(PlaylistTable.CONTENT_URI, values);
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    /** The songs of the playlist with this id, in the order they were added; empty when none. */
+    public static ArrayList<SongInfo> d(String playlistId) {
+        ArrayList<SongInfo> songs = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = App.appContext.getContentResolver().query(PlaylistTable.CONTENT_URI, null,
+                    "playlist_id = ?", new String[]{playlistId}, "_id asc");
+            while (cursor != null && cursor.moveToNext()) {
+                SongInfo item = new SongInfo();
+                item.e(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artist")));
+                item.a(cursor.getString(cursor.getColumnIndexOrThrow("album")));
+                item.d(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
+                item.g(cursor.getString(cursor.getColumnIndexOrThrow("song_url")));
+                item.h(cursor.getString(cursor.getColumnIndexOrThrow("type")));
+                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_url")));
+                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                songs.add(item);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return songs;
+    }
+
+    /** Whether the song with this id is in any playlist. */
+    public static boolean f(String songId) {
+        Cursor cursor = null;
+        try {
+            cursor = App.appContext.getContentResolver().query(PlaylistTable.CONTENT_URI, null,
+                    "id = ?", new String[]{songId}, null);
+            return cursor != null && cursor.getCount() > 0;
+        } catch (Throwable e) {
+            e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return false;
+    }
+
+    /** Removes the song with this id from the playlists. */
+    public static void i(String songId) {
+        try {
+            App.appContext.getContentResolver().delete(PlaylistTable.CONTENT_URI, "id = ?", new String[]{songId});
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    /** The downloaded songs, newest first; the play path of each is its file. */
+    public static ArrayList<SongInfo> a(Context context) {
+        ArrayList<SongInfo> songs = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(DownloadedTable.CONTENT_URI, null, null, null, "_id desc");
+            while (cursor != null && cursor.moveToNext()) {
+                SongInfo item = new SongInfo();
+                item.h(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
+                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.g(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
+                item.a(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
+                item.e(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+                item.d(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
+                songs.add(item);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return songs;
+    }
+
+    /** The search history, newest first, each name in a ServerConfig's value. */
+    public static ArrayList<ServerConfig> a() {
+        ArrayList<ServerConfig> items = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, null, null, "time desc");
+            while (cursor != null && cursor.moveToNext()) {
+                ServerConfig item = new ServerConfig();
+                item.value = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                items.add(item);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return items;
+    }
+
+    /** Notes that a download was queued, with the song's name and type. */
+    public static void b(String name, String type) {
+        c("download", name + " (" + type + ")");
+    }
+
+    /** Asks for every dangerous permission the manifest requests that is not granted yet. */
+    public static void a(Activity activity, int requestCode) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        try {
+            PackageManager pm = activity.getPackageManager();
+            PackageInfo info = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
+            ArrayList<String> missing = new ArrayList<>();
+            if (info.requestedPermissions != null) {
+                for (String name : info.requestedPermissions) {
+                    try {
+                        PermissionInfo permission = pm.getPermissionInfo(name, 0);
+                        if ((permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
+                                && activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                            missing.add(name);
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.getMessage();
+                    }
+                }
+            }
+            if (missing.size() > 0) {
+                activity.requestPermissions(missing.toArray(new String[0]), requestCode);
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * True when the app may change system settings; otherwise opens the screen that grants it
+     * (the result comes back with this request code) and returns false.
+     */
+    public static boolean b(Activity activity, int requestCode) {
+        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
+            return true;
+        }
+        try {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                    Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return false;
+    }
+
+    /** Cancels the network requests made with this tag. */
+    public static void a(Object tag) {
+        c.c.g.b_2.b(tag);
+    }
+
+    /** Notes that the device was found to be an emulator. */
+    public static void e() {
+        c("device", "emulator detected");
+    }
+
+    /** Keeps the install referrer details in the app's preferences. */
+    public static void a(String referrerUrl, boolean instantExperienceLaunched, long referrerClickTime, long appInstallTime) {
+        a.edit()
+                .putString("referrer_url", referrerUrl)
+                .putBoolean("referrer_instant", instantExperienceLaunched)
+                .putLong("referrer_click_time", referrerClickTime)
+                .putLong("referrer_install_time", appInstallTime)
+                .apply();
+    }
+
+    /** Writes one line to the log. */
+    public static void c(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,18 @@
+package c.j.a.a;
+
+import app.codec.ByteHolder;
+
+/**
+ * State of one base-64 decoding pass (CommonUtils.decodeBase64): the output buffer and its
+ * length (data, offset), the position inside a four-character group, the bits gathered so far,
+ * and the table of character values.
+ */
+public class c_2 extends ByteHolder {
+    public int c;
+    public int d;
+    public int[] e;
+
+    public c_2(int flags, byte[] output, Object unused) {
+        this.data = output;
+    }
+}

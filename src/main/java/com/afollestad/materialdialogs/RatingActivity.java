@@ -1,0 +1,106 @@
+package com.afollestad.materialdialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads2.CommonUtils;
+
+import com.cynenor.gomp3download.R;
+
+/**
+ * Asks the user to rate the app: five stars to tap and a button to decline. Five stars opens the
+ * app's store page; fewer stars just closes. The choice goes to the callback n.
+ */
+public class RatingActivity extends Activity {
+
+    // True while the screen is open, so a second request does not stack another one on it.
+    public static boolean m = false;
+    public static c_2 n;
+
+    public interface c_2 {
+        // The user gave five stars.
+        void a();
+
+        // The user declined to rate.
+        void b();
+    }
+
+    public StarLeveView stars;
+
+    public static void a(Context context) {
+        a(context, null, null);
+    }
+
+    public static void a(Context context, String title, String message) {
+        if (m) {
+            return;
+        }
+        Intent intent = new Intent(context, RatingActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("message", message);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        m = true;
+        setContentView(R.layout.activity_rating);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            ((TextView) findViewById(R.id.rating_title)).setText(title);
+        }
+        String message = getIntent().getStringExtra("message");
+        if (!TextUtils.isEmpty(message)) {
+            ((TextView) findViewById(R.id.rating_message)).setText(message);
+        }
+        stars = (StarLeveView) findViewById(R.id.rating_stars);
+        showRating(5);
+        findViewById(R.id.rating_reject).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (n != null) {
+                    n.b();
+                }
+                finish();
+            }
+        });
+    }
+
+    // Lights the first `rating` stars; tapping star k rates k.
+    public void showRating(int rating) {
+        stars.setRating(rating);
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            final int value = i + 1;
+            stars.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    rate(value);
+                }
+            });
+        }
+    }
+
+    public void rate(int value) {
+        showRating(value);
+        if (value == 5) {
+            if (n != null) {
+                n.a();
+            }
+            CommonUtils.openUrlExternal(getPackageName());
+        }
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        m = false;
+    }
+}

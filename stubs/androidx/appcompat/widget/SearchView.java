@@ -1,0 +1,58 @@
+// Stand-in for AppCompat SearchView: the platform SearchView, whose text field carries the app's id search_src_text.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+public class SearchView extends android.widget.SearchView {
+
+    /** OnQueryTextListener: a(String) = the text changed, b(String) = the query is submitted. */
+    public interface l {
+        boolean a(String newText);
+
+        boolean b(String query);
+    }
+
+    /** The constructor a menu's actionViewClass is made with. */
+    public SearchView(Context context) {
+        super(context);
+        markTextField(this);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        markTextField(this);
+    }
+
+    public void setOnQueryTextListener(final l listener) {
+        setOnQueryTextListener(new OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return listener.b(query);
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return listener.a(newText);
+            }
+        });
+    }
+
+    /** Gives the platform's query field the app's id, so that findViewById(R.id.search_src_text) finds it. */
+    static boolean markTextField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof AutoCompleteTextView) {
+                child.setId(com.cynenor.gomp3download.R.id.search_src_text);
+                return true;
+            }
+            if (child instanceof ViewGroup && markTextField((ViewGroup) child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,285 @@
+// Stand-in for AndroidX's RecyclerView: a FrameLayout that shows its adapter's rows through a platform ListView inside it.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The rows live in a ListView, the only child of this view. The adapter is bridged to the
+ * ListView: its view types are mapped to a dense range for the ListView's recycler, a recycled
+ * row keeps its holder (in a map, because the app puts its own objects in row tags), and every
+ * change the adapter announces makes the ListView lay its rows out again. The layout manager is
+ * kept but the rows are always one vertical list.
+ */
+public class RecyclerView extends FrameLayout {
+    /** The ListView's recycler keeps this many view types; any further type is not recycled. */
+    private static final int VIEW_TYPE_SLOTS = 32;
+
+    final ListView listView;
+    private final RowBridge rowBridge = new RowBridge();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private f_2 adapter;
+    private LayoutManager layoutManager;
+    private View.OnTouchListener touchListener;
+
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rowBridge.notifyDataSetChanged();
+        }
+    };
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        listView = new ListView(context);
+        listView.setDivider(null);
+        listView.setRecyclerListener(new AbsListView.RecyclerListener() {
+            @Override
+            public void onMovedToScrapHeap(View view) {
+                ViewHolder holder = rowBridge.holders.get(view);
+                if (adapter != null && holder != null) {
+                    adapter.onViewRecycled(holder);
+                }
+            }
+        });
+        // The ListView reports after every layout and every scroll of its rows.
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                    listener.onScrolled(RecyclerView.this, 0, 0);
+                }
+            }
+        });
+        listView.setAdapter(rowBridge);
+        addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(f_2 adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        this.adapter = adapter;
+        rowBridge.viewTypes.clear();
+        rowBridge.holders.clear();
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            adapter.onAttachedToRecyclerView(this);
+        }
+        // Setting it again drops the rows and recycled views of the previous adapter.
+        listView.setAdapter(rowBridge);
+    }
+
+    public f_2 getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+        }
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    /** Rows are sized by their own layouts, so this is only a hint. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /** addOnScrollListener. */
+    public void a(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    /** removeOnScrollListener. */
+    public void b(OnScrollListener listener) {
+        scrollListeners.remove(listener);
+    }
+
+    /** The touch listener sees every touch on the list, as it would on a RecyclerView. */
+    @Override
+    public void setOnTouchListener(View.OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchListener != null && isEnabled() && touchListener.onTouch(this, event)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return listView.canScrollVertically(direction);
+    }
+
+    /** Gives the adapter's rows to the ListView. */
+    private final class RowBridge extends BaseAdapter implements View.OnAttachStateChangeListener {
+        final Map<Integer, Integer> viewTypes = new HashMap<>();
+        final Map<View, ViewHolder> holders = new HashMap<>();
+
+        @Override
+        public int getCount() {
+            return adapter == null ? 0 : adapter.getItemCount();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return VIEW_TYPE_SLOTS;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            int viewType = adapter.getItemViewType(position);
+            Integer slot = viewTypes.get(viewType);
+            if (slot == null) {
+                if (viewTypes.size() == VIEW_TYPE_SLOTS) {
+                    return IGNORE_ITEM_VIEW_TYPE;
+                }
+                slot = viewTypes.size();
+                viewTypes.put(viewType, slot);
+            }
+            return slot;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public View getView(int position, View convertView, ViewGroup parent) {
+            int viewType = adapter.getItemViewType(position);
+            ViewHolder holder = convertView == null ? null : holders.get(convertView);
+            if (holder == null || holder.viewType != viewType) {
+                holder = adapter.onCreateViewHolder(listView, viewType);
+                holder.viewType = viewType;
+                if (holders.put(holder.itemView, holder) == null) {
+                    holder.itemView.addOnAttachStateChangeListener(this);
+                }
+            }
+            adapter.onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onViewAttachedToWindow(View view) {
+            ViewHolder holder = holders.get(view);
+            if (adapter != null && holder != null) {
+                adapter.onViewAttachedToWindow(holder);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+        }
+    }
+
+    /** RecyclerView.Adapter under its obfuscated name; Adapter extends it, so both names take every adapter. */
+    public abstract static class f_2<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            if (!observers.contains(observer)) {
+                observers.add(observer);
+            }
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observers.remove(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
+            }
+        }
+
+        /** The list lays out all its rows again, so the new rows show at their positions. */
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> extends f_2<VH> {
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int viewType;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+    }
+
+    /** Told each time an adapter announces a change. */
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+    }
+
+    /** Told after each layout and scroll of the rows (dx and dy are 0: the ListView reports positions). */
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+    }
+}

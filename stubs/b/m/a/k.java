@@ -1,0 +1,84 @@
+// Stand-in for androidx FragmentPagerAdapter (obfuscated b.m.a.k): the pages of a ViewPager as fragments of one manager.
+package b.m.a;
+
+import android.app.FragmentTransaction;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Each page's fragment is added once, into the pager's own view, under the tag
+ * "android:switcher:&lt;pager id&gt;:&lt;position&gt;" (a restored manager hands the same fragment back).
+ * Every page but the current one gets the user-visible hint false (behavior 0, the only one used).
+ */
+public abstract class k {
+
+    final h_2 fragmentManager;
+    FragmentTransaction pending;
+    Fragment primary;
+
+    public k(h_2 fragmentManager, int behavior) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /** getCount */
+    public abstract int a();
+
+    /** getItem */
+    public abstract Fragment b(int position);
+
+    /** getPageTitle */
+    public CharSequence a(int position) {
+        return null;
+    }
+
+    /** The page's fragment, added to the container unless the manager already holds it. */
+    public Fragment instantiateItem(ViewGroup container, int position) {
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        android.app.Fragment existing = fragmentManager.fm.findFragmentByTag(tag);
+        Fragment fragment;
+        if (existing instanceof Fragment) {
+            fragment = (Fragment) existing;
+            if (fragment.isDetached()) {
+                transaction().attach(fragment);
+            }
+        } else {
+            fragment = b(position);
+            transaction().add(container.getId(), fragment, tag);
+        }
+        if (fragment != primary) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
+    }
+
+    /** The shown page's fragment is visible to the user, the one before it no longer. */
+    public void setPrimaryItem(Fragment fragment) {
+        if (fragment == primary) {
+            return;
+        }
+        if (primary != null) {
+            primary.setMenuVisibility(false);
+            primary.setUserVisibleHint(false);
+        }
+        fragment.setMenuVisibility(true);
+        fragment.setUserVisibleHint(true);
+        primary = fragment;
+    }
+
+    /** Carries out the adds of instantiateItem. */
+    public void finishUpdate() {
+        if (pending != null) {
+            pending.commitNowAllowingStateLoss();
+            pending = null;
+        }
+    }
+
+    FragmentTransaction transaction() {
+        if (pending == null) {
+            pending = fragmentManager.fm.beginTransaction();
+        }
+        return pending;
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for androidx LifecycleRegistry (obfuscated b.o.i_2): the lifecycle state its activity drives, dispatched to observers.
+package b.o;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycling;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Observers (plain {@code @OnLifecycleEvent} classes included, through Lifecycling) get every event
+ * that moves them to the registry's state, also the ones that happened before they were added.
+ */
+public class i_2 extends Lifecycle {
+
+    /** The observers, each with the state it has been brought to. */
+    public final Map<LifecycleObserver, ObserverState> a = new LinkedHashMap<>();
+
+    final LifecycleOwner owner;
+    State state = State.INITIALIZED;
+
+    public i_2(Object host) {
+        owner = host instanceof LifecycleOwner ? (LifecycleOwner) host : () -> i_2.this;
+    }
+
+    /** addObserver */
+    public void a(LifecycleObserver observer) {
+        addObserver(observer);
+    }
+
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        if (a.containsKey(observer)) {
+            return;
+        }
+        ObserverState entry = new ObserverState(observer, state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
+        a.put(observer, entry);
+        sync(entry);
+    }
+
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        a.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return state;
+    }
+
+    /** Moves the registry to the event's state and brings every observer along. */
+    public void handleLifecycleEvent(Event event) {
+        state = event.getTargetState();
+        for (ObserverState entry : new ArrayList<>(a.values())) {
+            if (a.get(entry.key) == entry) {
+                sync(entry);
+            }
+        }
+    }
+
+    void sync(ObserverState entry) {
+        while (entry.state.compareTo(state) < 0 && a.get(entry.key) == entry) {
+            Event event = Event.upFrom(entry.state);
+            if (event == null) {
+                entry.state = state;
+                break;
+            }
+            entry.state = event.getTargetState();
+            entry.observer.onStateChanged(owner, event);
+        }
+        while (entry.state.compareTo(state) > 0 && a.get(entry.key) == entry) {
+            Event event = Event.downFrom(entry.state);
+            if (event == null) {
+                entry.state = state;
+                break;
+            }
+            entry.state = event.getTargetState();
+            entry.observer.onStateChanged(owner, event);
+        }
+    }
+
+    /** One observer and the state it has been brought to. */
+    public static final class ObserverState {
+        final LifecycleObserver key;
+        final LifecycleEventObserver observer;
+        State state;
+
+        ObserverState(LifecycleObserver key, State state) {
+            this.key = key;
+            this.observer = Lifecycling.lifecycleEventObserver(key);
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Fast Android Networking's InternalNetworking (obfuscated c.c.g.d_2): the shared OkHttp client.
+package c.c.g;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+public class d_2 {
+    private static OkHttpClient client;
+
+    /** Gives the shared client a response cache in the app's cache folder. */
+    public static synchronized void a(Context context) {
+        client = builder().cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024)).build();
+    }
+
+    public static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = builder().build();
+        }
+        return client;
+    }
+
+    private static OkHttpClient.Builder builder() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
+    }
+}

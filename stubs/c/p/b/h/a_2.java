@@ -1,0 +1,10 @@
+// Stand-in for StarrySky's interceptor exception (obfuscated c.p.b.h.a_2).
+package c.p.b.h;
+
+/** An interceptor stopped the play request on purpose; the player reports no error for it. */
+public class a_2 extends RuntimeException {
+
+    public a_2(String message) {
+        super(message);
+    }
+}

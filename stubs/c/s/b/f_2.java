@@ -1,0 +1,9 @@
+// Stand-in for Paginate's WrapperSpanSizeLookup (obfuscated c.s.b.f_2): keeps a grid's own span lookup while the loading row is added.
+package c.s.b;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class f_2 extends GridLayoutManager.c_2 {
+    /** The grid's own span lookup. */
+    public GridLayoutManager.c_2 e;
+}

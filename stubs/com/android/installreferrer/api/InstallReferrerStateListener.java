@@ -1,0 +1,11 @@
+// Stand-in for Play Install Referrer's InstallReferrerStateListener (com.android.installreferrer.api.InstallReferrerStateListener).
+package com.android.installreferrer.api;
+
+public interface InstallReferrerStateListener {
+
+    /** onInstallReferrerServiceDisconnected. */
+    void a();
+
+    /** onInstallReferrerSetupFinished: 0 = OK, 1 = service unavailable, 2 = feature not supported. */
+    void a(int responseCode);
+}

@@ -1,0 +1,72 @@
+// Stand-in for Material TabLayout: one tab per page of a ViewPager, titled by the adapter's page titles.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class TabLayout extends HorizontalScrollView {
+
+    final LinearLayout strip;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        strip = new LinearLayout(context);
+        strip.setOrientation(LinearLayout.HORIZONTAL);
+        addView(strip, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Makes the tabs from the pager's pages; a tab click shows its page, a page change selects its tab. */
+    public void setupWithViewPager(final ViewPager pager) {
+        strip.removeAllViews();
+        b.m.a.k adapter = pager.getAdapter();
+        int count = adapter == null ? 0 : adapter.a();
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        for (int i = 0; i < count; i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.a(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, 0, padding, 0);
+            tab.setOnClickListener(v -> pager.setCurrentItem(position));
+            strip.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        pager.a(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+                select(position);
+            }
+
+            @Override
+            public void a(int state) {
+            }
+        });
+        select(pager.getCurrentItem());
+    }
+
+    void select(int position) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView tab = (TextView) strip.getChildAt(i);
+            boolean selected = i == position;
+            tab.setSelected(selected);
+            tab.setAlpha(selected ? 1f : 0.6f);
+            tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+            if (selected) {
+                smoothScrollTo(tab.getLeft(), 0);
+            }
+        }
+    }
+}

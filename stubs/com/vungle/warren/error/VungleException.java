@@ -1,0 +1,9 @@
+// Stand-in for Vungle's VungleException (com.vungle.warren.error.VungleException).
+package com.vungle.warren.error;
+
+public class VungleException extends Exception {
+
+    public VungleException(int code) {
+        super("Vungle error " + code);
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for QBadgeView (obfuscated i.a.a.c_2): a small round count label laid over its target view.
+package i.a.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * The badge is a TextView with the count as its text, added over the target (into the target
+ * when it is a FrameLayout, else into the target's parent). Counts above 99 read "99+"; 0 hides it.
+ */
+public class c_2 extends TextView implements a_2 {
+
+    final GradientDrawable background = new GradientDrawable();
+    int gravity = Gravity.TOP | Gravity.END;
+
+    public c_2(Context context) {
+        super(context);
+        background.setShape(GradientDrawable.OVAL);
+        background.setColor(Color.RED);
+        setBackground(background);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        setPadding(padding, 0, padding, 0);
+        setVisibility(View.GONE);
+    }
+
+    /** bindTarget */
+    public a_2 a(View target) {
+        ViewGroup host = target instanceof FrameLayout ? (ViewGroup) target : (ViewGroup) target.getParent();
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        host.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        return this;
+    }
+
+    @Override
+    public void a(boolean animate) {
+        setVisibility(View.GONE);
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
+    @Override
+    public void a(float size, boolean isSpValue) {
+        setTextSize(isSpValue ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
+    }
+
+    @Override
+    public void a(int color) {
+        setTextColor(color);
+    }
+
+    @Override
+    public void b(int gravity) {
+        this.gravity = gravity;
+        if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
+            requestLayout();
+        }
+    }
+
+    @Override
+    public void c(int number) {
+        setText(number > 99 ? "99+" : String.valueOf(number));
+        setVisibility(number == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void d(int color) {
+        background.setColor(color);
+    }
+}
