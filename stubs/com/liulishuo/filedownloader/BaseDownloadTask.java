@@ -7,9 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One HTTP download into a file. It writes into the temp path (c.o.a.m0.i_2.d) and renames that
@@ -17,11 +21,14 @@ import java.util.concurrent.TimeUnit;
  * with a Range request.
  */
 public class BaseDownloadTask implements Runnable {
+    static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
     final String url;
     String path;
     FileDownloadListener listener;
     volatile boolean paused;
-    volatile HttpURLConnection connection;
+    /** Cancelling the call closes its socket at once, which ends a read that waits on a stalled server. */
+    volatile Call call;
     volatile int speed;
     final CountDownLatch finished = new CountDownLatch(1);
 
@@ -56,9 +63,9 @@ public class BaseDownloadTask implements Runnable {
 
     public void pause() {
         paused = true;
-        HttpURLConnection conn = connection;
-        if (conn != null) {
-            conn.disconnect();
+        Call running = call;
+        if (running != null) {
+            running.cancel();
         }
     }
 
@@ -81,27 +88,30 @@ public class BaseDownloadTask implements Runnable {
         try {
             listener.pending(this, soFar, total);
             if (!paused) {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                connection = conn;
-                conn.setConnectTimeout(15000);
-                conn.setReadTimeout(30000);
+                Request.Builder request = new Request.Builder().url(url);
                 if (soFar > 0) {
-                    conn.setRequestProperty("Range", "bytes=" + soFar + "-");
+                    request.header("Range", "bytes=" + soFar + "-");
                 }
-                int code = conn.getResponseCode();
+                call = client.newCall(request.build());
+                if (paused) {
+                    call.cancel();
+                }
+                Response response = call.execute();
+                int code = response.code();
                 if (code == HttpURLConnection.HTTP_OK) {
                     // The server sends the whole file: start over.
                     soFar = 0;
                 } else if (code != HttpURLConnection.HTTP_PARTIAL) {
+                    response.close();
                     throw new IOException("HTTP " + code + " for " + url);
                 }
-                long length = conn.getContentLengthLong();
+                long length = response.body().contentLength();
                 total = length < 0 ? -1 : soFar + length;
                 File dir = target.getParentFile();
                 if (dir != null && !dir.exists()) {
                     dir.mkdirs();
                 }
-                InputStream in = conn.getInputStream();
+                InputStream in = response.body().byteStream();
                 OutputStream out = new FileOutputStream(temp, soFar > 0);
                 try {
                     byte[] buffer = new byte[8192];
@@ -121,8 +131,7 @@ public class BaseDownloadTask implements Runnable {
                     }
                 } finally {
                     out.close();
-                    in.close();
-                    conn.disconnect();
+                    response.close();
                 }
                 if (!paused) {
                     if (total >= 0 && soFar < total) {
@@ -140,7 +149,7 @@ public class BaseDownloadTask implements Runnable {
         } catch (Throwable e) {
             failure = e;
         }
-        connection = null;
+        call = null;
         c.o.a.l.b_2.a.finished(this);
         try {
             if (done) {

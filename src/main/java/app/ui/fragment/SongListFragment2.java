@@ -171,10 +171,11 @@ public class SongListFragment2 extends h_2 {
                     return;
                 }
             } else {
-                // Only offset 0 writes to the cache.
+                // Only offset 0 writes to the cache, under the offset-0 key (the write runs after
+                // pageOffset has moved on).
                 if (pageOffset == 0) {
                     c.t.a.e_2.b().post(() -> c.a.a.s.a_2.a(App.appContext)
-                            .a(SongListFragment2.class.getSimpleName() + pageOffset, (Serializable) rs, 432000));
+                            .a(SongListFragment2.class.getSimpleName() + 0, (Serializable) rs, 432000));
                 }
                 // Offsets go 0, 70, 140 with each successful load in this branch.
                 pageOffset += 70;

@@ -1,29 +1,42 @@
 package com.cynenor.gomp3download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import app.ads2.AdManager;
+import app.ads2.MoPubAdManager;
+import app.ads2.VungleAdHelper;
 
-import org.robolectric.RuntimeEnvironment;
+import com.lzx.starrysky.SongInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
     @Test
-    public void onCreateBindsThePlayerAndAppliesDayMode() {
+    public void onCreateBindsThePlayerInitialisesTheSdksAndAppliesDayMode() {
         App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertSame(app, App.appContext);
-        assertNotNull(App.musicPrefs);
+        assertSame(app, AdManager.appContext);
+        assertSame(app, MoPubAdManager.appContext);
+        assertSame(app, VungleAdHelper.appContext);
         assertEquals(1, b.b.a.n.b_4);
-        assertNotNull(c.p.b.d_2.f());
+        assertFalse(App.isNightMode());
+
+        // Once the player is bound, the app's listener hears its stages: a song that cannot be
+        // played loses its address and the user is told.
+        Screens.idle();
+        SongInfo song = new SongInfo();
+        song.d_4 = "1";
+        song.e = "/missing.mp3";
+        c.p.b.d_2.f().a(song);
+        Screens.waitFor("the player's error", () -> song.e.isEmpty());
+        assertEquals(app.getString(2131689789), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,58 @@
+package com.cynenor.gomp3download.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import b.w.v;
+
+import c.p.b.d_2;
+
+import com.cynenor.gomp3download.App;
+import com.cynenor.gomp3download.Screens;
+import com.lzx.starrysky.SongInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicMVActivityTest {
+
+    /** The stopped screen never pauses, so its static flag (which holds back audio) stays set. */
+    @After
+    public void resetForegroundFlag() {
+        MusicMVActivity.isForeground = false;
+    }
+
+    @Test
+    public void pausesTheAudioThenStopsAtTheHiddenWindowService() {
+        LyricActivityTest.downloaded("801", "");
+        ArrayList<SongInfo> songs = v.a(App.appContext);
+        d_2.f().a(songs, 0);
+        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SongInfo video = new SongInfo();
+        video.e("802");
+        video.o = true;
+        MusicMVActivity.start(host, video);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(video, intent.getParcelableExtra("song"));
+        // onCreate sizes the video by AppUtils.getScreenWidth, whose window service name is a
+        // hidden string (""): no such service, so the screen ends there
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> Robolectric.buildActivity(MusicMVActivity.class, intent).setup());
+        assertEquals("getScreenWidth", stop.getStackTrace()[0].getMethodName());
+        Screens.idle();
+        assertFalse(d_2.f().isPlaying());
+    }
+}

@@ -1,0 +1,257 @@
+package com.cynenor.gomp3download.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.DownloadedTable;
+import app.model2.PlaybackEvent;
+import app.ui.fragment.LocalMusicFragment;
+import app.ui.fragment.MainPagerFragment;
+import app.ui.fragment.SongListFragment;
+
+import c.p.b.d_2;
+
+import com.cynenor.gomp3download.R;
+import com.cynenor.gomp3download.Screens;
+import com.cynenor.gomp3download.ui.MainActivity;
+import com.cynenor.gomp3download.ui.MusicMVActivity;
+import com.lzx.starrysky.SongInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Playing songs from the lists, and the mini player bar and spinning disc that follow the player. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private MinimusicView mini;
+    private MusicRotateView disc;
+
+    @Before
+    public void openMain() {
+        EventBus.getDefault().removeAllStickyEvents();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Screens.idle();
+        mini = activity.findViewById(R.id.mini_player);
+        disc = activity.findViewById(R.id.rotate_view);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        Screens.idle();
+    }
+
+    @Test
+    public void aPlaylistRowPlaysItsFileAndTheBarAndDiscFollow() throws Exception {
+        disc.performClick();
+        assertEquals(text(R.string.nothing_playing), ShadowToast.getTextOfLatestToast());
+
+        b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
+        SongInfo video = song("v1", "Road video", "");
+        video.o = true;
+        b.w.v.a(video, "pl1");
+        SongListFragment list = openPlaylist("pl1");
+
+        rows(list.songRecycler).getChildAt(1).performClick();
+        Intent mv = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MusicMVActivity.class.getName(), mv.getComponent().getClassName());
+        assertEquals("v1", ((SongInfo) mv.getParcelableExtra("song")).d_4);
+        assertTrue("a video is not played here", d_2.f().getPlayList().isEmpty());
+
+        rows(list.songRecycler).getChildAt(0).performClick();
+        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+        assertEquals(1, d_2.f().getPlayList().size());
+
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals("Road song", mini.titleView.getText().toString());
+        assertEquals("Artist p1", mini.artistView.getText().toString());
+        assertEquals(R.drawable.ic_mini_pause, shadowOf(mini.playButton.getDrawable()).getCreatedFromResId());
+        // the disc turned (Robolectric runs its frames, and ends the endless spin, within one idle)
+        assertTrue(disc.discView.getRotation() > 0);
+        // the notification App configured shows the song and opens MainActivity
+        Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Road song", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        // App.playerListener took the song's PlaybackEvent down when PLAYING came
+        assertNull(EventBus.getDefault().getStickyEvent(PlaybackEvent.class));
+    }
+
+    @Test
+    public void theBarPausesResumesAndClosesThePlayer() throws Exception {
+        b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
+        rows(openPlaylist("pl1").songRecycler).getChildAt(0).performClick();
+        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+
+        mini.playButton.performClick();
+        Screens.idle();
+        assertFalse(d_2.f().isPlaying());
+        assertEquals(R.drawable.ic_mini_play, shadowOf(mini.playButton.getDrawable()).getCreatedFromResId());
+
+        mini.playButton.performClick();
+        Screens.idle();
+        assertTrue(d_2.f().isPlaying());
+        assertEquals(R.drawable.ic_mini_pause, shadowOf(mini.playButton.getDrawable()).getCreatedFromResId());
+
+        mini.findViewById(R.id.close).performClick();
+        Screens.idle();
+        assertEquals(View.GONE, mini.getVisibility());
+        assertTrue("nothing loaded", d_2.f().k());
+    }
+
+    @Test
+    public void aLocalRowQueuesTheListFromThatRow() throws Exception {
+        download("d1", "One", audio("one.mp3"));
+        download("d2", "Two", audio("two.mp3"));
+        download("d3", "Three", audio("three.mp3"));
+        activity.bottomNav.b(4).performClick();
+        Screens.idle();
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().b(4);
+        Screens.waitFor("local songs", () -> row(local.recyclerView, "Two") != null);
+
+        // newest first: Three, Two, One
+        row(local.recyclerView, "Two").performClick();
+        Screens.waitFor("Two playing", () -> d_2.f().isPlaying() && "Two".equals(d_2.f().g().f));
+        assertEquals(3, d_2.f().getPlayList().size());
+
+        mini.nextButton.performClick();
+        Screens.waitFor("One playing", () -> d_2.f().isPlaying() && "One".equals(d_2.f().g().f));
+        assertEquals("One", mini.titleView.getText().toString());
+        assertFalse("no song after the last", d_2.f().b());
+
+        // the player sheet's previous button (the sheet itself stops on a hidden string)
+        assertTrue(d_2.f().j());
+        d_2.f().l();
+        Screens.waitFor("Two again", () -> d_2.f().isPlaying() && "Two".equals(d_2.f().g().f));
+        assertEquals("Two", mini.titleView.getText().toString());
+    }
+
+    @Test
+    public void aSongWithoutUrlIsResolvedFirstAndItsFailureIsShown() {
+        b.w.v.a(song("u1", "Unresolved", ""), "pl2");
+        SongListFragment list = openPlaylist("pl2");
+        HoldResolving hold = new HoldResolving();
+        EventBus.getDefault().register(hold);
+        try {
+            rows(list.songRecycler).getChildAt(0).performClick();
+            Screens.waitFor("spinner while resolving", () -> mini.loadingView.getVisibility() == View.VISIBLE);
+            assertEquals("Unresolved", mini.titleView.getText().toString());
+            assertEquals(View.GONE, mini.playButton.getVisibility());
+        } finally {
+            hold.release.countDown();
+            EventBus.getDefault().unregister(hold);
+        }
+        Screens.waitFor("error toast", () -> text(R.string.playback_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue("resolver ran", ShadowToast.showedToast(text(R.string.search)));
+        assertEquals(View.GONE, mini.loadingView.getVisibility());
+        assertTrue("nothing loaded", d_2.f().k());
+        assertFalse(d_2.f().isPlaying());
+    }
+
+    /** Holds the interceptor's thread at its loading event, before SongUrlResolver runs. */
+    public static class HoldResolving {
+        final CountDownLatch release = new CountDownLatch(1);
+
+        @Subscribe
+        public void on(PlaybackEvent event) throws InterruptedException {
+            if (event.isPlaying && event.isVisible) {
+                release.await(15, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    private SongListFragment openPlaylist(String id) {
+        SongListFragment list = new SongListFragment();
+        Bundle args = new Bundle();
+        args.putString("name", "Road");
+        args.putString("id", id);
+        list.n(args);
+        activity.u().l().a(list);
+        Screens.idle();
+        Screens.waitFor("playlist songs", () -> rows(list.songRecycler).getChildCount() == list.songs.size() && !list.songs.isEmpty());
+        return list;
+    }
+
+    private static void download(String id, String title, String path) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("title", title);
+        values.put("path", path);
+        values.put("artistName", "Artist " + id);
+        values.put("new", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DownloadedTable.CONTENT_URI, values);
+    }
+
+    private static String audio(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
+                new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        return file.getPath();
+    }
+
+    private static SongInfo song(String id, String title, String path) {
+        SongInfo song = new SongInfo();
+        song.e(id);
+        song.f(title);
+        song.b("Artist " + id);
+        song.g(path);
+        return song;
+    }
+
+    private static ListView rows(RecyclerView list) {
+        return (ListView) list.getChildAt(0);
+    }
+
+    private static View row(RecyclerView list, String title) {
+        ListView rows = rows(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.title_song);
+            if (text != null && title.equals(text.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
