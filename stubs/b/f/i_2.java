@@ -13,7 +13,7 @@ public class i_2<E> {
     }
 
     public i_2(int initialCapacity) {
-        keys = new int[Math.max(initialCapacity, 1)];
+        keys = new int[initialCapacity];
         values = new Object[keys.length];
     }
 

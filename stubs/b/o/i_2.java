@@ -23,8 +23,9 @@ public class i_2 extends Lifecycle {
     final LifecycleOwner owner;
     State state = State.INITIALIZED;
 
+    /** The host is the activity, a LifecycleOwner. */
     public i_2(Object host) {
-        owner = host instanceof LifecycleOwner ? (LifecycleOwner) host : () -> i_2.this;
+        owner = (LifecycleOwner) host;
     }
 
     /** addObserver */
@@ -34,10 +35,7 @@ public class i_2 extends Lifecycle {
 
     @Override
     public void addObserver(LifecycleObserver observer) {
-        if (a.containsKey(observer)) {
-            return;
-        }
-        ObserverState entry = new ObserverState(observer, state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
+        ObserverState entry = new ObserverState(observer);
         a.put(observer, entry);
         sync(entry);
     }
@@ -52,32 +50,26 @@ public class i_2 extends Lifecycle {
         return state;
     }
 
-    /** Moves the registry to the event's state and brings every observer along. */
+    /**
+     * Moves the registry to the event's state and brings every observer along. An observer may
+     * remove itself or others on the way (views detach while the activity is destroyed); a removed
+     * one gets no further event.
+     */
     public void handleLifecycleEvent(Event event) {
         state = event.getTargetState();
         for (ObserverState entry : new ArrayList<>(a.values())) {
-            if (a.get(entry.key) == entry) {
-                sync(entry);
-            }
+            sync(entry);
         }
     }
 
     void sync(ObserverState entry) {
         while (entry.state.compareTo(state) < 0 && a.get(entry.key) == entry) {
             Event event = Event.upFrom(entry.state);
-            if (event == null) {
-                entry.state = state;
-                break;
-            }
             entry.state = event.getTargetState();
             entry.observer.onStateChanged(owner, event);
         }
         while (entry.state.compareTo(state) > 0 && a.get(entry.key) == entry) {
             Event event = Event.downFrom(entry.state);
-            if (event == null) {
-                entry.state = state;
-                break;
-            }
             entry.state = event.getTargetState();
             entry.observer.onStateChanged(owner, event);
         }
@@ -87,12 +79,11 @@ public class i_2 extends Lifecycle {
     public static final class ObserverState {
         final LifecycleObserver key;
         final LifecycleEventObserver observer;
-        State state;
+        State state = State.INITIALIZED;
 
-        ObserverState(LifecycleObserver key, State state) {
+        ObserverState(LifecycleObserver key) {
             this.key = key;
             this.observer = Lifecycling.lifecycleEventObserver(key);
-            this.state = state;
         }
     }
 }

@@ -2,7 +2,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -19,11 +18,6 @@ public class SearchView extends android.widget.SearchView {
     /** The constructor a menu's actionViewClass is made with. */
     public SearchView(Context context) {
         super(context);
-        markTextField(this);
-    }
-
-    public SearchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         markTextField(this);
     }
 

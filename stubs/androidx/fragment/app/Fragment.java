@@ -25,8 +25,7 @@ public class Fragment extends android.app.Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        android.app.Fragment parent = getParentFragment();
-        v_2 = parent instanceof Fragment ? (Fragment) parent : null;
+        v_2 = (Fragment) getParentFragment();
         a(context);
     }
 

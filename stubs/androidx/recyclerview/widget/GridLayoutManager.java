@@ -1,15 +1,9 @@
-// Stand-in for AndroidX's GridLayoutManager; the ListView-backed RecyclerView stand-in shows its rows in one column.
+// Stand-in for AndroidX's GridLayoutManager; the code only tests a list's layout manager for it, and no grid is ever made.
 package androidx.recyclerview.widget;
 
-import android.content.Context;
+public class GridLayoutManager extends RecyclerView.LayoutManager {
 
-public class GridLayoutManager extends LinearLayoutManager {
-
-    public GridLayoutManager(Context context, int spanCount) {
-        super(context);
-    }
-
-    /** setSpanSizeLookup: with one column every row takes the full width, so the lookup is not consulted. */
+    /** setSpanSizeLookup */
     public void a(c_2 spanSizeLookup) {
     }
 

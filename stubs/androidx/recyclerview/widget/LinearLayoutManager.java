@@ -10,9 +10,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** The adapter position of the last row shown, or -1 when no row is laid out. */
     public int findLastVisibleItemPosition() {
-        if (recyclerView == null || recyclerView.listView.getChildCount() == 0) {
-            return -1;
-        }
         return recyclerView.listView.getLastVisiblePosition();
     }
 }

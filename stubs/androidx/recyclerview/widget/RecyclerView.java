@@ -41,23 +41,10 @@ public class RecyclerView extends FrameLayout {
         }
     };
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new ListView(context);
         listView.setDivider(null);
-        listView.setRecyclerListener(new AbsListView.RecyclerListener() {
-            @Override
-            public void onMovedToScrapHeap(View view) {
-                ViewHolder holder = rowBridge.holders.get(view);
-                if (adapter != null && holder != null) {
-                    adapter.onViewRecycled(holder);
-                }
-            }
-        });
         // The ListView reports after every layout and every scroll of its rows.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -66,7 +53,7 @@ public class RecyclerView extends FrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                for (OnScrollListener listener : scrollListeners) {
                     listener.onScrolled(RecyclerView.this, 0, 0);
                 }
             }
@@ -82,10 +69,7 @@ public class RecyclerView extends FrameLayout {
         this.adapter = adapter;
         rowBridge.viewTypes.clear();
         rowBridge.holders.clear();
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(dataObserver);
-            adapter.onAttachedToRecyclerView(this);
-        }
+        adapter.registerAdapterDataObserver(dataObserver);
         // Setting it again drops the rows and recycled views of the previous adapter.
         listView.setAdapter(rowBridge);
     }
@@ -96,9 +80,7 @@ public class RecyclerView extends FrameLayout {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        if (layoutManager != null) {
-            layoutManager.recyclerView = this;
-        }
+        layoutManager.recyclerView = this;
     }
 
     public LayoutManager getLayoutManager() {
@@ -127,7 +109,7 @@ public class RecyclerView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (touchListener != null && isEnabled() && touchListener.onTouch(this, event)) {
+        if (touchListener != null && touchListener.onTouch(this, event)) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -139,7 +121,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Gives the adapter's rows to the ListView. */
-    private final class RowBridge extends BaseAdapter implements View.OnAttachStateChangeListener {
+    private final class RowBridge extends BaseAdapter {
         final Map<Integer, Integer> viewTypes = new HashMap<>();
         final Map<View, ViewHolder> holders = new HashMap<>();
 
@@ -180,30 +162,14 @@ public class RecyclerView extends FrameLayout {
         @Override
         @SuppressWarnings("unchecked")
         public View getView(int position, View convertView, ViewGroup parent) {
-            int viewType = adapter.getItemViewType(position);
-            ViewHolder holder = convertView == null ? null : holders.get(convertView);
-            if (holder == null || holder.viewType != viewType) {
-                holder = adapter.onCreateViewHolder(listView, viewType);
-                holder.viewType = viewType;
-                if (holders.put(holder.itemView, holder) == null) {
-                    holder.itemView.addOnAttachStateChangeListener(this);
-                }
+            // The ListView hands back only rows of the same view type.
+            ViewHolder holder = holders.get(convertView);
+            if (holder == null) {
+                holder = adapter.onCreateViewHolder(listView, adapter.getItemViewType(position));
+                holders.put(holder.itemView, holder);
             }
             adapter.onBindViewHolder(holder, position);
             return holder.itemView;
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onViewAttachedToWindow(View view) {
-            ViewHolder holder = holders.get(view);
-            if (adapter != null && holder != null) {
-                adapter.onViewAttachedToWindow(holder);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View view) {
         }
     }
 
@@ -221,6 +187,8 @@ public class RecyclerView extends FrameLayout {
             return 0;
         }
 
+        // The next three hooks are passed on by the app's header wrapper to the adapter it wraps;
+        // no adapter acts on them, so the list does not call them.
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
@@ -231,9 +199,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            if (!observers.contains(observer)) {
-                observers.add(observer);
-            }
+            observers.add(observer);
         }
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
@@ -241,7 +207,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyDataSetChanged() {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+            for (AdapterDataObserver observer : observers) {
                 observer.onChanged();
             }
         }
@@ -257,12 +223,8 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int viewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }

@@ -22,12 +22,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final float pullDistance;
     private h_2 listener;
     private boolean refreshing;
-    private boolean pulling;
     private float downY;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,43 +55,17 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     /** The spinner takes the first colour. */
     public void setColorSchemeColors(int... colors) {
-        if (colors.length > 0) {
-            spinner.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
-        }
+        spinner.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
     }
 
-    private boolean canListScrollUp() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != spinner) {
-                return child.canScrollVertically(-1);
-            }
-        }
-        return false;
-    }
-
+    /** Takes the gesture over from the list (the first child) once it drags down past the touch slop. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!isEnabled() || refreshing || canListScrollUp()) {
-            pulling = false;
-            return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getY() - downY > touchSlop) {
-                    pulling = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                pulling = false;
-                break;
-        }
-        return pulling;
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && isEnabled() && !refreshing
+                && !getChildAt(0).canScrollVertically(-1) && event.getY() - downY > touchSlop;
     }
 
     @Override
@@ -104,23 +73,11 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (!isEnabled() || refreshing) {
             return false;
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                boolean pulled = event.getY() - downY > pullDistance;
-                pulling = false;
-                if (pulled) {
-                    setRefreshing(true);
-                    if (listener != null) {
-                        listener.a();
-                    }
-                }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                pulling = false;
-                return true;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - downY > pullDistance) {
+            setRefreshing(true);
+            listener.a();
         }
         return true;
     }

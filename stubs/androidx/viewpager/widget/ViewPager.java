@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a(int,float,int) = scrolled, b(int) = selected, a(int) = scroll state. */
+    /** OnPageChangeListener: a(int,float,int) = scrolled, b(int) = selected, a(int) = scroll state; only b(int) is called here. */
     public interface j {
         void a(int position, float positionOffset, int positionOffsetPixels);
 
@@ -52,12 +52,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(b.m.a.k adapter) {
-        if (getId() == View.NO_ID) {
-            setId(View.generateViewId());
-        }
         this.adapter = adapter;
-        pages.clear();
-        current = Math.max(0, Math.min(current, adapter.a() - 1));
         populate();
     }
 
@@ -67,7 +62,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        offscreenLimit = Math.max(1, limit);
+        offscreenLimit = limit;
         populate();
     }
 
@@ -76,16 +71,14 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter != null) {
-            item = Math.max(0, Math.min(item, adapter.a() - 1));
-        }
+        // A fling past either end, or a page number restored from a preference key other numbers share.
+        item = Math.max(0, Math.min(item, adapter.a() - 1));
         boolean changed = item != current;
         current = item;
         populate();
         if (changed) {
-            for (j listener : new ArrayList<>(listeners)) {
+            for (j listener : listeners) {
                 listener.b(item);
-                listener.a(item, 0f, 0);
             }
         }
     }
@@ -96,19 +89,13 @@ public class ViewPager extends FrameLayout {
     }
 
     void populate() {
-        if (adapter == null) {
-            return;
-        }
         int count = adapter.a();
         for (int i = Math.max(0, current - offscreenLimit); i <= Math.min(count - 1, current + offscreenLimit); i++) {
             if (pages.get(i) == null) {
                 pages.put(i, adapter.instantiateItem(this, i));
             }
         }
-        Fragment shown = pages.get(current);
-        if (shown != null) {
-            adapter.setPrimaryItem(shown);
-        }
+        adapter.setPrimaryItem(pages.get(current));
         adapter.finishUpdate();
         showCurrent();
     }
@@ -116,7 +103,7 @@ public class ViewPager extends FrameLayout {
     void showCurrent() {
         for (int i = 0; i < pages.size(); i++) {
             View view = pages.valueAt(i).getView();
-            if (view != null && view.getParent() == this) {
+            if (view != null) {
                 view.setVisibility(pages.keyAt(i) == current ? View.VISIBLE : View.GONE);
             }
         }

@@ -6,18 +6,15 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.Toolbar;
 
-/** Resolves its resources in the default night mode of n (2 = night, 1 = day) set when it is created. */
+/** Resolves its resources in the default night mode of n (2 = night, else day) set when it is created. */
 public class l extends Activity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        int mode = n.b_4;
-        if (mode == n.MODE_NIGHT_YES || mode == n.MODE_NIGHT_NO) {
-            Configuration override = new Configuration();
-            override.uiMode = mode == n.MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
-            applyOverrideConfiguration(override);
-        }
+        Configuration override = new Configuration();
+        override.uiMode = n.b_4 == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        applyOverrideConfiguration(override);
     }
 
     /** setSupportActionBar: the toolbar becomes this activity's action bar (options menu included). */

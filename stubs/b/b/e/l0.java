@@ -21,7 +21,7 @@ public class l0 {
         popup = new PopupMenu(context, anchor);
         b = popup.getMenu();
         c = new Popup();
-        popup.setOnMenuItemClickListener(item -> d != null && d.onMenuItemClick(item));
+        popup.setOnMenuItemClickListener(item -> d.onMenuItemClick(item));
     }
 
     /** getMenuInflater */

@@ -8,13 +8,12 @@ import androidx.fragment.app.Fragment;
 
 /**
  * a(manager, tag) adds the fragment; once its activity is created it builds its dialog with
- * o(Bundle), shows it while started, and dismisses it when destroyed. Dismissing the dialog
+ * o(Bundle), shows it when started, and dismisses it when destroyed. Dismissing the dialog
  * removes the fragment.
  */
 public class b_2 extends Fragment {
 
     Dialog dialog;
-    boolean removing;
 
     /** onCreateDialog */
     public Dialog o(Bundle savedInstanceState) {
@@ -23,7 +22,6 @@ public class b_2 extends Fragment {
 
     /** show */
     public void a(h_2 manager, String tag) {
-        removing = false;
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
@@ -31,40 +29,23 @@ public class b_2 extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         dialog = o(savedInstanceState);
-        dialog.setOnDismissListener(d -> removeSelf());
+        // Told after the dismissal; by then a fragment removed with its host is no longer added.
+        dialog.setOnDismissListener(d -> {
+            if (isAdded()) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        });
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (dialog != null) {
-            dialog.show();
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (dialog != null) {
-            dialog.hide();
-        }
+        dialog.show();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (dialog != null) {
-            removing = true;
-            dialog.dismiss();
-            dialog = null;
-        }
-    }
-
-    void removeSelf() {
-        if (removing || !isAdded()) {
-            return;
-        }
-        removing = true;
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        dialog.dismiss();
     }
 }

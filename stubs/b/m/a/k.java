@@ -32,24 +32,15 @@ public abstract class k {
         return null;
     }
 
-    /** The page's fragment, added to the container unless the manager already holds it. */
+    /** The page's fragment, not yet visible to the user, added to the container unless the manager already holds it. */
     public Fragment instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
-        android.app.Fragment existing = fragmentManager.fm.findFragmentByTag(tag);
-        Fragment fragment;
-        if (existing instanceof Fragment) {
-            fragment = (Fragment) existing;
-            if (fragment.isDetached()) {
-                transaction().attach(fragment);
-            }
-        } else {
+        Fragment fragment = (Fragment) fragmentManager.fm.findFragmentByTag(tag);
+        if (fragment == null) {
             fragment = b(position);
             transaction().add(container.getId(), fragment, tag);
         }
-        if (fragment != primary) {
-            fragment.setMenuVisibility(false);
-            fragment.setUserVisibleHint(false);
-        }
+        fragment.setUserVisibleHint(false);
         return fragment;
     }
 
@@ -59,10 +50,8 @@ public abstract class k {
             return;
         }
         if (primary != null) {
-            primary.setMenuVisibility(false);
             primary.setUserVisibleHint(false);
         }
-        fragment.setMenuVisibility(true);
         fragment.setUserVisibleHint(true);
         primary = fragment;
     }

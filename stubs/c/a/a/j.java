@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -30,13 +29,11 @@ import java.util.ArrayList;
  */
 public class j extends Dialog {
 
-    final a_2 builder;
     EditText input;
     Button positiveButton;
 
     public j(a_2 builder) {
         super(builder.a);
-        this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(builder.R_2);
         Context context = builder.a;
@@ -72,33 +69,19 @@ public class j extends Dialog {
             input = new EditText(context);
             input.setId(android.R.id.edit);
             input.setHint(builder.n0);
-            if (builder.m0 != null) {
-                input.setText(builder.m0);
-            }
-            if (builder.q0 != -1) {
-                input.setInputType(builder.q0);
-            }
+            input.setText(builder.m0);
+            input.setInputType(builder.q0);
             root.addView(input, wrap());
         }
         if (builder.l != null) {
             ListView list = new ListView(context);
             list.setId(android.R.id.list);
             list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, builder.l));
-            list.setOnItemClickListener((parent, view, position, id) -> {
-                if (builder.E != null) {
-                    builder.E.a(this, view, position, builder.l.get(position));
-                }
-            });
+            list.setOnItemClickListener((parent, view, position, id) -> builder.E.a(this, view, position, builder.l.get(position)));
             root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (builder.s != null) {
-            if (builder.e0) {
-                ScrollView scroll = new ScrollView(context);
-                scroll.addView(builder.s);
-                root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            } else {
-                root.addView(builder.s, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
+            root.addView(builder.s, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         CharSequence positiveText = builder.positiveText;
@@ -139,7 +122,7 @@ public class j extends Dialog {
             root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        if (input != null && positiveButton != null && !builder.p0) {
+        if (input != null && !builder.p0) {
             positiveButton.setEnabled(input.length() > 0);
             input.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -192,7 +175,7 @@ public class j extends Dialog {
         public ArrayList<CharSequence> l;
         /** List row callback. */
         public e_2 E;
-        /** Custom view, and whether it is wrapped in a ScrollView. */
+        /** Custom view, and whether it is wrapped in a ScrollView (the app says no). */
         public View s;
         public boolean e0;
         /** Positive and negative button callbacks. */
@@ -200,12 +183,12 @@ public class j extends Dialog {
         public j_2 B;
         /** Whether back and outside taps cancel the dialog. */
         public boolean R_2 = true;
-        /** Input: callback, hint, prefill, whether an empty input may be submitted, input type (-1 = plain). */
+        /** Input: callback, hint, prefill, whether an empty input may be submitted, input type. */
         public d_2 o0;
         public CharSequence n0;
         public CharSequence m0;
         public boolean p0;
-        public int q0 = -1;
+        public int q0;
         /** Progress (-2 = none) and indeterminate progress: this stand-in shows no progress. */
         public int k0 = -2;
         public boolean i0;

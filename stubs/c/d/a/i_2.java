@@ -48,13 +48,13 @@ public class i_2<T> {
         return this;
     }
 
-    /** Center-crops the image to the target. */
+    /** Center-crops the image in the view. */
     public i_2<T> a() {
         centerCrop = true;
         return this;
     }
 
-    /** Fits the image inside the target. */
+    /** Fits the image inside the view. */
     public i_2<T> b() {
         fitCenter = true;
         return this;
@@ -111,11 +111,6 @@ public class i_2<T> {
     /** Loads into the target. */
     @SuppressWarnings("unchecked")
     public <Y extends c.d.a.r.j.c_2> Y a(final Y target) {
-        if (width == 0 && target.width > 0) {
-            width = target.width;
-            height = target.height;
-        }
-        target.b(drawable(placeholder));
         load(new Delivery() {
             @Override
             public void ready(Bitmap bitmap) {
@@ -143,7 +138,7 @@ public class i_2<T> {
 
     void load(final Delivery delivery) {
         final b_2 glide = C.glide;
-        final String key = model + "#" + width + "x" + height + (centerCrop ? "c" : "") + (fitCenter ? "f" : "");
+        final String key = model + "#" + width + "x" + height;
         if (TextUtils.isEmpty(model)) {
             MAIN.post(delivery::failed);
             return;
@@ -191,17 +186,7 @@ public class i_2<T> {
         if (bitmap == null || width <= 0 || height <= 0) {
             return bitmap;
         }
-        float scaleX = (float) width / bitmap.getWidth();
-        float scaleY = (float) height / bitmap.getHeight();
-        if (centerCrop) {
-            float scale = Math.max(scaleX, scaleY);
-            int cropWidth = Math.min(bitmap.getWidth(), Math.round(width / scale));
-            int cropHeight = Math.min(bitmap.getHeight(), Math.round(height / scale));
-            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cropWidth) / 2,
-                    (bitmap.getHeight() - cropHeight) / 2, cropWidth, cropHeight);
-            return Bitmap.createScaledBitmap(cropped, width, height, true);
-        }
-        float scale = Math.min(scaleX, scaleY);
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         if (scale >= 1f) {
             return bitmap;
         }

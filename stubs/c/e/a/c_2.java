@@ -10,15 +10,11 @@ public class c_2 {
     final c.e.a.p.f_2 fileNameGenerator;
     /** Disk usage. */
     public final c.e.a.p.e_2 c;
-    final c.e.a.r.a_2 sourceInfoStorage;
-    final c.e.a.q.a_2 headerInjector;
 
     public c_2(File cacheRoot, c.e.a.p.f_2 fileNameGenerator, c.e.a.p.e_2 diskUsage,
                c.e.a.r.a_2 sourceInfoStorage, c.e.a.q.a_2 headerInjector) {
         this.cacheRoot = cacheRoot;
         this.fileNameGenerator = fileNameGenerator;
         this.c = diskUsage;
-        this.sourceInfoStorage = sourceInfoStorage;
-        this.headerInjector = headerInjector;
     }
 }

@@ -16,7 +16,6 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -114,9 +113,6 @@ public class f_2 {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
-        for (Map.Entry<String, String> header : g.headerInjector.a(url).entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
-        }
         if (offset > 0) {
             connection.setRequestProperty("Range", "bytes=" + offset + "-");
         }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -255,23 +254,13 @@ public class c_2 {
             return;
         }
         config.b.h.get(n).a(song, interceptorContext, new c.p.b.j.b_2() {
-            boolean answered;
-
             @Override
             public void a(SongInfo songInfo) {
-                if (answered) {
-                    return;
-                }
-                answered = true;
-                intercept(id, songInfo != null ? songInfo : song, n + 1);
+                intercept(id, songInfo, n + 1);
             }
 
             @Override
             public void a(final Throwable reason) {
-                if (answered) {
-                    return;
-                }
-                answered = true;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -350,12 +339,7 @@ public class c_2 {
         stage("BUFFERING", song);
         loadCover(song);
         try {
-            String url = song.e;
-            if (url != null && url.startsWith("content:")) {
-                player.setDataSource(context, Uri.parse(url));
-            } else {
-                player.setDataSource(url);
-            }
+            player.setDataSource(song.e);
             player.prepareAsync();
         } catch (Exception e) {
             failed(-1, e.getMessage());

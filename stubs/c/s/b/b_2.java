@@ -15,7 +15,6 @@ public interface b_2 {
         @Override
         public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
             FrameLayout row = new FrameLayout(parent.getContext());
-            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row.addView(new ProgressBar(parent.getContext()), new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return new RecyclerView.ViewHolder(row) {

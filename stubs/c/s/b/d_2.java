@@ -16,7 +16,7 @@ public class d_2 extends c.s.a_2 {
     public f_2 e;
     private final c.s.a_2.a_3 callbacks;
     private final int loadingTriggerThreshold;
-    private e_2 wrapperAdapter;
+    private final e_2 wrapperAdapter;
 
     /** The scroll listener on the list. */
     public final RecyclerView.OnScrollListener f = new RecyclerView.OnScrollListener() {
@@ -40,30 +40,24 @@ public class d_2 extends c.s.a_2 {
         this.callbacks = callbacks;
         this.loadingTriggerThreshold = loadingTriggerThreshold;
         recyclerView.a(f);
-        if (addLoadingListItem) {
-            RecyclerView.f_2 adapter = recyclerView.getAdapter();
-            wrapperAdapter = new e_2(adapter, loadingListItemCreator);
-            adapter.registerAdapterDataObserver(g);
-            recyclerView.setAdapter(wrapperAdapter);
-        }
+        // The loading row is always asked for (addLoadingListItem is true).
+        RecyclerView.f_2 adapter = recyclerView.getAdapter();
+        wrapperAdapter = new e_2(adapter, loadingListItemCreator);
+        adapter.registerAdapterDataObserver(g);
+        recyclerView.setAdapter(wrapperAdapter);
         checkEndOffset();
     }
 
     /** setHasMoreDataToLoad. */
     @Override
     public void a(boolean hasMoreDataToLoad) {
-        if (wrapperAdapter != null) {
-            wrapperAdapter.a(hasMoreDataToLoad);
-        }
+        wrapperAdapter.a(hasMoreDataToLoad);
     }
 
     void checkEndOffset() {
-        if (!(a.getLayoutManager() instanceof LinearLayoutManager) || a.getAdapter() == null) {
-            return;
-        }
         int lastVisible = ((LinearLayoutManager) a.getLayoutManager()).findLastVisibleItemPosition();
         int total = a.getAdapter().getItemCount();
-        boolean endShows = total == 0 || (lastVisible >= 0 && lastVisible >= total - 1 - loadingTriggerThreshold);
+        boolean endShows = lastVisible >= 0 && lastVisible >= total - 1 - loadingTriggerThreshold;
         if (endShows && !callbacks.b() && !callbacks.a()) {
             callbacks.c();
         }

@@ -21,10 +21,8 @@ public class e_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Shows or hides the loading row. */
     void a(boolean show) {
-        if (show != showLoadingRow) {
-            showLoadingRow = show;
-            notifyDataSetChanged();
-        }
+        showLoadingRow = show;
+        notifyDataSetChanged();
     }
 
     private boolean isLoadingRow(int position) {

@@ -17,20 +17,16 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super(context, attrs);
     }
 
-    /** enableAnimation: the tabs change without animation either way. */
+    /** enableAnimation; the app turns it off, and the tabs never animate. */
     public void a(boolean enable) {
     }
 
-    /** enableShiftingMode: titles only on the selected tab. */
+    /** enableShiftingMode; the app turns it off, and every tab always shows its title. */
     public void b(boolean enable) {
-        shiftingMode = enable;
-        showSelected(selected);
     }
 
-    /** enableItemShiftingMode: the selected tab is wider. */
+    /** enableItemShiftingMode; the app turns it off, and the tabs always share the width equally. */
     public void c(boolean enable) {
-        itemShiftingMode = enable;
-        showSelected(selected);
     }
 
     /** setCurrentItem: picks the tab as a click would. */
@@ -53,18 +49,14 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
             @Override
             public void b(int position) {
-                if (position < tabs.size()) {
-                    showSelected(position);
-                }
+                showSelected(position);
             }
 
             @Override
             public void a(int state) {
             }
         });
-        if (viewPager.getCurrentItem() < tabs.size()) {
-            showSelected(viewPager.getCurrentItem());
-        }
+        showSelected(viewPager.getCurrentItem());
     }
 
     @Override

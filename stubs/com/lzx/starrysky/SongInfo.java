@@ -103,8 +103,7 @@ public class SongInfo implements Parcelable, Serializable {
 
     /** Whether the song plays from a file on this device. */
     public boolean d() {
-        return !TextUtils.isEmpty(e)
-                && (e.startsWith("/") || e.startsWith("file:") || e.startsWith("content:"));
+        return e != null && e.startsWith("/");
     }
 
     @Override

@@ -1,10 +1,5 @@
-// Stand-in for Vungle's InitCallback (com.vungle.warren.InitCallback).
+// Stand-in for Vungle's InitCallback (com.vungle.warren.InitCallback): the SDK never initialises, so it calls back nothing.
 package com.vungle.warren;
 
-import com.vungle.warren.error.VungleException;
-
 public interface InitCallback {
-    void onSuccess();
-
-    void onError(VungleException exception);
 }

@@ -1,22 +1,11 @@
-// Stand-in for the Vungle SDK entry point (com.vungle.warren.Vungle): nothing is sent and no ad ever fills.
+// Stand-in for the Vungle SDK entry point (com.vungle.warren.Vungle): nothing is sent, it never initialises and no ad ever fills.
 package com.vungle.warren;
 
 import android.content.Context;
 
-import com.vungle.warren.error.VungleException;
-
-/**
- * Initialisation needs the ad server, which is never contacted, so the SDK stays uninitialised:
- * the init callback gets an error, loads get an error, nothing can be played and no native ad exists.
- */
 public class Vungle {
 
-    static final int VUNGLE_NOT_INITIALIZED = 9;
-
     public static void init(String appId, Context context, InitCallback callback) {
-        if (callback != null) {
-            callback.onError(new VungleException(VUNGLE_NOT_INITIALIZED));
-        }
     }
 
     public static boolean isInitialized() {
@@ -24,9 +13,6 @@ public class Vungle {
     }
 
     public static void loadAd(String placementId, LoadAdCallback callback) {
-        if (callback != null) {
-            callback.onError(placementId, new VungleException(VUNGLE_NOT_INITIALIZED));
-        }
     }
 
     public static boolean canPlayAd(String placementId) {
@@ -34,9 +20,6 @@ public class Vungle {
     }
 
     public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
-        if (callback != null) {
-            callback.onError(placementId, new VungleException(VUNGLE_NOT_INITIALIZED));
-        }
     }
 
     public static VungleNativeAd getNativeAd(String placementId, AdConfig config, PlayAdCallback callback) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 public class VungleNativeAd {
 
-    /** The ad's view; an ad that never filled has none. */
     public View renderNativeView() {
         return null;
     }

@@ -2,7 +2,6 @@
 package e.c.a;
 
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 
 public class a_2 {
 
@@ -19,10 +18,10 @@ public class a_2 {
     public void a(h_2 fragment) {
         FragmentManager manager = from.getFragmentManager();
         String tag = fragment.getClass().getName();
-        FragmentTransaction transaction = manager.beginTransaction()
+        manager.beginTransaction()
                 .add(from.getId(), fragment, tag)
                 .hide(from)
-                .addToBackStack(tag);
-        b_2.commit(manager, transaction);
+                .addToBackStack(tag)
+                .commit();
     }
 }

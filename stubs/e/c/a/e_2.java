@@ -19,8 +19,7 @@ public class e_2 extends b.b.a.l {
 
     /** loadRootFragment: puts the fragment into the container (no back stack entry). */
     public void a(int containerId, h_2 fragment) {
-        FragmentManager manager = getFragmentManager();
-        b_2.commit(manager, manager.beginTransaction().add(containerId, fragment, fragment.getClass().getName()));
+        getFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getName()).commit();
     }
 
     /** getTopFragment: the last added SupportFragment of this activity. */
@@ -28,7 +27,7 @@ public class e_2 extends b.b.a.l {
         List<android.app.Fragment> fragments = getFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             android.app.Fragment fragment = fragments.get(i);
-            if (fragment instanceof h_2 && fragment.isAdded()) {
+            if (fragment instanceof h_2) {
                 return (h_2) fragment;
             }
         }
@@ -49,19 +48,10 @@ public class e_2 extends b.b.a.l {
     public void d() {
         FragmentManager manager = getFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
-            if (manager.isStateSaved()) {
-                b_2.report(new IllegalStateException("pop after onSaveInstanceState"));
-                return;
-            }
             manager.popBackStack();
         } else {
             finish();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        d();
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Fragmentation's SupportFragment (obfuscated e.c.a.h_2).
 package e.c.a;
 
-import android.app.FragmentManager;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -19,15 +18,7 @@ public class h_2 extends Fragment {
 
     /** pop: takes the top entry off this fragment's back stack. */
     public void S0() {
-        FragmentManager manager = getFragmentManager();
-        if (manager == null) {
-            return;
-        }
-        if (manager.isStateSaved()) {
-            b_2.report(new IllegalStateException("pop after onSaveInstanceState"));
-            return;
-        }
-        manager.popBackStack();
+        getFragmentManager().popBackStack();
     }
 
     /** extraTransaction */

@@ -2,7 +2,6 @@
 package i.a.a;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,43 +10,30 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * The badge is a TextView with the count as its text, added over the target (into the target
- * when it is a FrameLayout, else into the target's parent). Counts above 99 read "99+"; 0 hides it.
- */
+/** The badge is a TextView with the count as its text, added into the target (a tab, a FrameLayout). */
 public class c_2 extends TextView implements a_2 {
 
     final GradientDrawable background = new GradientDrawable();
-    int gravity = Gravity.TOP | Gravity.END;
 
     public c_2(Context context) {
         super(context);
         background.setShape(GradientDrawable.OVAL);
-        background.setColor(Color.RED);
         setBackground(background);
-        setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         setPadding(padding, 0, padding, 0);
-        setVisibility(View.GONE);
     }
 
     /** bindTarget */
     public a_2 a(View target) {
-        ViewGroup host = target instanceof FrameLayout ? (ViewGroup) target : (ViewGroup) target.getParent();
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        host.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        ((ViewGroup) target).addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
     @Override
     public void a(boolean animate) {
         setVisibility(View.GONE);
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        ((ViewGroup) getParent()).removeView(this);
     }
 
     @Override
@@ -62,17 +48,13 @@ public class c_2 extends TextView implements a_2 {
 
     @Override
     public void b(int gravity) {
-        this.gravity = gravity;
-        if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
-            requestLayout();
-        }
+        ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
+        requestLayout();
     }
 
     @Override
     public void c(int number) {
-        setText(number > 99 ? "99+" : String.valueOf(number));
-        setVisibility(number == 0 ? View.GONE : View.VISIBLE);
+        setText(String.valueOf(number));
     }
 
     @Override

@@ -46,10 +46,6 @@ public class LrcView extends View {
     float dragOffset;
     boolean dragging;
 
-    public LrcView(Context context) {
-        this(context, null);
-    }
-
     public LrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
@@ -94,20 +90,7 @@ public class LrcView extends View {
         this.listener = listener;
     }
 
-    /** The loaded lines, in time order. */
-    public List<a_2> getLines() {
-        return new ArrayList<>(lines);
-    }
-
-    /** Index of the highlighted line. */
-    public int getCurrentLine() {
-        return current;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
+    /** Redraws; the description reads the highlighted line, or the label while there are none. */
     void changed() {
         setContentDescription(lines.isEmpty() ? label : lines.get(current).getText());
         invalidate();

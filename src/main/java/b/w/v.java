@@ -223,14 +223,9 @@ public class v {
         c("device", "emulator detected");
     }
 
-    /** Keeps the install referrer details in the app's preferences. */
+    /** Notes the referrer of this install. */
     public static void a(String referrerUrl, boolean instantExperienceLaunched, long referrerClickTime, long appInstallTime) {
-        a.edit()
-                .putString("referrer_url", referrerUrl)
-                .putBoolean("referrer_instant", instantExperienceLaunched)
-                .putLong("referrer_click_time", referrerClickTime)
-                .putLong("referrer_install_time", appInstallTime)
-                .apply();
+        c("referrer", referrerUrl);
     }
 
     /** Writes one line to the log. */

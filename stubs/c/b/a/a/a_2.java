@@ -10,11 +10,8 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 public class a_2 extends InstallReferrerClient {
 
-    static final int DISCONNECTED = 0;
-    static final int SERVICE_UNAVAILABLE = 1;
-
-    /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
-    public int a = DISCONNECTED;
+    /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed; it stays disconnected. */
+    public int a;
     public final Context b_4;
     /** The bound referrer service; never bound here. */
     public Object c_4;
@@ -25,15 +22,14 @@ public class a_2 extends InstallReferrerClient {
         b_4 = context.getApplicationContext();
     }
 
-    /** The store's referrer service is not on this device, so setup ends with "service unavailable". */
+    /** The store's referrer service is not on this device, so setup ends with 1, "service unavailable". */
     @Override
     public void a(InstallReferrerStateListener listener) {
-        a = DISCONNECTED;
-        listener.a(SERVICE_UNAVAILABLE);
+        listener.a(1);
     }
 
     @Override
     public ReferrerDetails a() {
-        throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
+        throw new IllegalStateException("The referrer service is not connected.");
     }
 }

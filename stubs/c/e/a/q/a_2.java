@@ -1,13 +1,5 @@
-// Stand-in for AndroidVideoCache's EmptyHeadersInjector (obfuscated c.e.a.q.a_2).
+// Stand-in for AndroidVideoCache's EmptyHeadersInjector (obfuscated c.e.a.q.a_2): adds no headers to the upstream requests.
 package c.e.a.q;
 
-import java.util.Collections;
-import java.util.Map;
-
-/** Adds no headers to the upstream requests. */
 public class a_2 {
-
-    public Map<String, String> a(String url) {
-        return Collections.emptyMap();
-    }
 }

@@ -1,9 +1,6 @@
 // Stand-in for StarrySky's cache implementation (obfuscated c.p.b.f.a_2).
 package c.p.b.f;
 
-import android.text.TextUtils;
-
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -13,12 +10,6 @@ public class a_2 implements b_2 {
     static final int TIMEOUT_MS = 10000;
 
     public boolean a(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return new File(url).exists();
-        }
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

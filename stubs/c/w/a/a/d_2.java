@@ -56,6 +56,6 @@ public class d_2<T> extends RecyclerView.Adapter<c_2> {
 
     @Override
     public int getItemCount() {
-        return d == null ? 0 : d.size();
+        return d.size();
     }
 }

@@ -2,7 +2,6 @@
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -15,10 +14,6 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public BaseVideoController(Context context) {
         super(context);
-    }
-
-    public BaseVideoController(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setMediaPlayer(VideoView mediaPlayer) {

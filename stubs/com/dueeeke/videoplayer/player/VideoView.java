@@ -44,10 +44,6 @@ public class VideoView extends FrameLayout {
     boolean prepared;
     boolean looping;
 
-    public VideoView(Context context) {
-        this(context, null);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surface = new android.widget.VideoView(context);

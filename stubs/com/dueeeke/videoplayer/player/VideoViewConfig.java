@@ -3,14 +3,8 @@ package com.dueeeke.videoplayer.player;
 
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
 
-/** Video player settings. */
+/** Video player settings; the VideoView stand-in always plays on the platform's player, so it keeps none. */
 public class VideoViewConfig {
-
-    public final ExoMediaPlayerFactory playerFactory;
-
-    VideoViewConfig(Builder builder) {
-        this.playerFactory = builder.playerFactory;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
@@ -18,15 +12,12 @@ public class VideoViewConfig {
 
     public static class Builder {
 
-        ExoMediaPlayerFactory playerFactory;
-
         public Builder setPlayerFactory(ExoMediaPlayerFactory playerFactory) {
-            this.playerFactory = playerFactory;
             return this;
         }
 
         public VideoViewConfig build() {
-            return new VideoViewConfig(this);
+            return new VideoViewConfig();
         }
     }
 }

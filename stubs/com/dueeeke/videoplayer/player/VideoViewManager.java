@@ -1,12 +1,8 @@
-// Stand-in for DKVideoPlayer's VideoViewManager.
+// Stand-in for DKVideoPlayer's VideoViewManager: the app-wide video settings, which the VideoView stand-in does not need.
 package com.dueeeke.videoplayer.player;
 
-/** Holds the app-wide video settings. */
 public class VideoViewManager {
 
-    static VideoViewConfig config;
-
     public static void setConfig(VideoViewConfig videoViewConfig) {
-        config = videoViewConfig;
     }
 }

@@ -2,8 +2,4 @@
 package com.vungle.warren.error;
 
 public class VungleException extends Exception {
-
-    public VungleException(int code) {
-        super("Vungle error " + code);
-    }
 }

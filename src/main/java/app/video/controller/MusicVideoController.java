@@ -2,7 +2,6 @@ package app.video.controller;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -15,14 +14,13 @@ import app.media.AppUtils;
 
 import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MusicMVActivity;
-import com.cynenor.gomp3download.ui.widget.PlayPauseView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /**
- * Controls laid over the music video: the thumbnail until the video plays, the title, previous,
- * play/pause and next (a tap on the video shows them for a few seconds), and a retry button after
- * an error. While the video plays it reports the position through the PlayCallBack once a second.
+ * Controls laid over the music video: the thumbnail until the video plays, the title, previous
+ * and next (a tap on the video shows or hides them), and a retry button after an error. While the
+ * video plays it reports the position through the PlayCallBack once a second.
  */
 public class MusicVideoController extends BaseVideoController {
 
@@ -46,17 +44,14 @@ public class MusicVideoController extends BaseVideoController {
     }
 
     public static final long PROGRESS_PERIOD = 1000L;
-    public static final long CONTROLS_TIMEOUT = 3000L;
 
     public MusicMVActivity host;
     public ImageView thumbView;
     public View controlsView;
     public TextView titleView;
-    public PlayPauseView playPauseView;
     public TextView retryView;
     public PlayCallBack playCallBack;
     public View.OnClickListener tryClickListener;
-    public boolean fullscreenEnabled;
     public boolean progressRunning;
 
     public Runnable progressTask = new Runnable() {
@@ -72,19 +67,8 @@ public class MusicVideoController extends BaseVideoController {
         }
     };
 
-    public Runnable hideControlsTask = new Runnable() {
-        @Override
-        public void run() {
-            controlsView.setVisibility(GONE);
-        }
-    };
-
     public MusicVideoController(Context context) {
-        this(context, null);
-    }
-
-    public MusicVideoController(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         if (context instanceof MusicMVActivity) {
             host = (MusicMVActivity) context;
         }
@@ -110,21 +94,6 @@ public class MusicVideoController extends BaseVideoController {
             }
         });
         buttons.addView(previous, new LinearLayout.LayoutParams(dp(40), dp(40)));
-        playPauseView = new PlayPauseView(context);
-        playPauseView.setOnClickListener(v -> {
-            if (mediaPlayer == null) {
-                return;
-            }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-            } else {
-                mediaPlayer.start();
-            }
-            showControls();
-        });
-        LinearLayout.LayoutParams playParams = new LinearLayout.LayoutParams(dp(56), dp(56));
-        playParams.setMargins(dp(24), 0, dp(24), 0);
-        buttons.addView(playPauseView, playParams);
         ImageView next = new ImageView(context);
         next.setImageResource(R.drawable.ic_next);
         next.setOnClickListener(v -> {
@@ -132,7 +101,9 @@ public class MusicVideoController extends BaseVideoController {
                 playCallBack.onNext(host);
             }
         });
-        buttons.addView(next, new LinearLayout.LayoutParams(dp(40), dp(40)));
+        LinearLayout.LayoutParams nextParams = new LinearLayout.LayoutParams(dp(40), dp(40));
+        nextParams.setMargins(dp(48), 0, 0, 0);
+        buttons.addView(next, nextParams);
         controls.addView(buttons, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         controlsView = controls;
         controlsView.setVisibility(GONE);
@@ -153,31 +124,15 @@ public class MusicVideoController extends BaseVideoController {
         });
         addView(retryView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        // a tap on the video shows the controls, a second tap hides them
-        setOnClickListener(v -> {
-            if (controlsView.getVisibility() == VISIBLE) {
-                controlsView.setVisibility(GONE);
-            } else {
-                showControls();
-            }
-        });
+        setOnClickListener(v -> controlsView.setVisibility(controlsView.getVisibility() == VISIBLE ? GONE : VISIBLE));
     }
 
     public int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public void showControls() {
-        controlsView.setVisibility(VISIBLE);
-        removeCallbacks(hideControlsTask);
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            postDelayed(hideControlsTask, CONTROLS_TIMEOUT);
-        }
-    }
-
-    /** This controller has no full-screen button; the flag only records the screen's choice. */
+    /** This controller has no full-screen button. */
     public void setFullscreenEnabled(boolean enabled) {
-        fullscreenEnabled = enabled;
     }
 
     public void setTryClickListener(View.OnClickListener listener) {
@@ -214,27 +169,22 @@ public class MusicVideoController extends BaseVideoController {
             case VideoView.STATE_PREPARING:
                 thumbView.setVisibility(VISIBLE);
                 retryView.setVisibility(GONE);
-                playPauseView.pause();
                 stopProgress();
                 break;
             case VideoView.STATE_PLAYING:
                 thumbView.setVisibility(GONE);
                 retryView.setVisibility(GONE);
-                playPauseView.play();
                 startProgress();
                 break;
             case VideoView.STATE_PAUSED:
-                playPauseView.pause();
                 stopProgress();
-                showControls();
+                controlsView.setVisibility(VISIBLE);
                 break;
             case VideoView.STATE_PLAYBACK_COMPLETED:
-                playPauseView.pause();
                 stopProgress();
                 break;
             case VideoView.STATE_ERROR:
                 stopProgress();
-                playPauseView.pause();
                 controlsView.setVisibility(GONE);
                 retryView.setVisibility(VISIBLE);
                 break;
@@ -247,6 +197,5 @@ public class MusicVideoController extends BaseVideoController {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopProgress();
-        removeCallbacks(hideControlsTask);
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import app.ads2.AdManager;
-import app.ads2.MoPubAdManager;
 import app.ads2.VungleAdHelper;
 
 import com.lzx.starrysky.SongInfo;
@@ -20,11 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AppTest {
 
     @Test
-    public void onCreateBindsThePlayerInitialisesTheSdksAndAppliesDayMode() {
+    public void onCreateBindsThePlayerSetsUpTheSdksAndAppliesDayMode() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.appContext);
-        assertSame(app, AdManager.appContext);
-        assertSame(app, MoPubAdManager.appContext);
         assertSame(app, VungleAdHelper.appContext);
         assertEquals(1, b.b.a.n.b_4);
         assertFalse(App.isNightMode());

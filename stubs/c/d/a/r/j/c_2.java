@@ -3,19 +3,10 @@ package c.d.a.r.j;
 
 import android.graphics.drawable.Drawable;
 
-/** Gets a loaded resource; the size is the one asked for (Integer.MIN_VALUE: the original size). */
+/** Gets a loaded resource; the callers ask for the original size (Integer.MIN_VALUE). */
 public abstract class c_2<T> {
 
-    public final int width;
-    public final int height;
-
     public c_2(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    /** The placeholder, before the load starts. */
-    public void b(Drawable placeholder) {
     }
 
     /** The resource is ready. */

@@ -6,11 +6,8 @@ import android.graphics.drawable.Drawable;
 /** Loads a resource into the memory cache only. */
 public class g_2<Z> extends c_2<Z> {
 
-    public final c.d.a.j requestManager;
-
     public g_2(c.d.a.j requestManager, int width, int height) {
         super(width, height);
-        this.requestManager = requestManager;
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface d_2 {
         public static final c_2 a = new c_2();
 
         public c_2() {
-            super(e_2.class, "circularReveal");
+            super(e_2.class, "revealInfo");
         }
 
         @Override

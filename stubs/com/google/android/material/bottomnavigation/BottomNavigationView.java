@@ -8,10 +8,8 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -21,7 +19,7 @@ import java.util.List;
 
 /**
  * The menu comes from the layout's "menu" attribute. Each item is a tab (a FrameLayout holding
- * its icon and title); clicking it asks the listener, and the item becomes the selected one when
+ * its title); clicking it asks the listener, and the item becomes the selected one when
  * the listener accepts it (or when there is none).
  */
 public class BottomNavigationView extends FrameLayout {
@@ -34,16 +32,12 @@ public class BottomNavigationView extends FrameLayout {
     protected final Menu menu;
     protected final List<FrameLayout> tabs = new ArrayList<>();
     protected int selected = -1;
-    /** Titles only on the selected tab. */
-    protected boolean shiftingMode;
-    /** The selected tab is wider than the others. */
-    protected boolean itemShiftingMode;
     d_2 listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         menu = new PopupMenu(context, this).getMenu();
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) {
                 new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
             }
@@ -51,38 +45,28 @@ public class BottomNavigationView extends FrameLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         for (int i = 0; i < menu.size(); i++) {
             final int index = i;
-            MenuItem item = menu.getItem(i);
             FrameLayout tab = new FrameLayout(context);
-            LinearLayout content = new LinearLayout(context);
-            content.setOrientation(LinearLayout.VERTICAL);
-            content.setGravity(Gravity.CENTER);
-            ImageView icon = new ImageView(context);
-            icon.setImageDrawable(item.getIcon());
-            content.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             TextView title = new TextView(context);
-            title.setText(item.getTitle());
-            title.setGravity(Gravity.CENTER);
+            title.setText(menu.getItem(i).getTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            content.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            tab.addView(content, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            tab.addView(title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             tab.setOnClickListener(v -> performSelect(index));
-            tab.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
             bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             tabs.add(tab);
         }
-        if (!tabs.isEmpty()) {
-            showSelected(0);
-        }
+        showSelected(0);
     }
 
     public void setOnNavigationItemSelectedListener(d_2 listener) {
         this.listener = listener;
     }
 
-    /** The user picks the tab: the listener decides whether it becomes the selected one. */
+    /**
+     * The user picks the tab: the listener decides whether it becomes the selected one. An index
+     * with no tab is ignored (the app restores one from a preference key other numbers share).
+     */
     protected void performSelect(int index) {
         if (index < 0 || index >= tabs.size() || index == selected) {
             return;
@@ -102,15 +86,8 @@ public class BottomNavigationView extends FrameLayout {
     protected void showSelected(int index) {
         selected = index;
         for (int i = 0; i < tabs.size(); i++) {
-            boolean isSelected = i == index;
-            FrameLayout tab = tabs.get(i);
-            menu.getItem(i).setChecked(isSelected);
-            tab.setSelected(isSelected);
-            tab.setAlpha(isSelected ? 1f : 0.6f);
-            ViewGroup content = (ViewGroup) tab.getChildAt(0);
-            content.getChildAt(1).setVisibility(!shiftingMode || isSelected ? View.VISIBLE : View.GONE);
-            ((LinearLayout.LayoutParams) tab.getLayoutParams()).weight = itemShiftingMode && isSelected ? 1.5f : 1f;
-            tab.requestLayout();
+            tabs.get(i).setSelected(i == index);
+            tabs.get(i).setAlpha(i == index ? 1f : 0.6f);
         }
     }
 }

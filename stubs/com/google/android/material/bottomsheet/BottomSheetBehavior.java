@@ -3,39 +3,21 @@ package com.google.android.material.bottomsheet;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-/** A sheet taller than its peek height is moved down so that only the peek height shows. */
 public class BottomSheetBehavior {
 
-    static final WeakHashMap<View, BottomSheetBehavior> behaviors = new WeakHashMap<>();
-
     final View sheet;
-    int peekHeight = -1;
 
     BottomSheetBehavior(View sheet) {
         this.sheet = sheet;
-        sheet.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> apply());
     }
 
-    /** The behavior of the sheet view. */
+    /** The behavior of the sheet view (the app asks once per sheet). */
     public static BottomSheetBehavior from(View sheet) {
-        BottomSheetBehavior behavior = behaviors.get(sheet);
-        if (behavior == null) {
-            behavior = new BottomSheetBehavior(sheet);
-            behaviors.put(sheet, behavior);
-        }
-        return behavior;
+        return new BottomSheetBehavior(sheet);
     }
 
-    /** setPeekHeight */
+    /** setPeekHeight: after each layout a sheet taller than the peek height is moved down so that only the peek height shows. */
     public void c(int peekHeight) {
-        this.peekHeight = peekHeight;
-        apply();
-    }
-
-    void apply() {
-        int height = sheet.getHeight();
-        sheet.setTranslationY(peekHeight >= 0 && height > peekHeight ? height - peekHeight : 0);
+        sheet.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.setTranslationY(Math.max(0, v.getHeight() - peekHeight)));
     }
 }

@@ -22,11 +22,7 @@ public class BottomSheetDialog extends Dialog {
 
     @Override
     public void setContentView(int layoutResId) {
-        setContentView(getLayoutInflater().inflate(layoutResId, null, false));
-    }
-
-    @Override
-    public void setContentView(View view) {
+        View view = getLayoutInflater().inflate(layoutResId, null, false);
         FrameLayout outside = new FrameLayout(getContext());
         outside.setOnClickListener(v -> cancel());
         FrameLayout sheet = new FrameLayout(getContext());

@@ -27,9 +27,8 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Makes the tabs from the pager's pages; a tab click shows its page, a page change selects its tab. */
     public void setupWithViewPager(final ViewPager pager) {
-        strip.removeAllViews();
         b.m.a.k adapter = pager.getAdapter();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter.a();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         for (int i = 0; i < count; i++) {
             final int position = i;
@@ -61,7 +60,6 @@ public class TabLayout extends HorizontalScrollView {
         for (int i = 0; i < strip.getChildCount(); i++) {
             TextView tab = (TextView) strip.getChildAt(i);
             boolean selected = i == position;
-            tab.setSelected(selected);
             tab.setAlpha(selected ? 1f : 0.6f);
             tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             if (selected) {

@@ -2,10 +2,7 @@
 package h.d.a.a.o;
 
 public class j extends d_2 {
-    public final String url;
-
     public j(String message, String url) {
         super(message);
-        this.url = url;
     }
 }

@@ -9,27 +9,22 @@ import java.util.List;
 import h.d.a.a.n.b_2;
 
 public class e_2 {
-    public final b_2 request;
     public final List<a_2> audioStreams = new ArrayList<>();
     public final List<l> videoStreams = new ArrayList<>();
     public final List<l> videoOnlyStreams = new ArrayList<>();
 
-    public e_2(b_2 request) {
-        this.request = request;
-    }
-
     public static e_2 a(h.d.a.a.l service, String url) throws IOException, h.d.a.a.o.d_2 {
-        b_2 request = new b_2("GET", url, new HashMap<>(), null);
-        c.i.a.e_2.d_4.a(request);
-        return new e_2(request);
+        c.i.a.e_2.d_4.a(new b_2("GET", url, new HashMap<>(), null));
+        return new e_2();
     }
 
     public List<a_2> a() {
         return audioStreams;
     }
 
+    /** Only uncalled CommonUtils members ask for it. */
     public b_2 b() {
-        return request;
+        return null;
     }
 
     public List<l> c() {

@@ -1,20 +1,16 @@
-// Stand-in for NewPipe Extractor's StreamInfoItem (obfuscated h.d.a.a.v.f_2).
+// Stand-in for NewPipe Extractor's StreamInfoItem (obfuscated h.d.a.a.v.f_2); the plain stand-in parses no items, so none exists.
 package h.d.a.a.v;
 
 public class f_2 extends h.d.a.a.c_2 {
-    public String name;
-    public String thumbnailUrl;
-    public String uploaderName;
-
     public String b() {
-        return name;
+        return null;
     }
 
     public String e() {
-        return thumbnailUrl;
+        return null;
     }
 
     public String g() {
-        return uploaderName;
+        return null;
     }
 }

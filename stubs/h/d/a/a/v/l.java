@@ -5,11 +5,9 @@ import h.d.a.a.h_2;
 
 public class l extends c_2 {
     public final String resolution;
-    public final boolean isVideoOnly;
 
     public l(String url, h_2 format, String resolution, boolean isVideoOnly) {
         super(url, format);
         this.resolution = resolution;
-        this.isVideoOnly = isVideoOnly;
     }
 }

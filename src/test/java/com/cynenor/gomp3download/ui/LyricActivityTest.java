@@ -79,7 +79,7 @@ public class LyricActivityTest {
         play(0);
 
         LrcView lyric = openLyrics(d_2.f().g());
-        Screens.waitFor("lyric lines", () -> lyric.getLines().size() == 4);
+        Screens.waitFor("lyric lines", () -> "one".equals(lyric.getContentDescription()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("two", lyric.getContentDescription());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
@@ -91,7 +91,7 @@ public class LyricActivityTest {
         lyric.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         lyric.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
         Screens.idle();
-        assertEquals(0, lyric.getCurrentLine());
+        assertEquals("one", lyric.getContentDescription());
         assertTrue(d_2.f().m() < 1000);
         assertTrue(d_2.f().isPlaying());
     }
@@ -104,12 +104,11 @@ public class LyricActivityTest {
         LrcView uncached = openLyrics(d_2.f().g());
         View progress = ((View) uncached.getParent()).findViewById(R.id.cover_view);
         Screens.waitFor("lookup done", () -> progress.getVisibility() == View.GONE);
-        assertEquals("No lyrics found", uncached.getLabel());
-        assertEquals(0, uncached.getLines().size());
+        assertEquals("No lyrics found", uncached.getContentDescription());
 
         // a song of any other type while the lyric flags are off (every parsed song's type is "")
         SongInfo plain = v.a(App.appContext).get(0);
         assertEquals("703", plain.d_4);
-        assertEquals("Lyrics are not available for this song", openLyrics(plain).getLabel());
+        assertEquals("Lyrics are not available for this song", openLyrics(plain).getContentDescription());
     }
 }

@@ -20,10 +20,6 @@ public class PlayPauseView extends View {
     public final Path shape = new Path();
     public boolean playing;
 
-    public PlayPauseView(Context context) {
-        this(context, null);
-    }
-
     public PlayPauseView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(context.getColor(R.color.colorAccent));
