@@ -1,10 +1,12 @@
 package app.lyric;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.db.DownloadDao;
 import app.db.DownloadedTable;
+import app.db.DownloadingTable;
 import app.media.AppUtils;
 import app.model.DownloadInfo;
 import app.model2.EmptyEvent;
@@ -41,6 +43,13 @@ public class SongCache {
         BaseDownloadTask task = p.d().create(url).setPath(path);
         DownloadInfo info = new DownloadInfo(song, path, song.o, task.getId());
         info.downloadUrl = url;
+        // Nothing to start when this file is already being downloaded: its task has a Downloading row.
+        try (Cursor running = App.appContext.getContentResolver().query(DownloadingTable.CONTENT_URI, null,
+                "id = ?", new String[]{String.valueOf(info.songId)}, null)) {
+            if (running != null && running.getCount() > 0) {
+                return;
+            }
+        }
         // false: this file is already among the downloaded songs.
         if (DownloadDao.insertIfNotExists(info)) {
             task.setListener(new DownloadListener(info)).start();

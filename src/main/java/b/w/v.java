@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -165,25 +164,18 @@ public class v {
         c("download", name + " (" + type + ")");
     }
 
-    /** Asks for every dangerous permission the manifest requests that is not granted yet. */
+    /** Asks for every permission the manifest requests that is not granted yet; a device grants the normal ones at install. */
     public static void a(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
         try {
-            PackageManager pm = activity.getPackageManager();
-            PackageInfo info = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
             ArrayList<String> missing = new ArrayList<>();
             if (info.requestedPermissions != null) {
                 for (String name : info.requestedPermissions) {
-                    try {
-                        PermissionInfo permission = pm.getPermissionInfo(name, 0);
-                        if ((permission.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
-                                && activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
-                            missing.add(name);
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        e.getMessage();
+                    if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                        missing.add(name);
                     }
                 }
             }

@@ -172,10 +172,11 @@ public class SongListFragment2 extends h_2 {
                 }
             } else {
                 // Only offset 0 writes to the cache, under the offset-0 key (the write runs after
-                // pageOffset has moved on).
+                // pageOffset has moved on), and a copy, as rs is shuffled below.
                 if (pageOffset == 0) {
+                    Serializable page = new ArrayList<>(rs);
                     c.t.a.e_2.b().post(() -> c.a.a.s.a_2.a(App.appContext)
-                            .a(SongListFragment2.class.getSimpleName() + 0, (Serializable) rs, 432000));
+                            .a(SongListFragment2.class.getSimpleName() + 0, page, 432000));
                 }
                 // Offsets go 0, 70, 140 with each successful load in this branch.
                 pageOffset += 70;

@@ -18,7 +18,7 @@ import com.cynenor.gomp3download.R;
  */
 public class RatingActivity extends Activity {
 
-    // True while the screen is open, so a second request does not stack another one on it.
+    // True from the request until the screen closes, so a second request does not stack another one on it.
     public static boolean m = false;
     public static c_2 n;
 
@@ -44,13 +44,13 @@ public class RatingActivity extends Activity {
         intent.putExtra("title", title);
         intent.putExtra("message", message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        m = true;
         context.startActivity(intent);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m = true;
         setContentView(R.layout.activity_rating);
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {

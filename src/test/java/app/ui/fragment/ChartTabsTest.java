@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The New songs and Top tabs: the chart endpoints are hidden strings, so every fetch fails and
@@ -97,6 +101,40 @@ public class ChartTabsTest {
 
         assertEquals(0, tab.songRecycler.getAdapter().getItemCount());
         assertEquals(View.GONE, tab.progressBar.getVisibility());
+    }
+
+    static List<String> ids(List<SongInfo> songs) {
+        List<String> ids = new ArrayList<>();
+        for (SongInfo song : songs) {
+            ids.add(song.d_4);
+        }
+        return ids;
+    }
+
+    @Test
+    public void theTopTabCachesItsFirstPageAsLoadedAndShowsItShuffled() throws Exception {
+        cache("SongListFragment20", 20);
+        List<String> loaded = ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20"));
+        // The background looper, where the page-0 write runs, is busy until the list is shown.
+        CountDownLatch shown = new CountDownLatch(1);
+        c.t.a.e_2.b().post(() -> {
+            try {
+                shown.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SongListFragment2 tab = (SongListFragment2) tab(1);
+        settle(tab.refreshLayout, () -> tab.songs.size() == 20);
+        shown.countDown();
+
+        // The shuffle for the screen must not reach the list the write was given.
+        CountDownLatch written = new CountDownLatch(1);
+        c.t.a.e_2.b().post(written::countDown);
+        assertTrue(written.await(5, TimeUnit.SECONDS));
+        System.out.println("DBG " + loaded + "\nDBG " + ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")) + "\nDBG " + ids(tab.songs));
+        assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")));
+        assertEquals(new HashSet<>(loaded), new HashSet<>(ids(tab.songs)));
     }
 
     @Test

@@ -205,6 +205,10 @@ public class LocalMusicFragmentTest {
         File temp = new File(file.getPath() + ".temp");
         Screens.waitFor("progress", () -> running("Slow Song"));
         assertFalse("0%".contentEquals(text("Slow Song", R.id.percentage).getText()));
+        // Download again while it runs: still one row.
+        pickFromSongMenu(song("8", "Slow Song", "/slow.mp3"), R.id.menu_download);
+        Screens.idle();
+        assertEquals(1, count(DownloadingTable.CONTENT_URI));
 
         pickFromRowMenu("Slow Song", R.id.download_menu, R.id.action_pause);
         String paused = activity.getString(R.string.status_conversion_failed);

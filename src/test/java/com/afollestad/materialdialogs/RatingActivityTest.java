@@ -1,7 +1,6 @@
 package com.afollestad.materialdialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 
 import app.db.DownloadedTable;
+import app.lyric.AppConfig;
 import app.ui.fragment.LocalMusicFragment;
 import app.ui.fragment.MainPagerFragment;
 
@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The rating screen: its choices reach the callback App sets, which counts them in Analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +56,8 @@ public class RatingActivityTest {
         rating.destroy();
     }
 
-    @Test
-    public void theLocalTabAsksForARatingOnceItHasSongs() {
+    /** Opens the main screen over one downloaded song and waits until the Local tab lists it. */
+    static ActivityController<MainActivity> openWithALocalSong() {
         ContentValues row = new ContentValues();
         row.put("id", "1");
         row.put("title", "Mine");
@@ -64,12 +67,37 @@ public class RatingActivityTest {
         Screens.idle();
         LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) main.get().u()).pager.getAdapter().b(4);
         Screens.waitFor("the local songs", () -> local.localSongs != null && local.localSongs.size() > 0);
+        return main;
+    }
 
+    /** Takes every screen started so far and keeps the rating screens among them. */
+    static List<Intent> ratingScreensStarted() {
+        List<Intent> ratings = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && RatingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                ratings.add(next);
+            }
+        }
+        return ratings;
+    }
+
+    @Test
+    public void theLocalTabAsksForARatingOnceItHasSongs() {
+        ActivityController<MainActivity> main = openWithALocalSong();
         main.pause().resume();
-        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RatingActivity.class.getName(), prompt.getComponent().getClassName());
-        assertEquals(App.appContext.getString(R.string.message_rate_app), prompt.getStringExtra("message"));
+        List<Intent> prompts = ratingScreensStarted();
+        assertEquals(1, prompts.size());
+        assertEquals(App.appContext.getString(R.string.message_rate_app), prompts.get(0).getStringExtra("message"));
+        Robolectric.buildActivity(RatingActivity.class, prompts.get(0)).setup().destroy();
         main.pause().resume();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, ratingScreensStarted().size());
+    }
+
+    @Test
+    public void withTheLyricGateOnTheReminderAndTheLocalTabOpenOneRatingScreen() {
+        AppConfig.lyricEnabled = true;
+        ActivityController<MainActivity> main = openWithALocalSong();
+        main.pause().resume();
+        assertEquals(1, ratingScreensStarted().size());
     }
 }

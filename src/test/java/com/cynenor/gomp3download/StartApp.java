@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -71,6 +72,10 @@ public class StartApp {
     Intent following(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            System.out.println("== asked for permissions (the system's dialog is not shown here)");
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         View enter = activity.findViewById(R.id.enter_app);
         if (next == null && enter != null && enter.isShown()) {
             System.out.println("== pressing " + ((TextView) enter).getText());

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.Menu;
@@ -30,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -46,10 +51,20 @@ public class MainScreenTest {
         return ((MainPagerFragment) activity.b(MainPagerFragment.class)).pager;
     }
 
+    /** The screen has just asked for the storage permissions the manifest requests. */
+    static void askedForStorage(Activity activity, int requestCode) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(requestCode, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+    }
+
     @Test
     public void enteringTheAppLeadsToTheMainScreen() {
         // First run: the privacy screen; its link opens the policy, Enter opens the main screen.
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        askedForStorage(first, 102);
         first.findViewById(R.id.about_us).performClick();
         Intent policy = shadowOf(first).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
@@ -60,6 +75,7 @@ public class MainScreenTest {
 
         // A later run: the plain splash moves on by itself after 2 s.
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        askedForStorage(later, 102);
         assertNull(later.findViewById(R.id.enter_app));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(later).getNextStartedActivity());
@@ -72,6 +88,7 @@ public class MainScreenTest {
     @Test
     public void theMainScreenHasFiveTabsAndItsMenu() {
         MainActivity activity = open().get();
+        askedForStorage(activity, 101);
         MainPagerFragment pagerFragment = (MainPagerFragment) activity.b(MainPagerFragment.class);
         assertSame(activity.findViewById(R.id.fragment_holder), pagerFragment.getView().getParent());
         assertEquals(5, pager(activity).getAdapter().a());
