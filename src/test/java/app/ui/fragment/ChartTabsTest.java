@@ -132,7 +132,6 @@ public class ChartTabsTest {
         CountDownLatch written = new CountDownLatch(1);
         c.t.a.e_2.b().post(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
-        System.out.println("DBG " + loaded + "\nDBG " + ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")) + "\nDBG " + ids(tab.songs));
         assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")));
         assertEquals(new HashSet<>(loaded), new HashSet<>(ids(tab.songs)));
     }
