@@ -28,6 +28,8 @@ public class ShuffledSongListFragment extends SongListFragment {
             ArrayList<SongInfo> newSongs = new ArrayList<>();
             List<SongInfo> newItems = SongListLoader.fetchSongList(keyword, offset);
             if (null != newItems && newItems.size() > 0) {
+                // A full page means more pages, however many rows the filter drops.
+                int pageSize = newItems.size();
                 // Filter some stuffs
                 Iterator<SongInfo> it = newItems.iterator();
                 while (it.hasNext()) {
@@ -46,7 +48,7 @@ public class ShuffledSongListFragment extends SongListFragment {
                 newSongs.addAll(newItems);
                 offset += 50;
 
-                if (newItems.size() == 50) {
+                if (pageSize == 50) {
                     hasMore = true;
                 } else {
                     hasMore = false;

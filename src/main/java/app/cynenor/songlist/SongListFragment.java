@@ -340,7 +340,10 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 scrollListener = new c.s.b.d_2(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
-                            scrollListener.a(true);
+                            // None once the view is gone (o0 drops the list and the helper).
+                            if (scrollListener != null) {
+                                scrollListener.a(true);
+                            }
                             loadingMore = false;
                             noMoreData = false;
                         } else {

@@ -214,13 +214,17 @@ public class SongSourceDialog {
             searchResults = result;
             if (radioSecond.isChecked()) {
               ArrayList<Object> songSources = new ArrayList<>();
-              songSources.addAll(searchResults.second);
+              if (searchResults.second != null) {
+                songSources.addAll(searchResults.second);
+              }
               adapter.items.clear();
               adapter.items.addAll(songSources);
               adapter.notifyDataSetChanged();
             } else {
               ArrayList<Object> songSources = new ArrayList<>();
-              songSources.addAll(searchResults.first);
+              if (searchResults.first != null) {
+                songSources.addAll(searchResults.first);
+              }
               adapter.items.clear();
               adapter.items.addAll(songSources);
               adapter.notifyDataSetChanged();

@@ -105,14 +105,6 @@ public class LocalMusicFragment extends h_2 {
         adapter = new HeaderWrapperAdapter(wrapperAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
-
-        // Observe data
-        App.appContext.getContentResolver().registerContentObserver(
-            DownloadingTable.CONTENT_URI, false, downloadObserver);
-        // Each table has its own observer, so a change reloads only the matching list. Both are
-        // removed again in u0.
-        App.appContext.getContentResolver().registerContentObserver(
-            DownloadedTable.CONTENT_URI, false, songObserver);
     }
 
     @Override
@@ -121,7 +113,8 @@ public class LocalMusicFragment extends h_2 {
         super.z0();
         // Load data
         e_2.b().post(new LocalMusicLoader(this));
-        // Observe data
+        // Observe data. Each table has its own observer, so a change reloads only the matching
+        // list. Both are removed again in u0.
         App.appContext.getContentResolver().registerContentObserver(
             DownloadingTable.CONTENT_URI, false, downloadObserver);
         App.appContext.getContentResolver().registerContentObserver(

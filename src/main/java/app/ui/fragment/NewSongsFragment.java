@@ -187,6 +187,8 @@ public class NewSongsFragment extends h_2 {
                 // position 0.
                 int old = songRecycler.getAdapter().getItemCount();
                 int increase = arrayList.size();
+                // A header already shown is replaced in place and adds no row.
+                int shownHeaders = adapter.headers.c();
 
                 // Show Ads/native
                 NativeAd nativeAd = AdManager.getNativeAd();
@@ -197,8 +199,8 @@ public class NewSongsFragment extends h_2 {
                     HeaderItem header = new HeaderItem(
                             AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
                     adapter.headers.c(2, header);
-                    // The header adds one row, so the inserted range grows by one.
-                    increase++;
+                    // A new header adds one row, so the inserted range grows by one.
+                    increase += 1 - shownHeaders;
                 } else if (arrayList.size() > 4) {
                     View moPubView = MoPubAdManager.inflateLoadedAd();
                     if (moPubView == null && AppConfig.isLyricActive()) {
@@ -208,7 +210,7 @@ public class NewSongsFragment extends h_2 {
                         adapter.headers.a();
                         HeaderItem header = new HeaderItem(moPubView, 2);
                         adapter.headers.c(2, header);
-                        increase++;
+                        increase += 1 - shownHeaders;
                     }
                 }
 

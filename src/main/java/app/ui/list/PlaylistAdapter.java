@@ -33,10 +33,12 @@ public class PlaylistAdapter extends c.w.a.a.a_2 {
         if (songs != null) {
             // For example, 3 songs show as "3 " followed by the string resource.
             countView.setText(songs.size() + " " + App.appContext.getString(2131689820));
-            // The cover comes from the first song, and only if it has one. Otherwise the image
-            // view is left as it was.
+            // The cover comes from the first song, and only if it has one. Otherwise the row shows
+            // the default image.
             if (songs.size() > 0 && !TextUtils.isEmpty(((SongInfo)songs.get(0)).h)) {
                 AppUtils.loadImage(((SongInfo)songs.get(0)).h, coverView, 2131165352);
+            } else {
+                coverView.setImageResource(2131165352);
             }
         } else {
             coverView.setImageResource(2131165352);
