@@ -428,6 +428,10 @@ public class MusicMVActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        // A link still resolving would start the released video view.
+        if (pendingUrlTask != null) {
+            TaskExecutor.cancel(pendingUrlTask);
+        }
         videoView.clearOnStateChangeListeners();
         videoView.release();
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,8 +95,15 @@ public class SplashActivity extends BaseActivity {
                 }
             };
 
-            TaskExecutor.getInstance().handler.postDelayed(moveToMainTask, 2000L);
+            // Posted under this screen, so leaving it within the two seconds drops the move.
+            TaskExecutor.getInstance().handler.postAtTime(moveToMainTask, this, SystemClock.uptimeMillis() + 2000L);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TaskExecutor.getInstance().handler.removeCallbacksAndMessages(this);
     }
 
     @Override

@@ -255,6 +255,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       playPauseView.play();
       progressTimer.b();
     }
+    // The sticky event delivered on registration came before the views were bound.
+    onUpdateMusicUI(EventBus.getDefault().getStickyEvent(PlaybackEvent.class));
 
     // Fallback order: the AdManager banner, then a preloaded MoPub ad, then a promo view. If all
     // are null, the slot keeps its inflated contents.
@@ -288,8 +290,10 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
   @Override
   public void show() {
-    // A blocked tap returns before super.show, so the listener is not registered then.
+    // A blocked tap returns before super.show, so the listener is not registered then, and the
+    // dialog, never attached, undoes the constructor's registrations itself.
     if (!AppUtils.isClickAllowed()) {
+      onDetachedFromWindow();
       return;
     }
     super.show();
@@ -299,8 +303,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // This mirrors the constructor's registrations, so a dialog that is never attached is never
-    // unregistered here.
+    // This mirrors the constructor's registrations; show calls it for a dialog that is never
+    // attached.
     progressTimer.a();
     EventBus.getDefault().unregister(this);
     // Stop observing the host activity's lifecycle.
@@ -398,7 +402,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
   /**
    * Because the subscription is sticky, the last posted PlaybackEvent arrives on registration,
-   * which happens before the views are bound. Such an event may find seekBar null and be dropped.
+   * which happens before the views are bound. Such an event finds seekBar null and is dropped; the
+   * constructor hands it in again once the views are bound.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onUpdateMusicUI(PlaybackEvent event) {

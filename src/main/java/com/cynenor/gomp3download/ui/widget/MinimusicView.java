@@ -194,6 +194,12 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
+
+        // The sticky event delivered on registration came before the views were looked up.
+        PlaybackEvent sticky = EventBus.getDefault().getStickyEvent(PlaybackEvent.class);
+        if (sticky != null) {
+            onUpdateUI(sticky);
+        }
     }
 
     /**
@@ -252,7 +258,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateUI(PlaybackEvent ev) {
         // A sticky event is delivered during registration in onFinishInflate, before these views
-        // are looked up; that delivery returns here.
+        // are looked up; that delivery returns here, and onFinishInflate hands it in again.
         if (loadingView == null || playButton == null)
             return;
 

@@ -131,6 +131,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         super.onDetachedFromWindow();
         rotateAnimator.cancel();
         EventBus.getDefault().unregister(this);
+        ((BaseActivity) getContext()).getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -26,6 +26,9 @@ public class MusicSongLoadingBar extends AppCompatImageView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == VISIBLE) {
+            // A second show replaces the spin; the earlier one would never be cancelled.
+            if (rotateAnimator != null)
+                rotateAnimator.cancel();
             rotateAnimator = ObjectAnimator.ofFloat(this,"Rotation",0,360);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.setRepeatMode(ValueAnimator.RESTART);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -171,6 +172,12 @@ public class PlayerTest {
             Screens.waitFor("spinner while resolving", () -> mini.loadingView.getVisibility() == View.VISIBLE);
             assertEquals("Unresolved", mini.titleView.getText().toString());
             assertEquals(View.GONE, mini.playButton.getVisibility());
+            // A repeated loading event replaces the spin.
+            EventBus.getDefault().post(new PlaybackEvent(true, false, null));
+            ObjectAnimator spin = mini.loadingView.rotateAnimator;
+            assertTrue(spin.isStarted());
+            EventBus.getDefault().post(new PlaybackEvent(true, false, null));
+            assertFalse(spin.isStarted());
         } finally {
             hold.release.countDown();
             EventBus.getDefault().unregister(hold);
