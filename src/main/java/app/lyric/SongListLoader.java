@@ -35,6 +35,8 @@ public class SongListLoader {
             }
             URL url = new URL(listBaseUrl + volume + StringDecryptor.decrypt("") + filterExpression);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setConnectTimeout(20000);
+            urlConnection.setReadTimeout(20000);
 
             urlConnection.setRequestProperty(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""));

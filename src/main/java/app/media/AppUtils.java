@@ -169,11 +169,10 @@ public class AppUtils {
                             boolean instantExperienceLaunched = response.a.getBoolean("");
 
                             v.a(referrerUrl, instantExperienceLaunched, referrerClickTime, appInstallTime);
-                            if (TextUtils.isEmpty(referrerUrl) || (referrerClickTime == 0 && appInstallTime == 0)) {
-                                return;
+                            // An empty referrer is not passed on; the connection is closed either way.
+                            if (!TextUtils.isEmpty(referrerUrl) && (referrerClickTime != 0 || appInstallTime != 0)) {
+                                l.a.a(App.appContext, referrerUrl);
                             }
-
-                            l.a.a(App.appContext, referrerUrl);
                         }
 
                         // Close the connection after retrieval
@@ -389,6 +388,9 @@ public class AppUtils {
                 }
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Uri newUri = context.getContentResolver().insert(contentUri, values);
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -591,7 +593,9 @@ public class AppUtils {
         boolean isMIUI = false;
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), StringDecryptor.decrypt(""))));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), StringDecryptor.decrypt("")));
+            prop.load(in);
+            in.close();
             isMIUI = prop.getProperty(romKeyPrimary, null) != null
                     || prop.getProperty(romKeySecondary, null) != null
                     || prop.getProperty(romKeyTertiary, null) != null;
@@ -688,7 +692,7 @@ public class AppUtils {
             StringDecryptor.decrypt("");
             String accessState = StringDecryptor.decrypt("") + dir.canWrite()
                     + StringDecryptor.decrypt("") + dir.canRead();
-            if (!dir.canRead() && !dir.canWrite()) {
+            if (!dir.canRead() || !dir.canWrite()) {
                 dir = App.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 if (dir == null) {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator
@@ -753,6 +757,7 @@ public class AppUtils {
             while ((line = reader.readLine()) != null) {
                 content += line;
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -820,6 +825,7 @@ public class AppUtils {
                 Intent intent = new Intent();
                 intent.setAction(StringDecryptor.decrypt(""));
                 intent.setData(Uri.parse(promo.link));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(intent);
                 return;
             } catch (Throwable e) {

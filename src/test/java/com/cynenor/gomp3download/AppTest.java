@@ -3,7 +3,9 @@ package com.cynenor.gomp3download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import app.ads.promo.PromoManager;
 import app.ads2.VungleAdHelper;
 
 import com.lzx.starrysky.SongInfo;
@@ -34,5 +36,18 @@ public class AppTest {
         c.p.b.d_2.f().a(song);
         Screens.waitFor("the player's error", () -> song.e.isEmpty());
         assertEquals(app.getString(2131689789), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void promosAreFetchedAgainAfterAFailedFetch() {
+        // The last fetch time lies an interval back; its key, as every setting's, is a hidden
+        // string ("").
+        App.musicPrefs.edit().putLong("", 1).commit();
+        assertTrue(PromoManager.fetchPromos());
+        // The promo endpoint is a hidden string too, so the fetch fails.
+        Screens.waitFor("the fetch over", () -> !PromoManager.loading);
+
+        App.musicPrefs.edit().putLong("", 1).commit();
+        assertTrue(PromoManager.fetchPromos());
     }
 }
