@@ -98,11 +98,21 @@ public class SearchTest {
     }
 
     @Test
-    public void deletingTheLastNameHidesTheList() {
+    public void deletingTheLastNameHidesTheList() throws InterruptedException {
         addHistory("only", 1000);
         SearchFragment search = openSearch();
-        showHistory(search, 1).getChildAt(0).findViewById(R.id.history_delete).performClick();
-        Screens.waitFor("list hidden", () -> search.historyList.getVisibility() == View.GONE);
+        // the history event arrives on a background thread; hiding the list there would fail that thread
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            showHistory(search, 1).getChildAt(0).findViewById(R.id.history_delete).performClick();
+            Screens.waitFor("list hidden", () -> search.historyList.getVisibility() == View.GONE);
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
         assertTrue(history().isEmpty());
     }
 
