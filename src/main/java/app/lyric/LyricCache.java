@@ -15,8 +15,8 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import app.ads.StringDecryptor;
-import c.c.b.a_2;
-import c.c.b.c_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import c.t.a.d_2;
 
 public class LyricCache {
@@ -55,13 +55,13 @@ public class LyricCache {
     public static String fetchLyricOnline(String keyword) {
         try {
             String url = apiUrl;
-            a_2.f_2 request = new a_2.f_2<>(url);
-            request.d = LyricCache.class.getName();
-            request.b(StringDecryptor.decrypt(""), keyword);
-            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            c_2 response = new a_2<>(request).c();
-            if (response.a()) {
-                return ((JSONObject) response.a).getString(StringDecryptor.decrypt(""));
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.tag = LyricCache.class.getName();
+            request.addQueryParameter(StringDecryptor.decrypt(""), keyword);
+            request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            ANResponse response = new ANRequest<>(request).executeForJSONObject();
+            if (response.isSuccess()) {
+                return ((JSONObject) response.result).getString(StringDecryptor.decrypt(""));
             }
         } catch (Throwable ignore) {
             ignore.getMessage();

@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ads.StringDecryptor;
-import c.c.b.a_2;
-import c.c.b.c_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import c.t.a.d_2;
 
 public final class QueryLyricTask extends d_2<String> {
@@ -42,16 +42,16 @@ public final class QueryLyricTask extends d_2<String> {
         if (TextUtils.isEmpty(content)) {
             try {
                 String url = LyricCache.queryUrl;
-                a_2.f_2 request = new a_2.f_2<>(url);
-                request.d = LyricCache.class.getName();
-                request.b(StringDecryptor.decrypt(""), title);
-                request.b(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                request.b(StringDecryptor.decrypt(""), String.valueOf(1));
-                request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                c_2 response = new a_2<>(request).c();
-                if (response.a()) {
-                    JSONObject jsonObject = (JSONObject) response.a;
+                ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+                request.tag = LyricCache.class.getName();
+                request.addQueryParameter(StringDecryptor.decrypt(""), title);
+                request.addQueryParameter(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                request.addQueryParameter(StringDecryptor.decrypt(""), String.valueOf(1));
+                request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                ANResponse response = new ANRequest<>(request).executeForJSONObject();
+                if (response.isSuccess()) {
+                    JSONObject jsonObject = (JSONObject) response.result;
                     JSONArray jsonArray = jsonObject.getJSONObject(StringDecryptor.decrypt("")).getJSONObject(StringDecryptor.decrypt("")).getJSONArray(StringDecryptor.decrypt(""));
                     songs = new ArrayList<SongInfo>();
                     for (int i = 0; i < jsonArray.length(); i++) {

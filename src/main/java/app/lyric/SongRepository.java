@@ -53,15 +53,15 @@ public class SongRepository {
     public static ArrayList<SongInfo> loadHotSongs() {
         ArrayList<SongInfo> songs = null;
         try {
-            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(playlistUrl);
-            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            req.d = logTag;
-            req.n = AppUtils.getHttpClient();
+            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(playlistUrl);
+            req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.tag = logTag;
+            req.okHttpClient = AppUtils.getHttpClient();
 
-            c.c.b.c_2 resp = new c.c.b.a_2<>(req).d();
-            if (resp.a()) {
+            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            if (resp.isSuccess()) {
                 songs = new ArrayList<>();
-                ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.a));
+                ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.result));
                 if (parsed != null) {
                     songs.addAll(parsed);
                 }
@@ -79,15 +79,15 @@ public class SongRepository {
     public static ArrayList<SongInfo> loadSearchSongs() {
         ArrayList<SongInfo> songs = null;
         try {
-            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(searchUrl);
-            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            req.d = logTag;
-            req.n = AppUtils.getHttpClient();
+            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(searchUrl);
+            req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.tag = logTag;
+            req.okHttpClient = AppUtils.getHttpClient();
 
-            c.c.b.c_2 resp = new c.c.b.a_2<>(req).d();
-            if (resp.a()) {
+            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            if (resp.isSuccess()) {
                 songs = new ArrayList<>();
-                ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.a));
+                ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.result));
                 if (parsed != null) {
                     songs.addAll(parsed);
                 }

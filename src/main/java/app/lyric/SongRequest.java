@@ -25,15 +25,15 @@ public class SongRequest {
             totalCount = 0L;
 
             String url = baseUrl + page + StringDecryptor.decrypt("") + keyword;
-            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(url);
-            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            req.a(StringDecryptor.decrypt(""), signKey);
-            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            req.n = AppUtils.getHttpClient();
+            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
+            req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.addHeaders(StringDecryptor.decrypt(""), signKey);
+            req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            req.okHttpClient = AppUtils.getHttpClient();
 
-            c.c.b.c_2 resp = new c.c.b.a_2<>(req).c();
-            if (resp.a()) {
-                JSONObject result = ((JSONObject) resp.a).getJSONObject(StringDecryptor.decrypt(""));
+            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForJSONObject();
+            if (resp.isSuccess()) {
+                JSONObject result = ((JSONObject) resp.result).getJSONObject(StringDecryptor.decrypt(""));
                 totalCount = result.getLong(StringDecryptor.decrypt(""));
 
                 JSONArray data = result.getJSONArray(StringDecryptor.decrypt(""));
@@ -74,13 +74,13 @@ public class SongRequest {
 
     public static String requestRaw(String url) {
         try {
-            c.c.b.a_2.f_2 req = new c.c.b.a_2.f_2<>(url);
-            req.a(StringDecryptor.decrypt(""));
-            req.a(StringDecryptor.decrypt(""));
-            req.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
+            req.setUserAgent(StringDecryptor.decrypt(""));
+            req.setUserAgent(StringDecryptor.decrypt(""));
+            req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-            c.c.b.c_2 resp = new c.c.b.a_2<>(req).d();
-            return (String) resp.a;
+            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            return (String) resp.result;
         } catch (Throwable e) {
             e.getMessage();
         }

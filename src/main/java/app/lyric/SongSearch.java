@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import app.ads.StringDecryptor;
 import app.media.RoundRobinPicker;
-import c.c.b.a_2;
-import c.c.b.c_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 public class SongSearch {
     public static final String apiBase;
@@ -37,12 +37,12 @@ public class SongSearch {
     public static String fetchLyric(String keyword) {
         try {
             String url = apiBase + keyword;
-            a_2.f_2 request = new a_2.f_2<>(url);
-            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")+keyword);
-            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            c_2 response = new a_2<>(request).d();
-            if (response.a()) {
-                return (String) response.a;
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")+keyword);
+            request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            ANResponse response = new ANRequest<>(request).executeForString();
+            if (response.isSuccess()) {
+                return (String) response.result;
             }
         } catch (Throwable ignore) {
             ignore.getMessage();
@@ -54,17 +54,17 @@ public class SongSearch {
     public static ArrayList<SongInfo> searchSongs(String keyword, int num) {
         try {
             String url = StringDecryptor.decrypt("");
-            a_2.f_2 request = new a_2.f_2<>(url);
-            request.d = SongSearch.class.getName();
-            request.b(StringDecryptor.decrypt(""), String.valueOf(num));
-            request.b(StringDecryptor.decrypt(""), keyword);
-            request.n = app.media.AppUtils.getHttpClient();
-            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            request.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.tag = SongSearch.class.getName();
+            request.addQueryParameter(StringDecryptor.decrypt(""), String.valueOf(num));
+            request.addQueryParameter(StringDecryptor.decrypt(""), keyword);
+            request.okHttpClient = app.media.AppUtils.getHttpClient();
+            request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-            c_2 response = new a_2<>(request).c();
-            if (response.a()) {
-                JSONArray datasRoot = ((JSONObject) response.a).getJSONObject(StringDecryptor.decrypt("")).getJSONArray(StringDecryptor.decrypt(""));
+            ANResponse response = new ANRequest<>(request).executeForJSONObject();
+            if (response.isSuccess()) {
+                JSONArray datasRoot = ((JSONObject) response.result).getJSONObject(StringDecryptor.decrypt("")).getJSONArray(StringDecryptor.decrypt(""));
                 ArrayList<SongInfo> list = new ArrayList<SongInfo>();
                 for (int i = 0; i <datasRoot.length(); i++) {
                     JSONObject data = datasRoot.getJSONObject(i);

@@ -69,13 +69,13 @@ public class SongUrlResolver {
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String requestUrl = getMirrorPath(songInfo.d_4);
-            c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(requestUrl);
-            requestBuilder.d = SongSearch.class.getName();
-            requestBuilder.n = AppUtils.getHttpClient();
-            c.c.b.c_2 httpResponse = new c.c.b.a_2<>(requestBuilder).c();
+            com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
+            requestBuilder.tag = SongSearch.class.getName();
+            requestBuilder.okHttpClient = AppUtils.getHttpClient();
+            com.androidnetworking.common.ANResponse httpResponse = new com.androidnetworking.common.ANRequest<>(requestBuilder).executeForJSONObject();
             String url = "";
-            if (httpResponse.a()) {
-                JSONObject json = (JSONObject) httpResponse.a;
+            if (httpResponse.isSuccess()) {
+                JSONObject json = (JSONObject) httpResponse.result;
                 if (json.has(StringDecryptor.decrypt(""))) {
                     songInfo.d(json.getString(StringDecryptor.decrypt("")).replace(StringDecryptor.decrypt(""), ""));
                 }
@@ -90,14 +90,14 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
-            c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(SongSearch.apiUrl);
-            requestBuilder.d = SongSearch.class.getName();
-            requestBuilder.b(StringDecryptor.decrypt(""), songInfo.d_4);
-            requestBuilder.n = AppUtils.getHttpClient();
-            c.c.b.c_2 httpResponse = new c.c.b.a_2<>(requestBuilder).c();
+            com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(SongSearch.apiUrl);
+            requestBuilder.tag = SongSearch.class.getName();
+            requestBuilder.addQueryParameter(StringDecryptor.decrypt(""), songInfo.d_4);
+            requestBuilder.okHttpClient = AppUtils.getHttpClient();
+            com.androidnetworking.common.ANResponse httpResponse = new com.androidnetworking.common.ANRequest<>(requestBuilder).executeForJSONObject();
             String songUrl = "";
-            if (httpResponse.a()) {
-                songUrl = ((JSONObject) httpResponse.a).getString(StringDecryptor.decrypt(""));
+            if (httpResponse.isSuccess()) {
+                songUrl = ((JSONObject) httpResponse.result).getString(StringDecryptor.decrypt(""));
             }
             if (!TextUtils.isEmpty(songUrl)) {
                 songInfo.g(songUrl);
@@ -125,14 +125,14 @@ public class SongUrlResolver {
     // 先查询歌曲信息，再请求其中给出的地址以获得播放链接
     private static String findSongPath(String songId) throws Throwable {
         String songUrl = "";
-        c.c.b.a_2.f_2 searchRequest = new c.c.b.a_2.f_2<>(SongQuery.apiHost);
-        searchRequest.d = SongQuery.class.getName();
-        searchRequest.n = AppUtils.getHttpClient();
-        searchRequest.b(StringDecryptor.decrypt(""), SongQuery.sourceId);
-        searchRequest.b(StringDecryptor.decrypt(""), songId);
-        c.c.b.c_2 searchResponse = new c.c.b.a_2<>(searchRequest).b();
-        if (searchResponse.a()) {
-            JSONArray results = (JSONArray) searchResponse.a;
+        com.androidnetworking.common.ANRequest.GetRequestBuilder searchRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(SongQuery.apiHost);
+        searchRequest.tag = SongQuery.class.getName();
+        searchRequest.okHttpClient = AppUtils.getHttpClient();
+        searchRequest.addQueryParameter(StringDecryptor.decrypt(""), SongQuery.sourceId);
+        searchRequest.addQueryParameter(StringDecryptor.decrypt(""), songId);
+        com.androidnetworking.common.ANResponse searchResponse = new com.androidnetworking.common.ANRequest<>(searchRequest).executeForJSONArray();
+        if (searchResponse.isSuccess()) {
+            JSONArray results = (JSONArray) searchResponse.result;
             if (results != null && results.length() > 0) {
                 JSONObject first = results.getJSONObject(0);
                 if (first.has(StringDecryptor.decrypt(""))
@@ -143,12 +143,12 @@ public class SongUrlResolver {
                         String detailUrl = item.getJSONArray(StringDecryptor.decrypt("")).getJSONObject(0)
                                 .getString(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("") + SongQuery.sourceId;
                         try {
-                            c.c.b.a_2.f_2 detailRequest = new c.c.b.a_2.f_2<>(detailUrl);
-                            detailRequest.d = SongQuery.logTag;
-                            detailRequest.n = AppUtils.getHttpClient();
-                            c.c.b.c_2 detailResponse = new c.c.b.a_2<>(detailRequest).c();
-                            if (detailResponse.a()) {
-                                songUrl = ((JSONObject) detailResponse.a).getString(StringDecryptor.decrypt(""));
+                            com.androidnetworking.common.ANRequest.GetRequestBuilder detailRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(detailUrl);
+                            detailRequest.tag = SongQuery.logTag;
+                            detailRequest.okHttpClient = AppUtils.getHttpClient();
+                            com.androidnetworking.common.ANResponse detailResponse = new com.androidnetworking.common.ANRequest<>(detailRequest).executeForJSONObject();
+                            if (detailResponse.isSuccess()) {
+                                songUrl = ((JSONObject) detailResponse.result).getString(StringDecryptor.decrypt(""));
                             }
                         } catch (Throwable e) {
                             e.getMessage();

@@ -207,7 +207,7 @@ public class v {
 
     /** Cancels the network requests made with this tag. */
     public static void a(Object tag) {
-        c.c.g.b_2.b(tag);
+        com.androidnetworking.internal.ANRequestQueue.cancelRequestWithGivenTag(tag);
     }
 
     /** Notes that the device was found to be an emulator. */

@@ -6,26 +6,26 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 /**
- * A POST or multipart request, run through the request library (c.c.b).
+ * A POST or multipart request, run through the request library (ANRequest).
  */
 public class HttpRequest {
-    public final c.c.b.a_2<Object> request;
+    public final com.androidnetworking.common.ANRequest<Object> request;
 
     public HttpRequest(Form form) {
-        c.c.b.a_2.f_2<Object> builder = form.builder();
+        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder = form.builder();
         builder.headers.putAll(form.headers);
         builder.params.putAll(form.params);
-        builder.d = form.tag;
-        builder.n = form.client;
-        this.request = new c.c.b.a_2<>(builder);
+        builder.tag = form.tag;
+        builder.okHttpClient = form.client;
+        this.request = new com.androidnetworking.common.ANRequest<>(builder);
     }
 
     public HttpResponse executeForJson() {
-        return new HttpResponse(request.c());
+        return new HttpResponse(request.executeForJSONObject());
     }
 
     public HttpResponse executeForString() {
-        return new HttpResponse(request.d());
+        return new HttpResponse(request.executeForString());
     }
 
     /** What a request sends: its URL, headers and form fields, plus its tag and client. */
@@ -48,7 +48,7 @@ public class HttpRequest {
             params.put(key, value);
         }
 
-        abstract c.c.b.a_2.f_2<Object> builder();
+        abstract com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder();
     }
 
     /** Sends its fields form-encoded. */
@@ -58,8 +58,8 @@ public class HttpRequest {
         }
 
         @Override
-        c.c.b.a_2.f_2<Object> builder() {
-            return new c.c.b.a_2.PostBuilder<>(url);
+        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder() {
+            return new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(url);
         }
     }
 
@@ -70,8 +70,8 @@ public class HttpRequest {
         }
 
         @Override
-        c.c.b.a_2.f_2<Object> builder() {
-            return new c.c.b.a_2.MultipartBuilder<>(url);
+        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder() {
+            return new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(url);
         }
     }
 }

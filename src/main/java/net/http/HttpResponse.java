@@ -7,9 +7,9 @@ public class HttpResponse {
     public final Object body;
     private final boolean successful;
 
-    public HttpResponse(c.c.b.c_2 response) {
-        this.body = response.a;
-        this.successful = response.a();
+    public HttpResponse(com.androidnetworking.common.ANResponse response) {
+        this.body = response.result;
+        this.successful = response.isSuccess();
     }
 
     public boolean isSuccessful() {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import app.ads.StringDecryptor;
 import app.ads2.CommonUtils;
 
-import c.c.b.h_2;
-import c.c.d.a_2;
-import c.c.f.b_2;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import c.d.a.i_2;
 import c.d.a.j;
 import c.d.a.r.j.g_2;
@@ -89,7 +89,7 @@ public class PromoManager {
         }
         // the next fetch waits a full interval from this one
         App.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
-        final c.c.b.a_2.f_2 request = new c.c.b.a_2.f_2<>(url);
+        final com.androidnetworking.common.ANRequest.GetRequestBuilder request = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
         // shared HTTP client, created on first use
         if (CommonUtils.httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -99,11 +99,11 @@ public class PromoManager {
             builder.proxy(Proxy.NO_PROXY);
             CommonUtils.httpClient = builder.build();
         }
-        request.n = CommonUtils.httpClient;
-        c.c.b.a_2 httpRequest = new c.c.b.a_2<>(request);
-        final b_2 callback = new b_2() {
+        request.okHttpClient = CommonUtils.httpClient;
+        com.androidnetworking.common.ANRequest httpRequest = new com.androidnetworking.common.ANRequest<>(request);
+        final JSONObjectRequestListener callback = new JSONObjectRequestListener() {
             @Override
-            public void a(JSONObject decryptedData) {
+            public void onResponse(JSONObject decryptedData) {
                 try {
                     JSONArray promoList = decryptedData.getJSONArray(StringDecryptor.decrypt(""));
                     promos.clear();
@@ -201,13 +201,13 @@ public class PromoManager {
             }
 
             @Override
-            public void a(a_2 error) {
+            public void onError(ANError error) {
                 loading = false;
             }
         };
-        httpRequest.g_4 = h_2.JSON_OBJECT;
-        httpRequest.B = callback;
-        c.c.g.b_2.a().a(httpRequest);
+        httpRequest.responseType = ResponseType.JSON_OBJECT;
+        httpRequest.jsonObjectRequestListener = callback;
+        com.androidnetworking.internal.ANRequestQueue.getInstance().addRequest(httpRequest);
         return true;
     }
 

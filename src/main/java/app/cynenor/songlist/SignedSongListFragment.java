@@ -25,12 +25,12 @@ public class SignedSongListFragment extends SongListFragment {
         boolean firstPage = pageNumber == 1;
         String rawPayload = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
                 + StringDecryptor.decrypt("") + System.currentTimeMillis();
-        c.c.b.a_2.f_2 multipartRequest = new c.c.b.a_2.f_2<>(rawPayload);
-        c.c.b.a_2 tagRequest = new c.c.b.a_2<>(multipartRequest);
-        c.c.b.c_2 tagResponse = tagRequest.d();
+        com.androidnetworking.common.ANRequest.GetRequestBuilder multipartRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(rawPayload);
+        com.androidnetworking.common.ANRequest tagRequest = new com.androidnetworking.common.ANRequest<>(multipartRequest);
+        com.androidnetworking.common.ANResponse tagResponse = tagRequest.executeForString();
 
-        if (tagResponse.a()) {
-            String jsonContent = (String) tagResponse.a;
+        if (tagResponse.isSuccess()) {
+            String jsonContent = (String) tagResponse.result;
             try {
                 JSONObject root = new JSONObject(jsonContent);
                 JSONObject audioItem = root.getJSONObject(StringDecryptor.decrypt(""));

@@ -101,10 +101,10 @@ public class App extends b_2 implements NativeAdHost {
         }
         Preloader.warmUp();
 
-        c.c.g.d_2.a(getApplicationContext());
+        com.androidnetworking.internal.InternalNetworking.setClientWithCache(getApplicationContext());
 
-        c.c.g.b_2.a();
-        c.c.g.a_2.a();
+        com.androidnetworking.internal.ANRequestQueue.getInstance();
+        com.androidnetworking.internal.ANImageLoader.initialize();
         if (Build.VERSION.SDK_INT >= 28) {
             String webViewProcessName = null;
             int pid = android.os.Process.myPid();

@@ -1,5 +1,5 @@
-// Stand-in for Fast Android Networking's ANRequest and its request builders (obfuscated c.c.b.a_2), run on OkHttp.
-package c.c.b;
+// Stand-in for Fast Android Networking's ANRequest and its request builders, run on OkHttp.
+package com.androidnetworking.common;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,40 +17,40 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class a_2<T> {
-    public final f_2<T> builder;
+public class ANRequest<T> {
+    public final GetRequestBuilder<T> builder;
     /** Response type of a queued request. */
-    public h_2 g_4;
+    public ResponseType responseType;
     /** Listener of a queued request. */
-    public c.c.f.b_2 B;
+    public com.androidnetworking.interfaces.JSONObjectRequestListener jsonObjectRequestListener;
 
     private volatile Call call;
     private volatile boolean canceled;
 
-    public a_2(f_2<T> builder) {
+    public ANRequest(GetRequestBuilder<T> builder) {
         this.builder = builder;
     }
 
     /** Runs the request now and gives the body as a String. */
-    public c_2 d() {
-        return execute(h_2.STRING);
+    public ANResponse executeForString() {
+        return execute(ResponseType.STRING);
     }
 
     /** Runs the request now and gives the body as a JSONObject. */
-    public c_2 c() {
-        return execute(h_2.JSON_OBJECT);
+    public ANResponse executeForJSONObject() {
+        return execute(ResponseType.JSON_OBJECT);
     }
 
     /** Runs the request now and gives the body as a JSONArray. */
-    public c_2 b() {
-        return execute(h_2.JSON_ARRAY);
+    public ANResponse executeForJSONArray() {
+        return execute(ResponseType.JSON_ARRAY);
     }
 
     /** Runs the request on the calling thread; any failure comes back as an unsuccessful response. */
-    public c_2 execute(h_2 type) {
-        c.c.g.b_2.running.add(this);
+    public ANResponse execute(ResponseType type) {
+        com.androidnetworking.internal.ANRequestQueue.running.add(this);
         try {
-            OkHttpClient client = builder.n != null ? builder.n : c.c.g.d_2.client();
+            OkHttpClient client = builder.okHttpClient != null ? builder.okHttpClient : com.androidnetworking.internal.InternalNetworking.getClient();
             Call call = client.newCall(builder.request());
             this.call = call;
             if (canceled) {
@@ -60,19 +60,19 @@ public class a_2<T> {
                 ResponseBody body = response.body();
                 String text = body != null ? body.string() : "";
                 if (!response.isSuccessful()) {
-                    return new c_2(null, new c.c.d.a_2(response.code() + " " + response.message()));
+                    return new ANResponse(null, new com.androidnetworking.error.ANError(response.code() + " " + response.message()));
                 }
-                if (type == h_2.JSON_OBJECT) {
-                    return new c_2(new JSONObject(text), null);
-                } else if (type == h_2.JSON_ARRAY) {
-                    return new c_2(new JSONArray(text), null);
+                if (type == ResponseType.JSON_OBJECT) {
+                    return new ANResponse(new JSONObject(text), null);
+                } else if (type == ResponseType.JSON_ARRAY) {
+                    return new ANResponse(new JSONArray(text), null);
                 }
-                return new c_2(text, null);
+                return new ANResponse(text, null);
             }
         } catch (Throwable e) {
-            return new c_2(null, new c.c.d.a_2(e));
+            return new ANResponse(null, new com.androidnetworking.error.ANError(e));
         } finally {
-            c.c.g.b_2.running.remove(this);
+            com.androidnetworking.internal.ANRequestQueue.running.remove(this);
         }
     }
 
@@ -88,32 +88,32 @@ public class a_2<T> {
         return canceled;
     }
 
-    /** GET request builder: b(key, value) adds a query parameter. */
-    public static class f_2<T> {
+    /** GET request builder: addQueryParameter(key, value) adds a query parameter. */
+    public static class GetRequestBuilder<T> {
         public final String url;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
         public String userAgent;
         /** Tag, for cancelling. */
-        public Object d;
+        public Object tag;
         /** Client to run on; the shared one when null. */
-        public OkHttpClient n;
+        public OkHttpClient okHttpClient;
 
-        public f_2(String url) {
+        public GetRequestBuilder(String url) {
             this.url = url;
         }
 
-        public f_2<T> a(String key, String value) {
+        public GetRequestBuilder<T> addHeaders(String key, String value) {
             headers.put(key, value);
             return this;
         }
 
-        public f_2<T> a(String userAgent) {
+        public GetRequestBuilder<T> setUserAgent(String userAgent) {
             this.userAgent = userAgent;
             return this;
         }
 
-        public f_2<T> b(String key, String value) {
+        public GetRequestBuilder<T> addQueryParameter(String key, String value) {
             params.put(key, value);
             return this;
         }
@@ -145,9 +145,9 @@ public class a_2<T> {
         }
     }
 
-    /** POST request builder: b(key, value) adds a form field. */
-    public static class PostBuilder<T> extends f_2<T> {
-        public PostBuilder(String url) {
+    /** POST request builder: its parameters are sent as form fields. */
+    public static class PostRequestBuilder<T> extends GetRequestBuilder<T> {
+        public PostRequestBuilder(String url) {
             super(url);
         }
 
@@ -161,9 +161,9 @@ public class a_2<T> {
         }
     }
 
-    /** Multipart POST request builder: b(key, value) adds a form-data part. */
-    public static class MultipartBuilder<T> extends f_2<T> {
-        public MultipartBuilder(String url) {
+    /** Multipart POST request builder: its parameters are sent as form-data parts. */
+    public static class MultiPartBuilder<T> extends GetRequestBuilder<T> {
+        public MultiPartBuilder(String url) {
             super(url);
         }
 

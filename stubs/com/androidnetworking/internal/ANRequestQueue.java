@@ -1,5 +1,5 @@
-// Stand-in for Fast Android Networking's ANRequestQueue (obfuscated c.c.g.b_2).
-package c.c.g;
+// Stand-in for Fast Android Networking's ANRequestQueue.
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,14 +12,14 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import c.c.b.a_2;
-import c.c.b.c_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
-public class b_2 {
+public class ANRequestQueue {
     /** Requests being run now, queued or synchronous. */
-    public static final Set<a_2<?>> running = Collections.newSetFromMap(new ConcurrentHashMap<a_2<?>, Boolean>());
+    public static final Set<ANRequest<?>> running = Collections.newSetFromMap(new ConcurrentHashMap<ANRequest<?>, Boolean>());
 
-    private static b_2 instance;
+    private static ANRequestQueue instance;
 
     private final ExecutorService executor = Executors.newFixedThreadPool(4, runnable -> {
         Thread thread = new Thread(runnable, "request-queue");
@@ -28,26 +28,26 @@ public class b_2 {
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static synchronized b_2 a() {
+    public static synchronized ANRequestQueue getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new ANRequestQueue();
         }
         return instance;
     }
 
     /** Runs the request in the background and hands the result to its listener on the main thread. */
-    public a_2<?> a(final a_2<?> request) {
+    public ANRequest<?> addRequest(final ANRequest<?> request) {
         running.add(request);
         executor.execute(() -> {
-            final c_2 response = request.execute(request.g_4);
+            final ANResponse response = request.execute(request.responseType);
             mainHandler.post(() -> {
-                if (request.isCanceled() || request.B == null) {
+                if (request.isCanceled() || request.jsonObjectRequestListener == null) {
                     return;
                 }
-                if (response.a()) {
-                    request.B.a((JSONObject) response.a);
+                if (response.isSuccess()) {
+                    request.jsonObjectRequestListener.onResponse((JSONObject) response.result);
                 } else {
-                    request.B.a(response.error);
+                    request.jsonObjectRequestListener.onError(response.error);
                 }
             });
         });
@@ -55,9 +55,9 @@ public class b_2 {
     }
 
     /** Cancels every running request whose tag equals this one. */
-    public static void b(Object tag) {
-        for (a_2<?> request : running) {
-            if (tag != null && tag.equals(request.builder.d)) {
+    public static void cancelRequestWithGivenTag(Object tag) {
+        for (ANRequest<?> request : running) {
+            if (tag != null && tag.equals(request.builder.tag)) {
                 request.cancel();
             }
         }

@@ -1,5 +1,5 @@
-// Stand-in for Fast Android Networking's InternalNetworking (obfuscated c.c.g.d_2): the shared OkHttp client.
-package c.c.g;
+// Stand-in for Fast Android Networking's InternalNetworking: the shared OkHttp client.
+package com.androidnetworking.internal;
 
 import android.content.Context;
 
@@ -9,15 +9,15 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-public class d_2 {
+public class InternalNetworking {
     private static OkHttpClient client;
 
     /** Gives the shared client a response cache in the app's cache folder. */
-    public static synchronized void a(Context context) {
+    public static synchronized void setClientWithCache(Context context) {
         client = builder().cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024)).build();
     }
 
-    public static synchronized OkHttpClient client() {
+    public static synchronized OkHttpClient getClient() {
         if (client == null) {
             client = builder().build();
         }
