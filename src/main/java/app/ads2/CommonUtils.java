@@ -70,8 +70,8 @@ import com.lzx.starrysky.SongInfo;
 
 import okhttp3.OkHttpClient;
 
-import h.d.a.a.k;
-import h.d.a.a.l;
+import org.schabi.newpipe.extractor.ServiceList;
+import org.schabi.newpipe.extractor.StreamingService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -113,15 +113,30 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.schabi.newpipe.extractor.MediaFormat;
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
+import org.schabi.newpipe.extractor.localization.ContentCountry;
+import org.schabi.newpipe.extractor.localization.Localization;
+import org.schabi.newpipe.extractor.localization.TimeAgoParser;
+import org.schabi.newpipe.extractor.services.youtube.ItagItem;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.Stream;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
+import org.schabi.newpipe.extractor.stream.VideoStream;
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+import org.schabi.newpipe.extractor.utils.DashMpdParser;
+import org.schabi.newpipe.extractor.utils.Parser;
 
 public class CommonUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
     public static OkHttpClient downloadClient;
     public static OkHttpClient httpClient;
-    public static h.d.a.a.n.a_2 dataSource;
-    public static h.d.a.a.r.c_2 defaultProvider;
-    public static h.d.a.a.r.a_2 provider;
+    public static Downloader dataSource;
+    public static Localization defaultProvider;
+    public static ContentCountry provider;
 
     public static int penaltyRuns(c.k.e.n.c.b_2 matrix, boolean horizontal) {
         int outer = horizontal ? matrix.c : matrix.b;
@@ -157,13 +172,13 @@ public class CommonUtils {
         return index;
     }
 
-    public static l findVersion(int serviceId) throws h.d.a.a.o.d_2 {
-        for (l candidate : k.c) {
-            if (candidate.a == serviceId) {
+    public static StreamingService findVersion(int serviceId) throws ExtractionException {
+        for (StreamingService candidate : ServiceList.SERVICES) {
+            if (candidate.serviceId == serviceId) {
                 return candidate;
             }
         }
-        throw new h.d.a.a.o.d_2(StringDecryptor.decrypt("") + serviceId + StringDecryptor.decrypt(""));
+        throw new ExtractionException(StringDecryptor.decrypt("") + serviceId + StringDecryptor.decrypt(""));
     }
 
     public static DateFormat getDateTimeFormat(int dateStyle, int timeStyle) {
@@ -580,13 +595,13 @@ public class CommonUtils {
         }
     }
 
-    public static h.d.a.a.x.c_2 fetchAndParseFeed(h.d.a.a.v.e_2 request) throws h.d.a.a.x.b_2, h.d.a.a.o.j {
-        h.d.a.a.n.a_2 source = dataSource;
+    public static DashMpdParser.ParserResult fetchAndParseFeed(StreamInfo request) throws DashMpdParser.DashMpdParsingException, ReCaptchaException {
+        Downloader source = dataSource;
         String content;
         try {
-            content = source.a(request.b()).d;
+            content = source.execute(request.b()).responseBody;
         } catch (IOException ex) {
-            throw new h.d.a.a.x.b_2(StringDecryptor.decrypt("") + request.b(), ex);
+            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + request.b(), ex);
         }
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -599,12 +614,12 @@ public class CommonUtils {
             NodeList representations = factory.newDocumentBuilder()
                     .parse(new ByteArrayInputStream(content.getBytes()))
                     .getElementsByTagName(StringDecryptor.decrypt(""));
-            List<h.d.a.a.v.l> streams = new ArrayList<>();
-            List<h.d.a.a.v.a_2> otherStreams = new ArrayList<>();
-            List<h.d.a.a.v.l> flaggedStreams = new ArrayList<>();
-            List<h.d.a.a.v.l> segmentStreams = new ArrayList<>();
-            List<h.d.a.a.v.a_2> otherSegmentStreams = new ArrayList<>();
-            List<h.d.a.a.v.l> flaggedSegmentStreams = new ArrayList<>();
+            List<VideoStream> streams = new ArrayList<>();
+            List<AudioStream> otherStreams = new ArrayList<>();
+            List<VideoStream> flaggedStreams = new ArrayList<>();
+            List<VideoStream> segmentStreams = new ArrayList<>();
+            List<AudioStream> otherSegmentStreams = new ArrayList<>();
+            List<VideoStream> flaggedSegmentStreams = new ArrayList<>();
             int index = 0;
             while (index < representations.getLength()) {
                 Element element = (Element) representations.item(index);
@@ -613,38 +628,38 @@ public class CommonUtils {
                     String mimeType = ((Element) element.getParentNode()).getAttribute(StringDecryptor.decrypt(""));
                     String id = element.getAttribute(StringDecryptor.decrypt(""));
                     String text = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0).getTextContent();
-                    h.d.a.a.u.e.a_2 itemInfo = h.d.a.a.u.e.a_2.a(Integer.parseInt(id));
+                    ItagItem itemInfo = ItagItem.getItag(Integer.parseInt(id));
                     Node extraNode = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0);
                     if (itemInfo != null) {
-                        h.d.a.a.h_2 format = null;
-                        for (h.d.a.a.h_2 candidate : h.d.a.a.h_2.values()) {
+                        MediaFormat format = null;
+                        for (MediaFormat candidate : MediaFormat.values()) {
                             if (candidate.mimeType.equals(mimeType)) {
                                 format = candidate;
                                 break;
                             }
                         }
-                        if (itemInfo.c_4.equals(h.d.a.a.u.e.a_2.a_3.b)) {
+                        if (itemInfo.itagType.equals(ItagItem.ItagType.AUDIO)) {
                             if (extraNode == null) {
-                                h.d.a.a.v.a_2 stream = new h.d.a.a.v.a_2(text, format, itemInfo.d);
-                                if (!h.d.a.a.v.c_2.a(stream, request.a())) {
+                                AudioStream stream = new AudioStream(text, format, itemInfo.avgBitrate);
+                                if (!Stream.containSimilarStream(stream, request.getAudioStreams())) {
                                     otherStreams.add(stream);
                                 }
                             } else {
-                                otherSegmentStreams.add(new h.d.a.a.v.a_2(id, format, itemInfo.d));
+                                otherSegmentStreams.add(new AudioStream(id, format, itemInfo.avgBitrate));
                             }
                         } else {
-                            boolean flagged = itemInfo.c_4.equals(h.d.a.a.u.e.a_2.a_3.d);
+                            boolean flagged = itemInfo.itagType.equals(ItagItem.ItagType.VIDEO_ONLY);
                             if (extraNode == null) {
-                                h.d.a.a.v.l stream = new h.d.a.a.v.l(text, format, itemInfo.e, flagged);
+                                VideoStream stream = new VideoStream(text, format, itemInfo.resolutionString, flagged);
                                 if (flagged) {
-                                    if (!h.d.a.a.v.c_2.a(stream, request.c())) {
+                                    if (!Stream.containSimilarStream(stream, request.getVideoStreams())) {
                                         flaggedStreams.add(stream);
                                     }
-                                } else if (!h.d.a.a.v.c_2.a(stream, request.e())) {
+                                } else if (!Stream.containSimilarStream(stream, request.getVideoOnlyStreams())) {
                                     streams.add(stream);
                                 }
                             } else {
-                                h.d.a.a.v.l stream = new h.d.a.a.v.l(id, format, itemInfo.e, flagged);
+                                VideoStream stream = new VideoStream(id, format, itemInfo.resolutionString, flagged);
                                 if (flagged) {
                                     flaggedSegmentStreams.add(stream);
                                 } else {
@@ -657,20 +672,20 @@ public class CommonUtils {
                 }
                 index++;
             }
-            return new h.d.a.a.x.c_2(streams, otherStreams, flaggedStreams, segmentStreams, otherSegmentStreams, flaggedSegmentStreams);
+            return new DashMpdParser.ParserResult(streams, otherStreams, flaggedStreams, segmentStreams, otherSegmentStreams, flaggedSegmentStreams);
         } catch (Exception ex) {
-            throw new h.d.a.a.x.b_2(StringDecryptor.decrypt(""), ex);
+            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt(""), ex);
         }
     }
 
-    public static h.d.a.a.r.d_2 loadProviderFromConfig(h.d.a.a.r.c_2 config) {
-        String name = config.b();
-        String variant = config.a();
+    public static TimeAgoParser loadProviderFromConfig(Localization config) {
+        String name = config.getLanguageCode();
+        String variant = config.getCountryCode();
         String className = UrlBuilder.a(name)
                 .append(variant != null && !variant.isEmpty() ? UrlBuilder.a("bg==", new StringBuilder(), variant) : "").toString();
-        h.d.a.a.w.b_2 factory;
+        PatternsHolder factory;
         try {
-            factory = (h.d.a.a.w.b_2) Class.forName(StringDecryptor.decrypt("") + className)
+            factory = (PatternsHolder) Class.forName(StringDecryptor.decrypt("") + className)
                     .getDeclaredMethod(StringDecryptor.decrypt("")).invoke(null);
         } catch (ClassNotFoundException ex) {
             factory = null;
@@ -681,7 +696,7 @@ public class CommonUtils {
         if (factory == null) {
             return null;
         }
-        return new h.d.a.a.r.d_2(factory);
+        return new TimeAgoParser(factory);
     }
 
     public static e.c.a.d_2 findFragmentByCode(h_2 fragmentManager, int fragmentCode) {
@@ -937,17 +952,17 @@ public class CommonUtils {
         }
     }
 
-    public static String extractRegexGroup(String pattern, String url, int group) throws h.d.a.a.x.e_2 {
+    public static String extractRegexGroup(String pattern, String url, int group) throws Parser.RegexException {
         Pattern compiled = Pattern.compile(pattern);
         Matcher matcher = compiled.matcher(url);
         if (matcher.find()) {
             return matcher.group(group);
         }
         if (url.length() > 1024) {
-            throw new h.d.a.a.x.e_2(StringDecryptor.decrypt("") + compiled.pattern()
+            throw new Parser.RegexException(StringDecryptor.decrypt("") + compiled.pattern()
                     + StringDecryptor.decrypt(""));
         }
-        throw new h.d.a.a.x.e_2(StringDecryptor.decrypt("") + compiled.pattern()
+        throw new Parser.RegexException(StringDecryptor.decrypt("") + compiled.pattern()
                 + StringDecryptor.decrypt("") + url + StringDecryptor.decrypt(""));
     }
 
@@ -1207,9 +1222,9 @@ public class CommonUtils {
         return elements;
     }
 
-    public static h.d.a.a.r.c_2 getDefaultProvider() {
-        h.d.a.a.r.c_2 current = defaultProvider;
-        return current == null ? h.d.a.a.r.c_2.b : current;
+    public static Localization getDefaultProvider() {
+        Localization current = defaultProvider;
+        return current == null ? Localization.DEFAULT : current;
     }
 
     public static Writer asWriter(Appendable appendable) {
@@ -1583,7 +1598,7 @@ public class CommonUtils {
         }
     }
 
-    public static String extractFirstGroup(String baseUrl, String feedNodeLink) throws h.d.a.a.x.e_2 {
+    public static String extractFirstGroup(String baseUrl, String feedNodeLink) throws Parser.RegexException {
         return extractRegexGroup(baseUrl, feedNodeLink, 1);
     }
 

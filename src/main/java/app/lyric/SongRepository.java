@@ -21,9 +21,22 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListExtractor;
+import org.schabi.newpipe.extractor.ListInfo;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.localization.ContentCountry;
+import org.schabi.newpipe.extractor.localization.Localization;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.Stream;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
+import org.schabi.newpipe.extractor.stream.VideoStream;
 
 public class SongRepository {
-    public static h.d.a.a.j session;
+    public static Page session;
 
     public static String[] filterTags = null;
     public static final String logTag = SongRepository.class.getSimpleName();
@@ -220,24 +233,24 @@ public class SongRepository {
             }
         }
 
-        h.d.a.a.v.e_2 solution = h.d.a.a.v.e_2.a(c.i.a.e_2.c(0), problemId);
-        List<h.d.a.a.v.a_2> solution1 = solution.a();
-        List<h.d.a.a.v.l> solution2 = solution.e();
+        StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), problemId);
+        List<AudioStream> solution1 = solution.getAudioStreams();
+        List<VideoStream> solution2 = solution.getVideoOnlyStreams();
 
-        h.d.a.a.v.c_2 best = null;
+        Stream best = null;
         String playUrl = "";
 
         if (solution1 != null && solution1.size() > 0) {
             best = solution1.get(0);
-            playUrl = best.c();
+            playUrl = best.getUrl();
         } else if (solution2 != null && solution2.size() > 0) {
             best = solution2.get(0);
-            playUrl = best.c();
+            playUrl = best.getUrl();
         }
 
         if (!messageMode) {
             if (solution2 != null && solution2.size() > 0) {
-                final String backupUrl = solution2.get(0).c();
+                final String backupUrl = solution2.get(0).getUrl();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
                     AppUtils.executor.execute(new Runnable() {
@@ -255,30 +268,30 @@ public class SongRepository {
     }
 
     public static String firstMatch(String query) throws Throwable {
-        List<h.d.a.a.v.a_2> solution = h.d.a.a.v.e_2.a(c.i.a.e_2.c(1), query).a();
+        List<AudioStream> solution = StreamInfo.getInfo(NewPipe.getService(1), query).getAudioStreams();
         if (solution != null && solution.size() > 0) {
-            return solution.get(0).c();
+            return solution.get(0).getUrl();
         }
         return "";
     }
 
-    public static Pair<List<h.d.a.a.v.a_2>, List<h.d.a.a.v.l>> searchResults(String query) throws Throwable {
-        h.d.a.a.v.e_2 solution = h.d.a.a.v.e_2.a(c.i.a.e_2.c(0), query);
-        List<h.d.a.a.v.a_2> solution1 = solution.a();
-        List<h.d.a.a.v.l> solution2 = solution.e();
+    public static Pair<List<AudioStream>, List<VideoStream>> searchResults(String query) throws Throwable {
+        StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), query);
+        List<AudioStream> solution1 = solution.getAudioStreams();
+        List<VideoStream> solution2 = solution.getVideoOnlyStreams();
 
         if (solution1 != null && solution1.size() > 0 && solution2 != null && solution2.size() > 0) {
-            Pair<List<h.d.a.a.v.a_2>, List<h.d.a.a.v.l>> pair = Pair.create(solution1, solution2);
+            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(solution1, solution2);
             return pair;
         }
 
         if (solution2 != null && solution2.size() > 0) {
-            Pair<List<h.d.a.a.v.a_2>, List<h.d.a.a.v.l>> pair = Pair.create(null, solution2);
+            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(null, solution2);
             return pair;
         }
 
         if (solution1 != null && solution1.size() > 0) {
-            Pair<List<h.d.a.a.v.a_2>, List<h.d.a.a.v.l>> pair = Pair.create(solution1, null);
+            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(solution1, null);
             return pair;
         }
 
@@ -292,41 +305,41 @@ public class SongRepository {
             }
 
             List results = null;
-            h.d.a.a.j resumeToken = null;
+            Page resumeToken = null;
 
             if (session == null) {
-                h.d.a.a.g_2 response = h.d.a.a.t.c_2.a(c.i.a.e_2.c(1),
-                    c.i.a.e_2.c(1).d().b(query, scopes, ""));
+                ListInfo response = SearchInfo.getInfo(NewPipe.getService(1),
+                    NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""));
 
-                resumeToken = response.a();
+                resumeToken = response.getNextPage();
                 session = resumeToken;
-                results = response.b();
+                results = response.getRelatedItems();
             } else {
-                h.d.a.a.f_2.a_2 response = h.d.a.a.t.c_2.a(
-                    c.i.a.e_2.c(1),
-                    c.i.a.e_2.c(1).d().b(query, scopes, ""),
+                ListExtractor.InfoItemsPage response = SearchInfo.getMoreItems(
+                    NewPipe.getService(1),
+                    NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""),
                     session
                 );
 
-                resumeToken = response.b;
+                resumeToken = response.nextPage;
                 session = resumeToken;
-                results = response.a;
+                results = response.itemsList;
             }
 
             if (results != null) {
                 ArrayList<SongInfo> songs = new ArrayList<>();
 
-                for (h.d.a.a.c_2 item : (List<h.d.a.a.c_2>) results) {
-                    if (item instanceof h.d.a.a.v.f_2) {
+                for (InfoItem item : (List<InfoItem>) results) {
+                    if (item instanceof StreamInfoItem) {
                         SongInfo song = new SongInfo();
                         song.h(StringDecryptor.decrypt(""));
-                        h.d.a.a.v.f_2 track = (h.d.a.a.v.f_2) item;
+                        StreamInfoItem track = (StreamInfoItem) item;
 
-                        song.e(track.f());
-                        song.f(track.b());
-                        song.b(track.g());
-                        song.d(track.e());
-                        song.i(item.f());
+                        song.e(track.getUrl());
+                        song.f(track.getName());
+                        song.b(track.getUploaderName());
+                        song.d(track.getThumbnailUrl());
+                        song.i(item.getUrl());
 
                         songs.add(song);
                     }
@@ -350,11 +363,11 @@ public class SongRepository {
                 return playUrl;
             }
 
-            h.d.a.a.v.e_2 solution = h.d.a.a.v.e_2.a(c.i.a.e_2.c(0), problemId);
-            List<h.d.a.a.v.l> solution2 = solution.e();
+            StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), problemId);
+            List<VideoStream> solution2 = solution.getVideoOnlyStreams();
 
             if (solution2 != null && solution2.size() > 0) {
-                final String backupUrl = solution2.get(0).c();
+                final String backupUrl = solution2.get(0).getUrl();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
                     cache.a(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
@@ -375,9 +388,9 @@ public class SongRepository {
         HttpFetcher.instance = fetcher;
         app.ads2.CommonUtils.dataSource = fetcher;
 
-        c.i.a.e_2.d_4 = fetcher;
-        c.i.a.e_2.e = h.d.a.a.r.c_2.b;
-        c.i.a.e_2.f = h.d.a.a.r.a_2.b;
+        NewPipe.downloader = fetcher;
+        NewPipe.preferredLocalization = Localization.DEFAULT;
+        NewPipe.preferredContentCountry = ContentCountry.DEFAULT;
 
         c.a.a.b_2.a = StringDecryptor.decrypt("");
     }

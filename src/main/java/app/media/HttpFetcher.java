@@ -17,8 +17,10 @@ import java.net.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 
-public final class HttpFetcher extends h.d.a.a.n.a_2 {
+public final class HttpFetcher extends Downloader {
 
     public static final String defaultHeaderValue = StringDecryptor.decrypt("");
 
@@ -36,11 +38,11 @@ public final class HttpFetcher extends h.d.a.a.n.a_2 {
 
     // 根据请求参数构建 OkHttp 请求并执行
     @Override
-    public h.d.a.a.n.c_2 a(h.d.a.a.n.b_2 request) throws IOException, h.d.a.a.o.j {
-        String method = request.a;
-        String url = request.b;
-        Map<String, List<String>> headers = request.c_4;
-        byte[] postBody = request.d;
+    public org.schabi.newpipe.extractor.downloader.Response execute(org.schabi.newpipe.extractor.downloader.Request request) throws IOException, ReCaptchaException {
+        String method = request.httpMethod;
+        String url = request.url;
+        Map<String, List<String>> headers = request.headers;
+        byte[] postBody = request.dataToSend;
         RequestBody body = null;
         if (postBody != null) {
             body = RequestBody.create(null, postBody);
@@ -71,7 +73,7 @@ public final class HttpFetcher extends h.d.a.a.n.a_2 {
         Response response = call.execute();
         if (response.code() == 429) { // HTTP 429 Too Many Requests.
             response.close();
-            throw new h.d.a.a.o.j(StringDecryptor.decrypt(""), url);
+            throw new ReCaptchaException(StringDecryptor.decrypt(""), url);
         }
         ResponseBody body2 = response.body();
         String responseBody = null;
@@ -79,6 +81,6 @@ public final class HttpFetcher extends h.d.a.a.n.a_2 {
             responseBody = body2.string();
         }
         String latestUrl = response.request().url().toString();
-        return new h.d.a.a.n.c_2(response.code(), response.message(), response.headers().toMultimap(), responseBody, latestUrl);
+        return new org.schabi.newpipe.extractor.downloader.Response(response.code(), response.message(), response.headers().toMultimap(), responseBody, latestUrl);
     }
 }

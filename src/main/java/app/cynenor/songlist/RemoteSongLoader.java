@@ -11,39 +11,45 @@ import app.ads2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListExtractor;
+import org.schabi.newpipe.extractor.ListInfo;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 public class RemoteSongLoader extends SongListFragment {
 	public static final ArrayList<String> keywords = new ArrayList<>(1);
-	public h.d.a.a.j pagingToken;
+	public Page pagingToken;
 
 	@Override
 	public Pair<Boolean, ArrayList<SongInfo>> loadSongs() {
 		try {
 			ArrayList<SongInfo> songs = new ArrayList<>();
-			List<h.d.a.a.c_2> items;
+			List<InfoItem> items;
 			boolean isFirstPage = false;
 			if(pagingToken == null) {
 				isFirstPage = true;
 
-				h.d.a.a.g_2 resp = h.d.a.a.t.c_2.a(CommonUtils.findVersion(0), CommonUtils.findVersion(0).d().b(keyword, keywords, ""));
-				pagingToken = resp.a();
-				items = resp.b();
+				ListInfo resp = SearchInfo.getInfo(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""));
+				pagingToken = resp.getNextPage();
+				items = resp.getRelatedItems();
 			} else {
-				h.d.a.a.f_2.a_2 resp = h.d.a.a.t.c_2.a(CommonUtils.findVersion(0), CommonUtils.findVersion(0).d().b(keyword, keywords, ""), pagingToken);
-				pagingToken = resp.b;
-				items = resp.a;
+				ListExtractor.InfoItemsPage resp = SearchInfo.getMoreItems(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""), pagingToken);
+				pagingToken = resp.nextPage;
+				items = resp.itemsList;
 			}
 
 			if(items != null) {
-				for(h.d.a.a.c_2 item : items) {
+				for(InfoItem item : items) {
 					SongInfo info = new SongInfo();
 					info.h(StringDecryptor.decrypt(""));
-					h.d.a.a.v.f_2 streamItem = (h.d.a.a.v.f_2) item;
-					info.e(streamItem.f());
-					info.f(streamItem.b());
-					info.b(streamItem.g());
-					info.d(streamItem.e());
-					String albumId = item.f();
+					StreamInfoItem streamItem = (StreamInfoItem) item;
+					info.e(streamItem.getUrl());
+					info.f(streamItem.getName());
+					info.b(streamItem.getUploaderName());
+					info.d(streamItem.getThumbnailUrl());
+					String albumId = item.getUrl();
 					info.i(albumId);
 					songs.add(info);
 				}

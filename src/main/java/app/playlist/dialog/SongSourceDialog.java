@@ -27,8 +27,8 @@ import com.cynenor.gomp3download.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.lzx.starrysky.SongInfo;
 
-import h.d.a.a.v.a_2;
-import h.d.a.a.v.l;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.VideoStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class SongSourceDialog {
   public View retryContainer;
   public SongInfo songInfo;
   public ArrayList<Object> items = new ArrayList<>();
-  public Pair<List<a_2>, List<l>> searchResults;
+  public Pair<List<AudioStream>, List<VideoStream>> searchResults;
 
-  public d_2<Pair<List<a_2>, List<l>>> loadTask;
+  public d_2<Pair<List<AudioStream>, List<VideoStream>>> loadTask;
   public String selectedPath;
   public j dialog;
 
@@ -77,8 +77,8 @@ public class SongSourceDialog {
           adapter.notifyDataSetChanged();
 
           if (radioSecond.isChecked()) {
-            l standardQuality = searchResults.second.get(0);
-            selectedPath = standardQuality.c();
+            VideoStream standardQuality = searchResults.second.get(0);
+            selectedPath = standardQuality.getUrl();
           }
         }
       }
@@ -100,8 +100,8 @@ public class SongSourceDialog {
           adapter.notifyDataSetChanged();
 
           if (radioFirst.isChecked()) {
-            a_2 highQuality = searchResults.first.get(0);
-            selectedPath = highQuality.c();
+            AudioStream highQuality = searchResults.first.get(0);
+            selectedPath = highQuality.getUrl();
           }
         }
       }
@@ -115,10 +115,10 @@ public class SongSourceDialog {
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
           Object item = items.get(position);
-          if (item instanceof a_2) {
-            selectedPath = ((a_2) item).c();
-          } else if (item instanceof l) {
-            selectedPath = ((l) item).c();
+          if (item instanceof AudioStream) {
+            selectedPath = ((AudioStream) item).getUrl();
+          } else if (item instanceof VideoStream) {
+            selectedPath = ((VideoStream) item).getUrl();
           }
         } catch (Throwable e) {
           e.printStackTrace();
@@ -186,11 +186,11 @@ public class SongSourceDialog {
     if (loadTask != null) {
       e_2.a(loadTask);
     }
-    loadTask = new d_2<Pair<List<a_2>, List<l>>>() {
+    loadTask = new d_2<Pair<List<AudioStream>, List<VideoStream>>>() {
 
       @Override
-      public Pair<List<a_2>, List<l>> a() throws InterruptedException {
-        Pair<List<a_2>, List<l>> results = null;
+      public Pair<List<AudioStream>, List<VideoStream>> a() throws InterruptedException {
+        Pair<List<AudioStream>, List<VideoStream>> results = null;
         try {
           results = SongRepository.searchResults(songInfo.m);
         } catch (Throwable e) {
@@ -200,7 +200,7 @@ public class SongSourceDialog {
       }
 
       @Override
-      public void a(Pair<List<a_2>, List<l>> result) {
+      public void a(Pair<List<AudioStream>, List<VideoStream>> result) {
         try {
           if (result == null || ((result.second == null || result.second.size() <= 0)
                   && (result.first == null || result.first.size() <= 0))) {

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.VideoStream;
 
 /**
  * Lists stream items. One stream type shows its name and bitrate, the other shows its name and
@@ -49,15 +51,15 @@ public class QualityAdapter extends BaseAdapter {
         // This field is overwritten on each call, so it refers only to the last row bound.
         this.detailView = (TextView)convertView.findViewById(2131231354);
         Object item = this.items.get(position);
-        if (item instanceof h.d.a.a.v.a_2) {
-            h.d.a.a.v.a_2 audioStream = (h.d.a.a.v.a_2)item;
-            nameView.setText(audioStream.a().name);
+        if (item instanceof AudioStream) {
+            AudioStream audioStream = (AudioStream)item;
+            nameView.setText(audioStream.getFormat().name);
             // For example, a bitrate of 128 shows as "128kbps", with no space.
             this.detailView.setText(audioStream.average_bitrate + "kbps");
             return convertView;
-        } else if (item instanceof h.d.a.a.v.l) {
-            h.d.a.a.v.l videoStream = (h.d.a.a.v.l)item;
-            nameView.setText(videoStream.a().name);
+        } else if (item instanceof VideoStream) {
+            VideoStream videoStream = (VideoStream)item;
+            nameView.setText(videoStream.getFormat().name);
             this.detailView.setText(videoStream.resolution);
             return convertView;
         } else {

@@ -1,5 +1,0 @@
-// Stand-in for NewPipe Extractor's Page (obfuscated h.d.a.a.j).
-package h.d.a.a;
-
-public class j {
-}
