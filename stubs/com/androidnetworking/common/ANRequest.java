@@ -16,13 +16,17 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
+import com.androidnetworking.internal.InternalNetworking;
 
 public class ANRequest<T> {
     public final GetRequestBuilder<T> builder;
     /** Response type of a queued request. */
     public ResponseType responseType;
     /** Listener of a queued request. */
-    public com.androidnetworking.interfaces.JSONObjectRequestListener jsonObjectRequestListener;
+    public JSONObjectRequestListener jsonObjectRequestListener;
 
     private volatile Call call;
     private volatile boolean canceled;
@@ -48,9 +52,9 @@ public class ANRequest<T> {
 
     /** Runs the request on the calling thread; any failure comes back as an unsuccessful response. */
     public ANResponse execute(ResponseType type) {
-        com.androidnetworking.internal.ANRequestQueue.running.add(this);
+        ANRequestQueue.running.add(this);
         try {
-            OkHttpClient client = builder.okHttpClient != null ? builder.okHttpClient : com.androidnetworking.internal.InternalNetworking.getClient();
+            OkHttpClient client = builder.okHttpClient != null ? builder.okHttpClient : InternalNetworking.getClient();
             Call call = client.newCall(builder.request());
             this.call = call;
             if (canceled) {
@@ -60,7 +64,7 @@ public class ANRequest<T> {
                 ResponseBody body = response.body();
                 String text = body != null ? body.string() : "";
                 if (!response.isSuccessful()) {
-                    return new ANResponse(null, new com.androidnetworking.error.ANError(response.code() + " " + response.message()));
+                    return new ANResponse(null, new ANError(response.code() + " " + response.message()));
                 }
                 if (type == ResponseType.JSON_OBJECT) {
                     return new ANResponse(new JSONObject(text), null);
@@ -70,9 +74,9 @@ public class ANRequest<T> {
                 return new ANResponse(text, null);
             }
         } catch (Throwable e) {
-            return new ANResponse(null, new com.androidnetworking.error.ANError(e));
+            return new ANResponse(null, new ANError(e));
         } finally {
-            com.androidnetworking.internal.ANRequestQueue.running.remove(this);
+            ANRequestQueue.running.remove(this);
         }
     }
 

@@ -2,9 +2,10 @@
 package com.androidnetworking.interfaces;
 
 import org.json.JSONObject;
+import com.androidnetworking.error.ANError;
 
 public interface JSONObjectRequestListener {
     void onResponse(JSONObject response);
 
-    void onError(com.androidnetworking.error.ANError error);
+    void onError(ANError error);
 }

@@ -34,6 +34,8 @@ import org.schabi.newpipe.extractor.stream.Stream;
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import org.schabi.newpipe.extractor.stream.VideoStream;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 public class SongRepository {
     public static Page session;
@@ -66,12 +68,12 @@ public class SongRepository {
     public static ArrayList<SongInfo> loadHotSongs() {
         ArrayList<SongInfo> songs = null;
         try {
-            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(playlistUrl);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(playlistUrl);
             req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             req.tag = logTag;
             req.okHttpClient = AppUtils.getHttpClient();
 
-            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            ANResponse resp = new ANRequest<>(req).executeForString();
             if (resp.isSuccess()) {
                 songs = new ArrayList<>();
                 ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.result));
@@ -92,12 +94,12 @@ public class SongRepository {
     public static ArrayList<SongInfo> loadSearchSongs() {
         ArrayList<SongInfo> songs = null;
         try {
-            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(searchUrl);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(searchUrl);
             req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             req.tag = logTag;
             req.okHttpClient = AppUtils.getHttpClient();
 
-            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            ANResponse resp = new ANRequest<>(req).executeForString();
             if (resp.isSuccess()) {
                 songs = new ArrayList<>();
                 ArrayList<SongInfo> parsed = parseSongs(extractJson((String) resp.result));

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 public class SongRequest {
 
@@ -25,13 +27,13 @@ public class SongRequest {
             totalCount = 0L;
 
             String url = baseUrl + page + StringDecryptor.decrypt("") + keyword;
-            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(url);
             req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             req.addHeaders(StringDecryptor.decrypt(""), signKey);
             req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             req.okHttpClient = AppUtils.getHttpClient();
 
-            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForJSONObject();
+            ANResponse resp = new ANRequest<>(req).executeForJSONObject();
             if (resp.isSuccess()) {
                 JSONObject result = ((JSONObject) resp.result).getJSONObject(StringDecryptor.decrypt(""));
                 totalCount = result.getLong(StringDecryptor.decrypt(""));
@@ -74,12 +76,12 @@ public class SongRequest {
 
     public static String requestRaw(String url) {
         try {
-            com.androidnetworking.common.ANRequest.GetRequestBuilder req = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(url);
             req.setUserAgent(StringDecryptor.decrypt(""));
             req.setUserAgent(StringDecryptor.decrypt(""));
             req.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-            com.androidnetworking.common.ANResponse resp = new com.androidnetworking.common.ANRequest<>(req).executeForString();
+            ANResponse resp = new ANRequest<>(req).executeForString();
             return (String) resp.result;
         } catch (Throwable e) {
             e.getMessage();

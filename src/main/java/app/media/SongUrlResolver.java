@@ -18,6 +18,8 @@ import java.security.MessageDigest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 /**
  * 获取真实播放链接
@@ -69,10 +71,10 @@ public class SongUrlResolver {
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
             String requestUrl = getMirrorPath(songInfo.d_4);
-            com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
+            ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(requestUrl);
             requestBuilder.tag = SongSearch.class.getName();
             requestBuilder.okHttpClient = AppUtils.getHttpClient();
-            com.androidnetworking.common.ANResponse httpResponse = new com.androidnetworking.common.ANRequest<>(requestBuilder).executeForJSONObject();
+            ANResponse httpResponse = new ANRequest<>(requestBuilder).executeForJSONObject();
             String url = "";
             if (httpResponse.isSuccess()) {
                 JSONObject json = (JSONObject) httpResponse.result;
@@ -90,11 +92,11 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
             AppUtils.showLongToast(R.string.search);
-            com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(SongSearch.apiUrl);
+            ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(SongSearch.apiUrl);
             requestBuilder.tag = SongSearch.class.getName();
             requestBuilder.addQueryParameter(StringDecryptor.decrypt(""), songInfo.d_4);
             requestBuilder.okHttpClient = AppUtils.getHttpClient();
-            com.androidnetworking.common.ANResponse httpResponse = new com.androidnetworking.common.ANRequest<>(requestBuilder).executeForJSONObject();
+            ANResponse httpResponse = new ANRequest<>(requestBuilder).executeForJSONObject();
             String songUrl = "";
             if (httpResponse.isSuccess()) {
                 songUrl = ((JSONObject) httpResponse.result).getString(StringDecryptor.decrypt(""));
@@ -125,12 +127,12 @@ public class SongUrlResolver {
     // 先查询歌曲信息，再请求其中给出的地址以获得播放链接
     private static String findSongPath(String songId) throws Throwable {
         String songUrl = "";
-        com.androidnetworking.common.ANRequest.GetRequestBuilder searchRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(SongQuery.apiHost);
+        ANRequest.GetRequestBuilder searchRequest = new ANRequest.GetRequestBuilder<>(SongQuery.apiHost);
         searchRequest.tag = SongQuery.class.getName();
         searchRequest.okHttpClient = AppUtils.getHttpClient();
         searchRequest.addQueryParameter(StringDecryptor.decrypt(""), SongQuery.sourceId);
         searchRequest.addQueryParameter(StringDecryptor.decrypt(""), songId);
-        com.androidnetworking.common.ANResponse searchResponse = new com.androidnetworking.common.ANRequest<>(searchRequest).executeForJSONArray();
+        ANResponse searchResponse = new ANRequest<>(searchRequest).executeForJSONArray();
         if (searchResponse.isSuccess()) {
             JSONArray results = (JSONArray) searchResponse.result;
             if (results != null && results.length() > 0) {
@@ -143,10 +145,10 @@ public class SongUrlResolver {
                         String detailUrl = item.getJSONArray(StringDecryptor.decrypt("")).getJSONObject(0)
                                 .getString(StringDecryptor.decrypt("")) + StringDecryptor.decrypt("") + SongQuery.sourceId;
                         try {
-                            com.androidnetworking.common.ANRequest.GetRequestBuilder detailRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(detailUrl);
+                            ANRequest.GetRequestBuilder detailRequest = new ANRequest.GetRequestBuilder<>(detailUrl);
                             detailRequest.tag = SongQuery.logTag;
                             detailRequest.okHttpClient = AppUtils.getHttpClient();
-                            com.androidnetworking.common.ANResponse detailResponse = new com.androidnetworking.common.ANRequest<>(detailRequest).executeForJSONObject();
+                            ANResponse detailResponse = new ANRequest<>(detailRequest).executeForJSONObject();
                             if (detailResponse.isSuccess()) {
                                 songUrl = ((JSONObject) detailResponse.result).getString(StringDecryptor.decrypt(""));
                             }

@@ -22,6 +22,7 @@ import com.cynenor.gomp3download.App;
 import com.lzx.starrysky.SongInfo;
 
 import java.util.ArrayList;
+import com.androidnetworking.internal.ANRequestQueue;
 
 /**
  * Static helpers the screens share: playlist songs, downloaded songs and search history through
@@ -207,7 +208,7 @@ public class v {
 
     /** Cancels the network requests made with this tag. */
     public static void a(Object tag) {
-        com.androidnetworking.internal.ANRequestQueue.cancelRequestWithGivenTag(tag);
+        ANRequestQueue.cancelRequestWithGivenTag(tag);
     }
 
     /** Notes that the device was found to be an emulator. */

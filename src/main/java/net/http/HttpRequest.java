@@ -5,19 +5,21 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
+import com.androidnetworking.common.ANRequest;
+
 /**
  * A POST or multipart request, run through the request library (ANRequest).
  */
 public class HttpRequest {
-    public final com.androidnetworking.common.ANRequest<Object> request;
+    public final ANRequest<Object> request;
 
     public HttpRequest(Form form) {
-        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder = form.builder();
+        ANRequest.GetRequestBuilder<Object> builder = form.builder();
         builder.headers.putAll(form.headers);
         builder.params.putAll(form.params);
         builder.tag = form.tag;
         builder.okHttpClient = form.client;
-        this.request = new com.androidnetworking.common.ANRequest<>(builder);
+        this.request = new ANRequest<>(builder);
     }
 
     public HttpResponse executeForJson() {
@@ -48,7 +50,7 @@ public class HttpRequest {
             params.put(key, value);
         }
 
-        abstract com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder();
+        abstract ANRequest.GetRequestBuilder<Object> builder();
     }
 
     /** Sends its fields form-encoded. */
@@ -58,8 +60,8 @@ public class HttpRequest {
         }
 
         @Override
-        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder() {
-            return new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(url);
+        ANRequest.GetRequestBuilder<Object> builder() {
+            return new ANRequest.PostRequestBuilder<>(url);
         }
     }
 
@@ -70,8 +72,8 @@ public class HttpRequest {
         }
 
         @Override
-        com.androidnetworking.common.ANRequest.GetRequestBuilder<Object> builder() {
-            return new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(url);
+        ANRequest.GetRequestBuilder<Object> builder() {
+            return new ANRequest.MultiPartBuilder<>(url);
         }
     }
 }

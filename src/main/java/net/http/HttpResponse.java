@@ -1,5 +1,7 @@
 package net.http;
 
+import com.androidnetworking.common.ANResponse;
+
 /**
  * The result of an HttpRequest: the body (a String or JSONObject) and whether it succeeded.
  */
@@ -7,7 +9,7 @@ public class HttpResponse {
     public final Object body;
     private final boolean successful;
 
-    public HttpResponse(com.androidnetworking.common.ANResponse response) {
+    public HttpResponse(ANResponse response) {
         this.body = response.result;
         this.successful = response.isSuccess();
     }

@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.internal.ANRequestQueue;
 
 public class PromoManager {
     public static Context appContext;
@@ -89,7 +91,7 @@ public class PromoManager {
         }
         // the next fetch waits a full interval from this one
         App.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), System.currentTimeMillis()).apply();
-        final com.androidnetworking.common.ANRequest.GetRequestBuilder request = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(url);
+        final ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
         // shared HTTP client, created on first use
         if (CommonUtils.httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -100,7 +102,7 @@ public class PromoManager {
             CommonUtils.httpClient = builder.build();
         }
         request.okHttpClient = CommonUtils.httpClient;
-        com.androidnetworking.common.ANRequest httpRequest = new com.androidnetworking.common.ANRequest<>(request);
+        ANRequest httpRequest = new ANRequest<>(request);
         final JSONObjectRequestListener callback = new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject decryptedData) {
@@ -207,7 +209,7 @@ public class PromoManager {
         };
         httpRequest.responseType = ResponseType.JSON_OBJECT;
         httpRequest.jsonObjectRequestListener = callback;
-        com.androidnetworking.internal.ANRequestQueue.getInstance().addRequest(httpRequest);
+        ANRequestQueue.getInstance().addRequest(httpRequest);
         return true;
     }
 

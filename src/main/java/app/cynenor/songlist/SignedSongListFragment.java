@@ -11,6 +11,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 public class SignedSongListFragment extends SongListFragment {
 
@@ -25,9 +27,9 @@ public class SignedSongListFragment extends SongListFragment {
         boolean firstPage = pageNumber == 1;
         String rawPayload = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
                 + StringDecryptor.decrypt("") + System.currentTimeMillis();
-        com.androidnetworking.common.ANRequest.GetRequestBuilder multipartRequest = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(rawPayload);
-        com.androidnetworking.common.ANRequest tagRequest = new com.androidnetworking.common.ANRequest<>(multipartRequest);
-        com.androidnetworking.common.ANResponse tagResponse = tagRequest.executeForString();
+        ANRequest.GetRequestBuilder multipartRequest = new ANRequest.GetRequestBuilder<>(rawPayload);
+        ANRequest tagRequest = new ANRequest<>(multipartRequest);
+        ANResponse tagResponse = tagRequest.executeForString();
 
         if (tagResponse.isSuccess()) {
             String jsonContent = (String) tagResponse.result;

@@ -56,6 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.InterruptedIOException;
 import java.util.List;
+import com.androidnetworking.internal.ANImageLoader;
+import com.androidnetworking.internal.ANRequestQueue;
+import com.androidnetworking.internal.InternalNetworking;
 
 public class App extends b_2 implements NativeAdHost {
     public static Context appContext;
@@ -101,10 +104,10 @@ public class App extends b_2 implements NativeAdHost {
         }
         Preloader.warmUp();
 
-        com.androidnetworking.internal.InternalNetworking.setClientWithCache(getApplicationContext());
+        InternalNetworking.setClientWithCache(getApplicationContext());
 
-        com.androidnetworking.internal.ANRequestQueue.getInstance();
-        com.androidnetworking.internal.ANImageLoader.initialize();
+        ANRequestQueue.getInstance();
+        ANImageLoader.initialize();
         if (Build.VERSION.SDK_INT >= 28) {
             String webViewProcessName = null;
             int pid = android.os.Process.myPid();

@@ -2,8 +2,9 @@
 package org.schabi.newpipe.extractor.downloader;
 
 import java.io.IOException;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 
 public abstract class Downloader {
     /** Runs the request. */
-    public abstract Response execute(Request request) throws IOException, org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
+    public abstract Response execute(Request request) throws IOException, ReCaptchaException;
 }

@@ -1,7 +1,9 @@
 // Stand-in for NewPipe Extractor's TimeAgoParser; only uncalled CommonUtils members name it.
 package org.schabi.newpipe.extractor.localization;
 
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
 public class TimeAgoParser {
-    public TimeAgoParser(org.schabi.newpipe.extractor.timeago.PatternsHolder patterns) {
+    public TimeAgoParser(PatternsHolder patterns) {
     }
 }

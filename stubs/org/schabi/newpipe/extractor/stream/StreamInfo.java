@@ -1,22 +1,23 @@
 // Stand-in for NewPipe Extractor's StreamInfo: requests the stream's URL through the app's Downloader and parses nothing, so it has no streams.
 package org.schabi.newpipe.extractor.stream;
 
-import org.schabi.newpipe.extractor.stream.AudioStream;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.schabi.newpipe.extractor.downloader.Request;
+import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
+import org.schabi.newpipe.extractor.NewPipe;
 
 public class StreamInfo {
     public final List<AudioStream> audioStreams = new ArrayList<>();
     public final List<VideoStream> videoStreams = new ArrayList<>();
     public final List<VideoStream> videoOnlyStreams = new ArrayList<>();
 
-    public static StreamInfo getInfo(org.schabi.newpipe.extractor.StreamingService service, String url) throws IOException, org.schabi.newpipe.extractor.exceptions.ExtractionException {
-        org.schabi.newpipe.extractor.NewPipe.downloader.execute(new Request("GET", url, new HashMap<>(), null));
+    public static StreamInfo getInfo(StreamingService service, String url) throws IOException, ExtractionException {
+        NewPipe.downloader.execute(new Request("GET", url, new HashMap<>(), null));
         return new StreamInfo();
     }
 

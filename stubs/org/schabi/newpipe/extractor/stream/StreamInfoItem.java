@@ -1,7 +1,9 @@
 // Stand-in for NewPipe Extractor's StreamInfoItem; the plain stand-in parses no items, so none exists.
 package org.schabi.newpipe.extractor.stream;
 
-public class StreamInfoItem extends org.schabi.newpipe.extractor.InfoItem {
+import org.schabi.newpipe.extractor.InfoItem;
+
+public class StreamInfoItem extends InfoItem {
     public String getName() {
         return null;
     }

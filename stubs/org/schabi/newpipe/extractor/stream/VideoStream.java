@@ -1,8 +1,6 @@
 // Stand-in for NewPipe Extractor's VideoStream.
 package org.schabi.newpipe.extractor.stream;
 
-import org.schabi.newpipe.extractor.stream.Stream;
-
 import org.schabi.newpipe.extractor.MediaFormat;
 
 public class VideoStream extends Stream {
