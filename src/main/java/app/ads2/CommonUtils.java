@@ -128,6 +128,10 @@ import org.schabi.newpipe.extractor.stream.VideoStream;
 import org.schabi.newpipe.extractor.timeago.PatternsHolder;
 import org.schabi.newpipe.extractor.utils.DashMpdParser;
 import org.schabi.newpipe.extractor.utils.Parser;
+import org.mozilla.classfile.ConstantPool;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public class CommonUtils {
     @SuppressLint("StaticFieldLeak")
@@ -258,9 +262,9 @@ public class CommonUtils {
         return type != 0 ? type != 1 ? new j() : new c.k.b.e.u.e_2() : new j();
     }
 
-    public static final int getDescriptorSize(String descriptor, h.c.a.c_2 classNameResolver) {
+    public static final int getDescriptorSize(String descriptor, ConstantPool classNameResolver) {
         if (descriptor.length() != 1) {
-            return encodeObjectType(classNameResolver.a(descriptor));
+            return encodeObjectType(classNameResolver.addClass(descriptor));
         }
         char charAt = descriptor.charAt(0);
         if (charAt == 'F') {
@@ -509,12 +513,12 @@ public class CommonUtils {
         return attributes.a(index);
     }
 
-    public static final <T> Class<T> getJavaObjectType(d.l.c_2<T> kClass) {
+    public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
         if (kClass == null) {
-            d.j.b.f_2.a("$this$javaObjectType");
+            d.j.b.f_2.throwParameterIsNullException("$this$javaObjectType");
             throw null;
         }
-        Class type = ((d.j.b.c_2) kClass).b;
+        Class type = ((ClassReference) kClass).getJClass();
         if (!type.isPrimitive()) {
             return type;
         }
@@ -572,25 +576,25 @@ public class CommonUtils {
         if (list != null) {
             return list.size() - 1;
         }
-        d.j.b.f_2.a("$this$lastIndex");
+        d.j.b.f_2.throwParameterIsNullException("$this$lastIndex");
         throw null;
     }
 
     public static final PendingIntent getBroadcastIntent(Context context, int requestCode, String action) {
         if (context == null) {
-            d.j.b.f_2.a("$this$getPendingIntent");
+            d.j.b.f_2.throwParameterIsNullException("$this$getPendingIntent");
             throw null;
         } else if (action != null) {
             Context applicationContext = context.getApplicationContext();
-            d.j.b.f_2.a(applicationContext, "applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             String packageName = applicationContext.getPackageName();
             Intent intent = new Intent(action);
             intent.setPackage(packageName);
             PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 268435456);
-            d.j.b.f_2.a(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_CANCEL_CURRENT)");
+            Intrinsics.checkExpressionValueIsNotNull(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_CANCEL_CURRENT)");
             return broadcast;
         } else {
-            d.j.b.f_2.a("action");
+            d.j.b.f_2.throwParameterIsNullException("action");
             throw null;
         }
     }
@@ -768,7 +772,7 @@ public class CommonUtils {
         } else {
             songType = null;
         }
-        return d.j.b.f_2.a("Refrain", (Object) songType);
+        return Intrinsics.areEqual("Refrain", songType);
     }
 
     public static int blendColor(int baseColor, int overlayColor, float alphaFraction) {
@@ -966,25 +970,25 @@ public class CommonUtils {
                 + StringDecryptor.decrypt("") + url + StringDecryptor.decrypt(""));
     }
 
-    public static org.jsoup.nodes.f_2.a_2 getOutputSettings(org.jsoup.nodes.l node) {
-        org.jsoup.nodes.l root = node.n();
-        org.jsoup.nodes.f_2 document;
-        if (root instanceof org.jsoup.nodes.f_2) {
-            document = (org.jsoup.nodes.f_2) root;
+    public static org.jsoup.nodes.Document.OutputSettings getOutputSettings(org.jsoup.nodes.Node node) {
+        org.jsoup.nodes.Node root = node.root();
+        org.jsoup.nodes.Document document;
+        if (root instanceof org.jsoup.nodes.Document) {
+            document = (org.jsoup.nodes.Document) root;
         } else {
             document = null;
         }
-        return (document == null ? new org.jsoup.nodes.f_2("") : document).j;
+        return (document == null ? new org.jsoup.nodes.Document("") : document).outputSettings();
     }
 
     public static final boolean regionMatches(String str, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
         if (str == null) {
-            d.j.b.f_2.a("$this$regionMatches");
+            d.j.b.f_2.throwParameterIsNullException("$this$regionMatches");
             throw null;
         } else if (other != null) {
             return !ignoreCase ? str.regionMatches(thisOffset, other, otherOffset, length) : str.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
         } else {
-            d.j.b.f_2.a("other");
+            d.j.b.f_2.throwParameterIsNullException("other");
             throw null;
         }
     }
@@ -1019,34 +1023,34 @@ public class CommonUtils {
     public static boolean startsWith(String str, String prefix, boolean ignoreCase, int mask) {
         boolean ignore = (mask & 2) != 0 ? false : ignoreCase;
         if (str == null) {
-            d.j.b.f_2.a("$this$startsWith");
+            d.j.b.f_2.throwParameterIsNullException("$this$startsWith");
             throw null;
         } else if (prefix != null) {
             return !ignore ? str.startsWith(prefix) : regionMatches(str, 0, prefix, 0, prefix.length(), ignore);
         } else {
-            d.j.b.f_2.a("prefix");
+            d.j.b.f_2.throwParameterIsNullException("prefix");
             throw null;
         }
     }
 
-    public static void traverse(h.b.f.f_2 visitor, org.jsoup.nodes.l root) {
-        org.jsoup.nodes.l node = root;
+    public static void traverse(org.jsoup.select.NodeVisitor visitor, org.jsoup.nodes.Node root) {
+        org.jsoup.nodes.Node node = root;
         int depth = 0;
         while (node != null) {
-            visitor.a(node, depth);
-            if (node.c() > 0) {
-                node = (org.jsoup.nodes.l) node.f().get(0);
+            visitor.head(node, depth);
+            if (node.childNodeSize() > 0) {
+                node = node.childNodes().get(0);
                 depth++;
                 continue;
             }
-            for (; node.h() == null && depth > 0; node = node.b, depth--) {
-                visitor.b(node, depth);
+            for (; node.nextSibling() == null && depth > 0; node = node.parentNode(), depth--) {
+                visitor.tail(node, depth);
             }
-            visitor.b(node, depth);
+            visitor.tail(node, depth);
             if (node == root) {
                 break;
             }
-            node = node.h();
+            node = node.nextSibling();
         }
     }
 
@@ -1115,8 +1119,8 @@ public class CommonUtils {
         return value != null ? value.data : fallback;
     }
 
-    public final static int encodeDescriptor(String className, h.c.a.c_2 classNameResolver) {
-        return encodeObjectType(classNameResolver.a(className));
+    public final static int encodeDescriptor(String className, ConstantPool classNameResolver) {
+        return encodeObjectType(classNameResolver.addClass(className));
     }
 
     public static int computeMinCost(float[] weightedCosts, int[] computedCosts, int currentVal, byte[] badnessCounts) {
@@ -1216,9 +1220,9 @@ public class CommonUtils {
         }
     }
 
-    public static h.b.f.c_2 evaluate(h.b.f.d_2 query, org.jsoup.nodes.h_2 root) {
-        h.b.f.c_2 elements = new h.b.f.c_2();
-        traverse(new h.b.f.a_2(root, elements, query), root);
+    public static org.jsoup.select.Elements evaluate(org.jsoup.select.Evaluator query, org.jsoup.nodes.Element root) {
+        org.jsoup.select.Elements elements = new org.jsoup.select.Elements();
+        traverse(new h.b.f.Accumulator(root, elements, query), root);
         return elements;
     }
 
@@ -1258,9 +1262,9 @@ public class CommonUtils {
         }
     }
 
-    public static final String decodeObjectType(int encodedVal, h.c.a.c_2 typeTable) {
+    public static final String decodeObjectType(int encodedVal, ConstantPool typeTable) {
         if ((encodedVal & 255) == 7) {
-            return (String) typeTable.b(encodedVal >>> 8);
+            return (String) typeTable.getConstantData(encodedVal >>> 8);
         }
         throw new IllegalArgumentException("expecting object type");
     }
@@ -1570,7 +1574,7 @@ public class CommonUtils {
         throw new NullPointerException();
     }
 
-    public static String getVerificationType(int encodedVal, h.c.a.c_2 typeTable) {
+    public static String getVerificationType(int encodedVal, ConstantPool typeTable) {
         int tag = encodedVal & 0xff;
         switch (tag) {
             case 0:
