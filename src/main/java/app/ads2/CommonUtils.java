@@ -142,10 +142,10 @@ public class CommonUtils {
     public static Localization defaultProvider;
     public static ContentCountry provider;
 
-    public static int penaltyRuns(c.k.e.n.c.b_2 matrix, boolean horizontal) {
-        int outer = horizontal ? matrix.c : matrix.b;
-        int inner = horizontal ? matrix.b : matrix.c;
-        byte[][] bits = matrix.a;
+    public static int penaltyRuns(com.google.zxing.qrcode.encoder.ByteMatrix matrix, boolean horizontal) {
+        int outer = horizontal ? matrix.height : matrix.width;
+        int inner = horizontal ? matrix.width : matrix.height;
+        byte[][] bits = matrix.bytes;
         int penalty = 0;
         for (int i = 0; i < outer; i++) {
             int run = 0;
