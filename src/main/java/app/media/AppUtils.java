@@ -45,6 +45,7 @@ import b.b.e.l0;
 import b.w.v;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.cynenor.gomp3download.App;
@@ -149,41 +150,41 @@ public class AppUtils {
             }
 
             // Create an instance of the InstallReferrerClient using the application context
-            final InstallReferrerClient referrerClient = new c.b.a.a.a_2(context);
-            referrerClient.a(new InstallReferrerStateListener() {
+            final InstallReferrerClient referrerClient = new InstallReferrerClientImpl(context);
+            referrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
-                public void a() {
+                public void onInstallReferrerServiceDisconnected() {
                     // Not implemented
                 }
 
                 @Override
-                public void a(int responseCode) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     try {
                         if (responseCode == 0) {
                             // Connection successful, retrieve install referrer information
-                            ReferrerDetails response = referrerClient.a();
+                            ReferrerDetails response = referrerClient.getInstallReferrer();
 
-                            String referrerUrl = response.a.getString("");
-                            long referrerClickTime = response.a.getLong("");
-                            long appInstallTime = response.a.getLong("");
-                            boolean instantExperienceLaunched = response.a.getBoolean("");
+                            String referrerUrl = response.originalBundle.getString("");
+                            long referrerClickTime = response.originalBundle.getLong("");
+                            long appInstallTime = response.originalBundle.getLong("");
+                            boolean instantExperienceLaunched = response.originalBundle.getBoolean("");
 
                             v.a(referrerUrl, instantExperienceLaunched, referrerClickTime, appInstallTime);
                             // An empty referrer is not passed on; the connection is closed either way.
                             if (!TextUtils.isEmpty(referrerUrl) && (referrerClickTime != 0 || appInstallTime != 0)) {
-                                l.a.a(App.appContext, referrerUrl);
+                                l.InstallAttribution.onInstallReferrer(App.appContext, referrerUrl);
                             }
                         }
 
                         // Close the connection after retrieval
-                        c.b.a.a.a_2 clientImpl = (c.b.a.a.a_2) referrerClient;
-                        clientImpl.a = 3;
-                        if (clientImpl.d != null) {
+                        InstallReferrerClientImpl clientImpl = (InstallReferrerClientImpl) referrerClient;
+                        clientImpl.clientState = 3;
+                        if (clientImpl.serviceConnection != null) {
                             v.c("", "");
-                            clientImpl.b_4.unbindService(clientImpl.d);
-                            clientImpl.d = null;
+                            clientImpl.applicationContext.unbindService(clientImpl.serviceConnection);
+                            clientImpl.serviceConnection = null;
                         }
-                        clientImpl.c_4 = null;
+                        clientImpl.service = null;
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -3,9 +3,9 @@ package com.android.installreferrer.api;
 
 public abstract class InstallReferrerClient {
 
-    /** startConnection: the listener hears how setting up the referrer service went. */
-    public abstract void a(InstallReferrerStateListener listener);
+    /** The listener hears how setting up the referrer service went. */
+    public abstract void startConnection(InstallReferrerStateListener listener);
 
-    /** getInstallReferrer: only answers over a connected service. */
-    public abstract ReferrerDetails a();
+    /** Only answers over a connected service. */
+    public abstract ReferrerDetails getInstallReferrer();
 }

@@ -3,9 +3,8 @@ package com.android.installreferrer.api;
 
 public interface InstallReferrerStateListener {
 
-    /** onInstallReferrerServiceDisconnected. */
-    void a();
+    void onInstallReferrerServiceDisconnected();
 
-    /** onInstallReferrerSetupFinished: 0 = OK, 1 = service unavailable, 2 = feature not supported. */
-    void a(int responseCode);
+    /** 0 = OK, 1 = service unavailable, 2 = feature not supported. */
+    void onInstallReferrerSetupFinished(int responseCode);
 }

@@ -4,5 +4,5 @@ package com.android.installreferrer.api;
 import android.os.Bundle;
 
 public class ReferrerDetails {
-    public Bundle a;
+    public Bundle originalBundle;
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play Install Referrer's InstallReferrerClientImpl (obfuscated c.b.a.a.a_2): the referrer service is unavailable.
-package c.b.a.a;
+// Stand-in for Play Install Referrer's InstallReferrerClientImpl: the referrer service is unavailable.
+package com.android.installreferrer.api;
 
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -8,28 +8,28 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-public class a_2 extends InstallReferrerClient {
+public class InstallReferrerClientImpl extends InstallReferrerClient {
 
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed; it stays disconnected. */
-    public int a;
-    public final Context b_4;
+    public int clientState;
+    public final Context applicationContext;
     /** The bound referrer service; never bound here. */
-    public Object c_4;
+    public Object service;
     /** The connection to the referrer service; never bound here. */
-    public ServiceConnection d;
+    public ServiceConnection serviceConnection;
 
-    public a_2(Context context) {
-        b_4 = context.getApplicationContext();
+    public InstallReferrerClientImpl(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
     /** The store's referrer service is not on this device, so setup ends with 1, "service unavailable". */
     @Override
-    public void a(InstallReferrerStateListener listener) {
-        listener.a(1);
+    public void startConnection(InstallReferrerStateListener listener) {
+        listener.onInstallReferrerSetupFinished(1);
     }
 
     @Override
-    public ReferrerDetails a() {
+    public ReferrerDetails getInstallReferrer() {
         throw new IllegalStateException("The referrer service is not connected.");
     }
 }
