@@ -39,7 +39,7 @@ import b.b.e.w0;
 import b.i.i.r;
 import b.m.a.h_2;
 
-import c.b.b.a.UrlBuilder;
+import c.b.b.a.StringBuilderOutline;
 import c.k.b.e.q.n;
 import c.k.b.e.q.o;
 import c.k.b.e.u.j;
@@ -196,7 +196,7 @@ public class CommonUtils {
             } else if (dateStyle == 3) {
                 datePattern = "M/d/yy";
             } else {
-                throw new IllegalArgumentException(UrlBuilder.a("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException(StringBuilderOutline.concat("Unknown DateFormat style: ", dateStyle));
             }
         }
         sb.append(datePattern);
@@ -208,7 +208,7 @@ public class CommonUtils {
             } else if (timeStyle == 3) {
                 timePattern = "h:mm a";
             } else {
-                throw new IllegalArgumentException(UrlBuilder.a("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException(StringBuilderOutline.concat("Unknown DateFormat style: ", timeStyle));
             }
         }
         sb.append(timePattern);
@@ -295,7 +295,7 @@ public class CommonUtils {
             } else if (size >= 0) {
                 message = lenientFormat("%s (%s) must be less than size (%s)", new Object[]{"index", Integer.valueOf(index), Integer.valueOf(size)});
             } else {
-                throw new IllegalArgumentException(UrlBuilder.a("negative size: ", size));
+                throw new IllegalArgumentException(StringBuilderOutline.concat("negative size: ", size));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -685,8 +685,8 @@ public class CommonUtils {
     public static TimeAgoParser loadProviderFromConfig(Localization config) {
         String name = config.getLanguageCode();
         String variant = config.getCountryCode();
-        String className = UrlBuilder.a(name)
-                .append(variant != null && !variant.isEmpty() ? UrlBuilder.a("bg==", new StringBuilder(), variant) : "").toString();
+        String className = StringBuilderOutline.newBuilder(name)
+                .append(variant != null && !variant.isEmpty() ? StringBuilderOutline.concat("bg==", new StringBuilder(), variant) : "").toString();
         PatternsHolder factory;
         try {
             factory = (PatternsHolder) Class.forName(StringDecryptor.decrypt("") + className)
@@ -1249,7 +1249,7 @@ public class CommonUtils {
         if (element != null) {
             return element;
         }
-        throw new NullPointerException(UrlBuilder.a("at index ", index));
+        throw new NullPointerException(StringBuilderOutline.concat("at index ", index));
     }
 
     public static String formatIndexError(int index, int size, String desc) {
@@ -1258,7 +1258,7 @@ public class CommonUtils {
         } else if (size >= 0) {
             return lenientFormat("%s (%s) must not be greater than size (%s)", new Object[]{desc, Integer.valueOf(index), Integer.valueOf(size)});
         } else {
-            throw new IllegalArgumentException(UrlBuilder.a("negative size: ", size));
+            throw new IllegalArgumentException(StringBuilderOutline.concat("negative size: ", size));
         }
     }
 

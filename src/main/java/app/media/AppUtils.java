@@ -722,8 +722,8 @@ public class AppUtils {
         result.append(secs);
 
 
-        String minutesString = minutes < 10 ? StringDecryptor.decrypt("") + minutes : c.b.b.a.a_2.a("", minutes);
-        return c.b.b.a.a_2.a("", c.b.b.a.a_2.b("", minutesString), result.toString());
+        String minutesString = minutes < 10 ? StringDecryptor.decrypt("") + minutes : c.b.b.a.StringOutline.concat("", minutes);
+        return c.b.b.a.StringOutline.concat("", c.b.b.a.StringOutline.concat("", minutesString), result.toString());
 
 
     }
