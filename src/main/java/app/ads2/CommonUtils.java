@@ -1075,7 +1075,7 @@ public class CommonUtils {
                 zzane.zzdk("Drawable is null. Returning empty string");
                 return "";
             }
-            drawable = (Drawable) ObjectWrapper.b(wrapper);
+            drawable = (Drawable) ObjectWrapper.unwrap(wrapper);
         } catch (RemoteException ignored) {
             zzane.zzdk("Unable to get drawable. Returning empty string");
             return "";
@@ -1213,7 +1213,7 @@ public class CommonUtils {
                 zzane.zzdk("View in mediation adapter is null.");
                 return null;
             }
-            return (View) ObjectWrapper.b(view);
+            return (View) ObjectWrapper.unwrap(view);
         } catch (RemoteException ex) {
             zzane.zzc("Could not get View from mediation adapter.", ex);
             return null;
@@ -1455,13 +1455,13 @@ public class CommonUtils {
                 zzxz appInstallMapper = response.zzbtx.zzmo();
                 zzyc contentMapper = response.zzbtx.zzmp();
                 if (templateIds.contains("2") && appInstallMapper != null) {
-                    zzoo appInstallAd = new zzoo(appInstallMapper.getHeadline(), appInstallMapper.getImages(), appInstallMapper.getBody(), appInstallMapper.zzjz(), appInstallMapper.getCallToAction(), appInstallMapper.getStarRating(), appInstallMapper.getStore(), appInstallMapper.getPrice(), null, appInstallMapper.getExtras(), null, appInstallMapper.zzmw() != null ? (View) ObjectWrapper.b(appInstallMapper.zzmw()) : null, appInstallMapper.zzke(), null);
+                    zzoo appInstallAd = new zzoo(appInstallMapper.getHeadline(), appInstallMapper.getImages(), appInstallMapper.getBody(), appInstallMapper.zzjz(), appInstallMapper.getCallToAction(), appInstallMapper.getStarRating(), appInstallMapper.getStore(), appInstallMapper.getPrice(), null, appInstallMapper.getExtras(), null, appInstallMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(appInstallMapper.zzmw()) : null, appInstallMapper.zzke(), null);
                     webView.zzuf().zza(new c.k.b.d.a.d.l(appInstallAd, response.zzbtw.zzbsh, webView));
                 } else if (!templateIds.contains("1") || contentMapper == null) {
                     zzane.zzdk("No matching template id and mapper");
                     break load;
                 } else {
-                    zzoq contentAd = new zzoq(contentMapper.getHeadline(), contentMapper.getImages(), contentMapper.getBody(), contentMapper.zzkg(), contentMapper.getCallToAction(), contentMapper.getAdvertiser(), null, contentMapper.getExtras(), null, contentMapper.zzmw() != null ? (View) ObjectWrapper.b(contentMapper.zzmw()) : null, contentMapper.zzke(), null);
+                    zzoq contentAd = new zzoq(contentMapper.getHeadline(), contentMapper.getImages(), contentMapper.getBody(), contentMapper.zzkg(), contentMapper.getCallToAction(), contentMapper.getAdvertiser(), null, contentMapper.getExtras(), null, contentMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(contentMapper.zzmw()) : null, contentMapper.zzke(), null);
                     webView.zzuf().zza(new c.k.b.d.a.d.m(contentAd, response.zzbtw.zzbsh, webView));
                 }
                 String html = response.zzbtw.zzbsf;

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 
 public class ObjectWrapper implements IObjectWrapper {
 
-    public static Object b(IObjectWrapper wrapper) {
+    public static Object unwrap(IObjectWrapper wrapper) {
         return null;
     }
 }
