@@ -1513,7 +1513,7 @@ public class CommonUtils {
 
     public static int[] toIntArray(Collection<? extends Number> collection) {
         if (collection instanceof c.k.c.c.a_2) {
-            return ((c.k.c.c.a_2) collection).a();
+            return ((c.k.c.c.a_2) collection).toIntArray();
         }
         Object[] array = collection.toArray();
         int length = array.length;

@@ -1,9 +1,9 @@
-// Stand-in for a Guava primitive-collection type (obfuscated c.k.c.c.a_2); only dead code names it.
+// Stand-in for Guava's Ints.IntArrayAsList (obfuscated c.k.c.c.a_2), a private nested class; only dead code names it.
 package c.k.c.c;
 
 public class a_2 {
 
-    public int[] a() {
+    public int[] toIntArray() {
         return new int[0];
     }
 }
