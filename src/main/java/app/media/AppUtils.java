@@ -224,17 +224,17 @@ public class AppUtils {
     }
 
     public static void loadImage(String url, ImageView imv, int placeholder) {
-        c.d.a.b_2.b(App.appContext).a(url).a().b(placeholder).a(placeholder).a(imv);
+        com.bumptech.glide.Glide.with(App.appContext).load(url).centerCrop().placeholder(placeholder).error(placeholder).into(imv);
     }
 
     // Loads the image as a bitmap, scales it to at most 300px and hands it to the callback
     public static void loadBitmap(String url, int placeholder, final BitmapCallback callback) {
-        c.d.a.i_2 requestBuilder = c.d.a.b_2.b(App.appContext).b();
-        requestBuilder.a(url);
-        ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) requestBuilder.a(300, 300)).b(placeholder)).a(placeholder)).b())
-                .a(new c.d.a.r.j.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(App.appContext).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.override(300, 300).placeholder(placeholder).error(placeholder).fitCenter()
+                .into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Object resource, c.d.a.r.k.b_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         try {
                             if (callback == null) {
@@ -247,7 +247,7 @@ public class AppUtils {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onLoadFailed(Drawable drawable) {
                         try {
                             if (callback == null) {
                                 return;
@@ -259,7 +259,7 @@ public class AppUtils {
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
                     }
                 });
     }

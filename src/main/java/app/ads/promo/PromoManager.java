@@ -15,9 +15,9 @@ import app.ads2.CommonUtils;
 import c.c.b.h_2;
 import c.c.d.a_2;
 import c.c.f.b_2;
-import c.d.a.i_2;
-import c.d.a.j;
-import c.d.a.r.j.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.PreloadTarget;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -189,9 +189,9 @@ public class PromoManager {
                             featuredPromos.add(item);
                         }
                         // preload the icon
-                        i_2 iconRequest = c.d.a.b_2.b(appContext).a(item.iconUrl);
-                        j requestManager = iconRequest.C;
-                        iconRequest.a(new g_2(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        RequestBuilder iconRequest = com.bumptech.glide.Glide.with(appContext).load(item.iconUrl);
+                        RequestManager requestManager = iconRequest.requestManager;
+                        iconRequest.into(new PreloadTarget(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
 
                     }
                 } catch (Throwable e) {
@@ -219,9 +219,9 @@ public class PromoManager {
             }
             View promoView = LayoutInflater.from(activity).inflate(R.layout.layout_promo_item, null);
             ImageView icon = promoView.findViewById(R.id.icon);
-            i_2 promoIcon = c.d.a.b_2.b(appContext).a(promo.iconUrl);
-            promoIcon = (i_2) promoIcon.b(R.drawable.c_oval_default);
-            promoIcon.a(icon);
+            RequestBuilder promoIcon = com.bumptech.glide.Glide.with(appContext).load(promo.iconUrl);
+            promoIcon = promoIcon.placeholder(R.drawable.c_oval_default);
+            promoIcon.into(icon);
             ((TextView) promoView.findViewById(R.id.title)).setText(promo.title);
             ((TextView) promoView.findViewById(R.id.subtitle)).setText(promo.subtitle);
             promoView.findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {

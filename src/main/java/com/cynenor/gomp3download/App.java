@@ -285,16 +285,16 @@ public class App extends b_2 implements NativeAdHost {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        c.d.a.b_2.a(this).a();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            c.d.a.b_2.a(this).a();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
-        c.d.a.b_2.a(this).a(level);
+        com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
 
     public static class PlaybackInterceptor implements c.p.b.j.f_2 {
@@ -410,22 +410,22 @@ public class App extends b_2 implements NativeAdHost {
 
         @Override
         public void a(Context context, String url, c.p.b.i.c_2 callback) {
-            c.d.a.i_2<Bitmap> bBuilder = c.d.a.b_2.b(context).b();
-            bBuilder.a(url);
-            bBuilder.a(new c.d.a.r.j.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            com.bumptech.glide.RequestBuilder<Bitmap> bBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+            bBuilder.load(url);
+            bBuilder.into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void c(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
-                    super.a(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     callback.a(errorDrawable);
                 }
 
                 @Override
-                public void a(Object resource, c.d.a.r.k.b_2 transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     callback.a((Bitmap) resource);
                 }
             });

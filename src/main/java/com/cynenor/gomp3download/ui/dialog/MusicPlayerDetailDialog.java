@@ -82,7 +82,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
     this.context = context;
     this.songInfo = songInfo;
-    c.d.a.b_2.a(App.appContext).a();
+    com.bumptech.glide.Glide.get(App.appContext).clearMemory();
     ((e_2) context)
         .a().a(this);
     EventBus.getDefault().register(this);

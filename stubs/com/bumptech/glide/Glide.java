@@ -1,5 +1,5 @@
-// Stand-in for Glide (obfuscated c.d.a.b_2): decodes images with BitmapFactory and keeps them in a memory cache.
-package c.d.a;
+// Stand-in for Glide: decodes images with BitmapFactory and keeps them in a memory cache.
+package com.bumptech.glide;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -13,16 +13,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The image loader: a memory cache, a decode pool, and the latest request of each ImageView. */
-public class b_2 {
+public class Glide {
 
-    static b_2 instance;
+    static Glide instance;
 
     final Context context;
     final ExecutorService pool = Executors.newFixedThreadPool(3);
     final LruCache<String, Bitmap> memory;
-    final Map<ImageView, i_2<?>> viewRequests = new WeakHashMap<>();
+    final Map<ImageView, RequestBuilder<?>> viewRequests = new WeakHashMap<>();
 
-    b_2(Context context) {
+    Glide(Context context) {
         this.context = context;
         int kb = (int) Math.min(Runtime.getRuntime().maxMemory() / 1024 / 8, Integer.MAX_VALUE);
         memory = new LruCache<String, Bitmap>(kb) {
@@ -34,25 +34,25 @@ public class b_2 {
     }
 
     /** The loader. */
-    public static synchronized b_2 a(Context context) {
+    public static synchronized Glide get(Context context) {
         if (instance == null) {
-            instance = new b_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new Glide(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
     }
 
     /** Requests for this context. */
-    public static j b(Context context) {
-        return new j(a(context));
+    public static RequestManager with(Context context) {
+        return new RequestManager(get(context));
     }
 
     /** Empties the memory cache. */
-    public void a() {
+    public void clearMemory() {
         memory.evictAll();
     }
 
     /** Frees memory as the system asks. */
-    public void a(int level) {
+    public void trimMemory(int level) {
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             memory.evictAll();
         } else if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {

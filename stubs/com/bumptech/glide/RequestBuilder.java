@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestBuilder (obfuscated c.d.a.i_2): decodes a file or http(s) URL with BitmapFactory.
-package c.d.a;
+// Stand-in for Glide's RequestBuilder: decodes a file or http(s) URL with BitmapFactory.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,13 +21,13 @@ import java.net.URL;
  * One image request. The image is read off the main thread, scaled down to the asked size, kept in
  * the memory cache and handed over on the main thread; the placeholder is shown first.
  */
-public class i_2<T> {
+public class RequestBuilder<T> {
 
     static final int TIMEOUT_MS = 15000;
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** The request manager that made it. */
-    public final j C;
+    public final RequestManager requestManager;
     final boolean asBitmap;
     String model;
     int placeholder;
@@ -37,51 +37,51 @@ public class i_2<T> {
     boolean centerCrop;
     boolean fitCenter;
 
-    i_2(j requestManager, boolean asBitmap) {
-        this.C = requestManager;
+    RequestBuilder(RequestManager requestManager, boolean asBitmap) {
+        this.requestManager = requestManager;
         this.asBitmap = asBitmap;
     }
 
     /** Loads this URL or file path. */
-    public i_2<T> a(String model) {
+    public RequestBuilder<T> load(String model) {
         this.model = model;
         return this;
     }
 
     /** Center-crops the image in the view. */
-    public i_2<T> a() {
+    public RequestBuilder<T> centerCrop() {
         centerCrop = true;
         return this;
     }
 
     /** Fits the image inside the view. */
-    public i_2<T> b() {
+    public RequestBuilder<T> fitCenter() {
         fitCenter = true;
         return this;
     }
 
     /** Placeholder, shown while loading. */
-    public i_2<T> b(int placeholder) {
+    public RequestBuilder<T> placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
     /** Shown when the load fails. */
-    public i_2<T> a(int error) {
+    public RequestBuilder<T> error(int error) {
         this.error = error;
         return this;
     }
 
     /** Loads at this size. */
-    public i_2<T> a(int width, int height) {
+    public RequestBuilder<T> override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Loads into the view. */
-    public void a(final ImageView view) {
-        final b_2 glide = C.glide;
+    public void into(final ImageView view) {
+        final Glide glide = requestManager.glide;
         glide.viewRequests.put(view, this);
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -94,14 +94,14 @@ public class i_2<T> {
         load(new Delivery() {
             @Override
             public void ready(Bitmap bitmap) {
-                if (glide.viewRequests.get(view) == i_2.this) {
+                if (glide.viewRequests.get(view) == RequestBuilder.this) {
                     view.setImageBitmap(bitmap);
                 }
             }
 
             @Override
             public void failed() {
-                if (glide.viewRequests.get(view) == i_2.this && error != 0) {
+                if (glide.viewRequests.get(view) == RequestBuilder.this && error != 0) {
                     view.setImageResource(error);
                 }
             }
@@ -110,17 +110,17 @@ public class i_2<T> {
 
     /** Loads into the target. */
     @SuppressWarnings("unchecked")
-    public <Y extends c.d.a.r.j.c_2> Y a(final Y target) {
+    public <Y extends com.bumptech.glide.request.target.CustomTarget> Y into(final Y target) {
         load(new Delivery() {
             @Override
             public void ready(Bitmap bitmap) {
-                Object resource = asBitmap ? bitmap : new BitmapDrawable(C.glide.context.getResources(), bitmap);
-                target.a(resource, null);
+                Object resource = asBitmap ? bitmap : new BitmapDrawable(requestManager.glide.context.getResources(), bitmap);
+                target.onResourceReady(resource, null);
             }
 
             @Override
             public void failed() {
-                target.a(drawable(error));
+                target.onLoadFailed(drawable(error));
             }
         });
         return target;
@@ -133,11 +133,11 @@ public class i_2<T> {
     }
 
     Drawable drawable(int resource) {
-        return resource == 0 ? null : C.glide.context.getDrawable(resource);
+        return resource == 0 ? null : requestManager.glide.context.getDrawable(resource);
     }
 
     void load(final Delivery delivery) {
-        final b_2 glide = C.glide;
+        final Glide glide = requestManager.glide;
         final String key = model + "#" + width + "x" + height;
         if (TextUtils.isEmpty(model)) {
             MAIN.post(delivery::failed);
@@ -203,7 +203,7 @@ public class i_2<T> {
             connection.setReadTimeout(TIMEOUT_MS);
             in = connection.getInputStream();
         } else if (model.startsWith("content:") || model.startsWith("file:") || model.startsWith("android.resource:")) {
-            in = C.glide.context.getContentResolver().openInputStream(Uri.parse(model));
+            in = requestManager.glide.context.getContentResolver().openInputStream(Uri.parse(model));
         } else {
             in = new java.io.FileInputStream(model);
         }
