@@ -31,7 +31,7 @@ public class v {
     /** The app's "my_music" preferences (the same file as App.musicPrefs). */
     public static SharedPreferences a = App.musicPrefs;
     /** The video cache proxy, built by the MV screen on first use and kept for the process. */
-    public static c.e.a.f_2 d_4;
+    public static com.danikula.videocache.HttpProxyCacheServer d_4;
 
     /** Adds the song to the playlist with this id. */
     public static void a(SongInfo song, String playlistId) {

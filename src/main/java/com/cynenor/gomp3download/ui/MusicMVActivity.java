@@ -35,8 +35,8 @@ import app.video.controller.MusicVideoController;
 
 import b.w.v;
 
-import c.e.a.f_2;
-import c.e.a.p.g_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.cynenor.gomp3download.App;
@@ -618,9 +618,9 @@ public class MusicMVActivity extends BaseActivity {
 
                         Context context = App.appContext;
                         String playUrl = null;
-                        f_2 proxy = v.d_4;
+                        HttpProxyCacheServer proxy = v.d_4;
                         if (proxy == null) {
-                            c.e.a.r.a_2 sourceInfoStorage = new c.e.a.r.a_2(context);
+                            com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage sourceInfoStorage = new com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage(context);
                             File cacheDir;
                             if ("mounted".equals(Environment.getExternalStorageState())) {
                                 cacheDir = context.getExternalCacheDir();
@@ -635,19 +635,19 @@ public class MusicMVActivity extends BaseActivity {
                                 cacheDir = new File(cachePath);
                             }
                             File cacheRoot = new File(cacheDir, "video-cache");
-                            new g_2(536870912L);
-                            c.e.a.p.f_2 fileNameGenerator = new c.e.a.p.f_2();
-                            c.e.a.q.a_2 headerInjector = new c.e.a.q.a_2();
-                            g_2 diskUsage = new g_2(536870912L);
-                            c.e.a.c_2 config = new c.e.a.c_2(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
-                            proxy = new f_2(config, null);
+                            new TotalSizeLruDiskUsage(536870912L);
+                            com.danikula.videocache.file.Md5FileNameGenerator fileNameGenerator = new com.danikula.videocache.file.Md5FileNameGenerator();
+                            com.danikula.videocache.headers.EmptyHeadersInjector headerInjector = new com.danikula.videocache.headers.EmptyHeadersInjector();
+                            TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(536870912L);
+                            com.danikula.videocache.Config config = new com.danikula.videocache.Config(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
+                            proxy = new HttpProxyCacheServer(config, null);
                             v.d_4 = proxy;
                         }
 
-                        if (proxy.a(result).exists()) {
-                            File file = proxy.a(result);
-                            c.e.a.p.e_2 lruDiskUsage = (c.e.a.p.e_2) proxy.g.c;
-                            lruDiskUsage.a.submit(lruDiskUsage.new a_2(file));
+                        if (proxy.getCacheFile(result).exists()) {
+                            File file = proxy.getCacheFile(result);
+                            com.danikula.videocache.file.LruDiskUsage lruDiskUsage = proxy.config.diskUsage;
+                            lruDiskUsage.workerThread.submit(lruDiskUsage.new TouchCallable(file));
                             playUrl = Uri.fromFile(file).toString();
                         } else {
 
@@ -658,7 +658,7 @@ public class MusicMVActivity extends BaseActivity {
                                 throw new RuntimeException("Error encoding url", e);
                             }
                             playUrl = String.format(Locale.US, "http://%s:%d/%s",
-                                    "127.0.0.1", proxy.e, encodedUrl);
+                                    "127.0.0.1", proxy.port, encodedUrl);
                         }
 
                         videoView.setUrl(playUrl);

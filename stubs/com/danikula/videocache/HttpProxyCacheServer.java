@@ -1,5 +1,5 @@
-// Stand-in for AndroidVideoCache's HttpProxyCacheServer (obfuscated c.e.a.f_2): a small proxy on 127.0.0.1.
-package c.e.a;
+// Stand-in for AndroidVideoCache's HttpProxyCacheServer: a small proxy on 127.0.0.1.
+package com.danikula.videocache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,34 +23,34 @@ import java.util.concurrent.Executors;
  * Serves http://127.0.0.1:port/URL-encoded-url: a cached file from disk, else the upstream
  * stream, which a full read from the start also stores as the cache file.
  */
-public class f_2 {
+public class HttpProxyCacheServer {
 
     static final int TIMEOUT_MS = 15000;
 
     /** Port. */
-    public final int e;
+    public final int port;
     /** Config. */
-    public final c_2 g;
+    public final Config config;
     final ServerSocket server;
     final ExecutorService pool = Executors.newCachedThreadPool();
 
-    public f_2(c_2 config, Object unused) {
-        this.g = config;
+    public HttpProxyCacheServer(Config config, Object unused) {
+        this.config = config;
         config.cacheRoot.mkdirs();
         try {
             server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         } catch (IOException error) {
             throw new IllegalStateException("The video proxy can't start", error);
         }
-        e = server.getLocalPort();
-        Thread acceptor = new Thread(this::accept, "c.e.a.proxy");
+        port = server.getLocalPort();
+        Thread acceptor = new Thread(this::accept, "videocache-proxy");
         acceptor.setDaemon(true);
         acceptor.start();
     }
 
     /** The cache file of this URL (it exists once the whole video is cached). */
-    public File a(String url) {
-        return new File(g.cacheRoot, g.fileNameGenerator.a(url));
+    public File getCacheFile(String url) {
+        return new File(config.cacheRoot, config.fileNameGenerator.generate(url));
     }
 
     void accept() {
@@ -82,7 +82,7 @@ public class f_2 {
             }
             String url = URLDecoder.decode(request[1].substring(1), "UTF-8");
             OutputStream out = client.getOutputStream();
-            File file = a(url);
+            File file = getCacheFile(url);
             if (file.exists()) {
                 serveFile(out, file, offset);
             } else {
@@ -106,7 +106,7 @@ public class f_2 {
             source.skip(offset);
             copy(source, out, null);
         }
-        g.c.a.submit(g.c.new a_2(file));
+        config.diskUsage.workerThread.submit(config.diskUsage.new TouchCallable(file));
     }
 
     void serveUpstream(OutputStream out, String url, File file, long offset) throws IOException {
@@ -149,7 +149,7 @@ public class f_2 {
                 complete = length < 0 || copied == length;
             } finally {
                 if (complete && partial.renameTo(file)) {
-                    g.c.a.submit(g.c.new a_2(file));
+                    config.diskUsage.workerThread.submit(config.diskUsage.new TouchCallable(file));
                 } else {
                     partial.delete();
                 }

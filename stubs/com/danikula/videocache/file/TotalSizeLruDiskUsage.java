@@ -1,12 +1,12 @@
-// Stand-in for AndroidVideoCache's TotalSizeLruDiskUsage (obfuscated c.e.a.p.g_2).
-package c.e.a.p;
+// Stand-in for AndroidVideoCache's TotalSizeLruDiskUsage.
+package com.danikula.videocache.file;
 
 /** Keeps the cache under a total size in bytes. */
-public class g_2 extends e_2 {
+public class TotalSizeLruDiskUsage extends LruDiskUsage {
 
     final long maxSize;
 
-    public g_2(long maxSize) {
+    public TotalSizeLruDiskUsage(long maxSize) {
         this.maxSize = maxSize;
     }
 

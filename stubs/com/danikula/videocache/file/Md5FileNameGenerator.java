@@ -1,14 +1,14 @@
-// Stand-in for AndroidVideoCache's Md5FileNameGenerator (obfuscated c.e.a.p.f_2).
-package c.e.a.p;
+// Stand-in for AndroidVideoCache's Md5FileNameGenerator.
+package com.danikula.videocache.file;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Names a cache file by the MD5 of its URL, keeping a short extension. */
-public class f_2 {
+public class Md5FileNameGenerator {
 
-    public String a(String url) {
+    public String generate(String url) {
         String md5;
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,5 @@
-// Stand-in for AndroidVideoCache's LruDiskUsage (obfuscated c.e.a.p.e_2).
-package c.e.a.p;
+// Stand-in for AndroidVideoCache's LruDiskUsage.
+package com.danikula.videocache.file;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,20 +10,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Marks cache files as used and deletes the least recently used ones over the limit. */
-public abstract class e_2 {
+public abstract class LruDiskUsage {
 
     /** Runs the touches one at a time. */
-    public final ExecutorService a = Executors.newSingleThreadExecutor();
+    public final ExecutorService workerThread = Executors.newSingleThreadExecutor();
 
     /** Whether the cache may keep this much. */
     abstract boolean accept(long totalSize, int count);
 
     /** Marks the file as just used, then trims its folder. */
-    public class a_2 implements Callable<Void> {
+    public class TouchCallable implements Callable<Void> {
 
         final File file;
 
-        public a_2(File file) {
+        public TouchCallable(File file) {
             this.file = file;
         }
 
