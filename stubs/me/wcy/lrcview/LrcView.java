@@ -16,21 +16,19 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.b.a.a_2;
-
 /**
- * Lyric view. a(String) loads LRC text, a(long) moves the highlight to the line of that time,
- * the label shows while there are no lines. When draggable, a tap on a line, or a drag that stops
- * on a line, hands that line's time to the listener.
+ * Lyric view. loadLrc(String) loads LRC text, updateTime(long) moves the highlight to the line of
+ * that time, the label shows while there are no lines. When draggable, a tap on a line, or a drag
+ * that stops on a line, hands that line's time to the listener.
  */
 public class LrcView extends View {
 
     /** Gets the time of the line the user picked; true when the player went there. */
-    public interface g_2 {
-        boolean a(long time);
+    public interface OnPlayClickListener {
+        boolean onPlayClick(long time);
     }
 
-    final List<a_2> lines = new ArrayList<>();
+    final List<LrcEntry> lines = new ArrayList<>();
     final List<StaticLayout> layouts = new ArrayList<>();
     final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     final float divider;
@@ -40,7 +38,7 @@ public class LrcView extends View {
     int current;
     String label = "";
     boolean draggable;
-    g_2 listener;
+    OnPlayClickListener listener;
     int layoutWidth = -1;
     float downY;
     float dragOffset;
@@ -55,9 +53,9 @@ public class LrcView extends View {
     }
 
     /** Loads LRC text; lines without a time tag are left out. */
-    public void a(String lrcText) {
+    public void loadLrc(String lrcText) {
         lines.clear();
-        List<a_2> parsed = app.ads2.CommonUtils.parseLyrics(lrcText);
+        List<LrcEntry> parsed = app.ads2.CommonUtils.parseLyrics(lrcText);
         if (parsed != null) {
             lines.addAll(parsed);
         }
@@ -67,7 +65,7 @@ public class LrcView extends View {
     }
 
     /** Moves the highlight to the line playing at this time (ms). */
-    public void a(long time) {
+    public void updateTime(long time) {
         int line = 0;
         for (int i = 0; i < lines.size() && lines.get(i).getTime() <= time; i++) {
             line = i;
@@ -85,7 +83,7 @@ public class LrcView extends View {
     }
 
     /** Lets the user pick a line; the listener gets its time. */
-    public void a(boolean draggable, g_2 listener) {
+    public void setDraggable(boolean draggable, OnPlayClickListener listener) {
         this.draggable = draggable;
         this.listener = listener;
     }
@@ -111,7 +109,7 @@ public class LrcView extends View {
         }
         layoutWidth = textWidth();
         layouts.clear();
-        for (a_2 line : lines) {
+        for (LrcEntry line : lines) {
             layouts.add(layout(line.getText()));
         }
     }
@@ -195,7 +193,7 @@ public class LrcView extends View {
                 int line = lineAt(dragged ? getHeight() / 2f : event.getY());
                 dragOffset = 0;
                 dragging = false;
-                if (line >= 0 && listener.a(lines.get(line).getTime())) {
+                if (line >= 0 && listener.onPlayClick(lines.get(line).getTime())) {
                     current = line;
                     changed();
                 } else {

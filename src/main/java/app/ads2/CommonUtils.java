@@ -200,7 +200,7 @@ public class CommonUtils {
         return org.jsoup.Jsoup.parse(html);
     }
 
-    public static List<e.b.a.a_2> parseLyrics(String text) {
+    public static List<me.wcy.lrcview.LrcEntry> parseLyrics(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
@@ -223,7 +223,7 @@ public class CommonUtils {
                         if (fraction.length() == 2) {
                             millis *= 10L;
                         }
-                        entries.add(new e.b.a.a_2(seconds * 1000L + minutes * 60000L + millis, content));
+                        entries.add(new me.wcy.lrcview.LrcEntry(seconds * 1000L + minutes * 60000L + millis, content));
                     }
                 } else {
                     entries = null;

@@ -107,7 +107,7 @@ public final class QueryLyricTask extends d_2<String> {
         }
         if (!TextUtils.isEmpty(aBoolean) && lyricViewRef.get() != null) {
             try {
-                lyricViewRef.get().a(aBoolean);
+                lyricViewRef.get().loadLrc(aBoolean);
             } catch (Throwable e) {
                 e.getMessage();
             }

@@ -44,7 +44,7 @@ public final class SearchLyricTask extends d_2<String> {
         if (!TextUtils.isEmpty(result)) {
             try {
                 if (lyricViewRef.get() != null) {
-                    lyricViewRef.get().a(result);
+                    lyricViewRef.get().loadLrc(result);
                 }
             } catch (Throwable e) {
                 e.getMessage();

@@ -83,9 +83,9 @@ public class LyricActivity extends ThemeActivity {
             lyricView = findViewById(R.id.lrc_view);
             lyricView.setLabel("");
 
-            lyricView.a(true, new LrcView.g_2() {
+            lyricView.setDraggable(true, new LrcView.OnPlayClickListener() {
                 @Override
-                public boolean a(long time) {
+                public boolean onPlayClick(long time) {
                     // seek to the tapped line and resume progress updates
                     d_2.f().seekTo(time);
                     if (timerTaskManager != null) {
@@ -151,7 +151,7 @@ public class LyricActivity extends ThemeActivity {
                 }
 
                 if (lyricView != null) {
-                    lyricView.a(position);
+                    lyricView.updateTime(position);
                 }
                 currentTimeView.setText(AppUtils.formatDuration(position));
                 seekBar.setProgress((int) position);

@@ -1,13 +1,13 @@
-// Stand-in for lrcview's LrcEntry (obfuscated e.b.a.a_2): one timed lyric line.
-package e.b.a;
+// Stand-in for lrcview's LrcEntry: one timed lyric line.
+package me.wcy.lrcview;
 
 /** A lyric line and the time it starts, ordered by time. */
-public class a_2 implements Comparable<a_2> {
+public class LrcEntry implements Comparable<LrcEntry> {
 
     final long time;
     final String text;
 
-    public a_2(long time, String text) {
+    public LrcEntry(long time, String text) {
         this.time = time;
         this.text = text;
     }
@@ -22,7 +22,7 @@ public class a_2 implements Comparable<a_2> {
     }
 
     @Override
-    public int compareTo(a_2 other) {
+    public int compareTo(LrcEntry other) {
         return Long.compare(time, other.time);
     }
 }
