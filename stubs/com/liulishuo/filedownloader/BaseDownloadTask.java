@@ -16,9 +16,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * One HTTP download into a file. It writes into the temp path (c.o.a.m0.i_2.d) and renames that
- * to the path when complete; a new task for the same URL and path continues a partial temp file
- * with a Range request.
+ * One HTTP download into a file. It writes into the temp path (FileDownloadUtils.getTempPath) and
+ * renames that to the path when complete; a new task for the same URL and path continues a partial
+ * temp file with a Range request.
  */
 public class BaseDownloadTask implements Runnable {
     static final OkHttpClient client = new OkHttpClient.Builder()
@@ -53,7 +53,7 @@ public class BaseDownloadTask implements Runnable {
 
     /** Queues the task on the downloader; gives its id. */
     public int start() {
-        return c.o.a.l.b_2.a.start(this);
+        return c.o.a.l.DownloadRunner.instance.start(this);
     }
 
     /** Bytes per second over the last progress step, in KB. */
@@ -80,7 +80,7 @@ public class BaseDownloadTask implements Runnable {
     @Override
     public void run() {
         File target = new File(path);
-        File temp = new File(c.o.a.m0.i_2.d(path));
+        File temp = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(path));
         long soFar = temp.exists() ? temp.length() : 0;
         long total = -1;
         Throwable failure = null;
@@ -150,7 +150,7 @@ public class BaseDownloadTask implements Runnable {
             failure = e;
         }
         call = null;
-        c.o.a.l.b_2.a.finished(this);
+        c.o.a.l.DownloadRunner.instance.finished(this);
         try {
             if (done) {
                 listener.completed(this);

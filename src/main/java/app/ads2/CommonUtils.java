@@ -712,9 +712,9 @@ public class CommonUtils {
         if (existingId == 0) {
             return false;
         }
-        c.o.a.h0.c_2 snapshotFlow = c.o.a.h0.c_2.a_2.a;
-        c.o.a.f0.f_2 error = new c.o.a.f0.f_2(existingId, path, msg);
-        snapshotFlow.a(total > 2147483647L ? new LargeMessageSnapshot.ErrorMessageSnapshot(downloadId, total, error) : new SmallMessageSnapshot.ErrorMessageSnapshot(downloadId, (int) total, error));
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
+        com.liulishuo.filedownloader.exception.PathConflictException error = new com.liulishuo.filedownloader.exception.PathConflictException(existingId, path, msg);
+        snapshotFlow.inflow(total > Integer.MAX_VALUE ? new LargeMessageSnapshot.ErrorMessageSnapshot(downloadId, total, error) : new SmallMessageSnapshot.ErrorMessageSnapshot(downloadId, (int) total, error));
         return true;
     }
 
@@ -725,9 +725,9 @@ public class CommonUtils {
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                c.o.a.h0.c_2 snapshotFlow = c.o.a.h0.c_2.a_2.a;
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
                 long length = file.length();
-                snapshotFlow.a(length > 2147483647L ? isApkOrZip ? new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, length) : new LargeMessageSnapshot.CompletedSnapshot(downloadId, true, length) : isApkOrZip ? new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, (int) length) : new SmallMessageSnapshot.CompletedSnapshot(downloadId, true, (int) length));
+                snapshotFlow.inflow(length > Integer.MAX_VALUE ? isApkOrZip ? new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, length) : new LargeMessageSnapshot.CompletedSnapshot(downloadId, true, length) : isApkOrZip ? new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(downloadId, true, (int) length) : new SmallMessageSnapshot.CompletedSnapshot(downloadId, true, (int) length));
                 return true;
             }
         }
@@ -738,10 +738,10 @@ public class CommonUtils {
         if (!((c.o.a.k0.f_2) downloadDatabase).a(downloadRecord)) {
             return false;
         }
-        c.o.a.h0.c_2 snapshotFlow = c.o.a.h0.c_2.a_2.a;
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
         long soFar = downloadRecord.d();
         long total = downloadRecord.i;
-        snapshotFlow.a(total > 2147483647L ? isApkOrZip ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFar, total) : new LargeMessageSnapshot.WarnMessageSnapshot(downloadId, soFar, total) : isApkOrZip ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFar, (int) total) : new SmallMessageSnapshot.WarnMessageSnapshot(downloadId, (int) soFar, (int) total));
+        snapshotFlow.inflow(total > Integer.MAX_VALUE ? isApkOrZip ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFar, total) : new LargeMessageSnapshot.WarnMessageSnapshot(downloadId, soFar, total) : isApkOrZip ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFar, (int) total) : new SmallMessageSnapshot.WarnMessageSnapshot(downloadId, (int) soFar, (int) total));
         return true;
     }
 

@@ -11,7 +11,7 @@ import app.media.AppUtils;
 import app.model.DownloadInfo;
 import app.model2.EmptyEvent;
 
-import c.o.a.p;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.cynenor.gomp3download.App;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -40,7 +40,7 @@ public class SongCache {
         name = name.replaceAll("[\\\\/:*?\"<>|]", "_") + (song.o ? ".mp4" : ".mp3");
         String path = new File(AppUtils.getStorageDir(), name).getPath();
 
-        BaseDownloadTask task = p.d().create(url).setPath(path);
+        BaseDownloadTask task = FileDownloader.getImpl().create(url).setPath(path);
         DownloadInfo info = new DownloadInfo(song, path, song.o, task.getId());
         info.downloadUrl = url;
         // Nothing to start when this file is already being downloaded: its task has a Downloading row.
@@ -63,7 +63,7 @@ public class SongCache {
 
     public static void pauseDownload(DownloadInfo info) {
         // A row left from an earlier run has no task; it is marked paused so it can be retried.
-        if (!p.d().a(info.songId)) {
+        if (!FileDownloader.getImpl().pause(info.songId)) {
             setStatus(info, -2);
         }
     }
@@ -71,7 +71,7 @@ public class SongCache {
     /** Starts the row's download again; it continues from the part already written. */
     public static void resumeDownload(DownloadInfo info) {
         setStatus(info, 1);
-        p.d().create(info.downloadUrl).setPath(info.path).setListener(new DownloadListener(info)).start();
+        FileDownloader.getImpl().create(info.downloadUrl).setPath(info.path).setListener(new DownloadListener(info)).start();
     }
 
     static void setStatus(DownloadInfo info, int status) {

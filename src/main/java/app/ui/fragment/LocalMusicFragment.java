@@ -30,9 +30,9 @@ import app.model.DownloadInfo;
 import app.ui.list.HeaderWrapperAdapter;
 import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 
-import c.o.a.l.b_2;
-import c.o.a.m0.i_2;
-import c.o.a.p;
+import c.o.a.l.DownloadRunner;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import c.p.b.d_2;
 import c.t.a.e_2;
 import c.w.a.a.e.a_2;
@@ -393,17 +393,17 @@ public class LocalMusicFragment extends h_2 {
                                             e_2.a(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // Pausing comes first; p.d().a, the file removal and
+                                                    // Pausing comes first; FileDownloader.getImpl().pause, the file removal and
                                                     // the table row deletion follow in that order.
                                                     SongCache.pauseDownload(info);
                                                     final DownloadInfo song = info;
-                                                    p.d().a(song.songId);
-                                                    // Both files are deleted only when b_2.a.c accepts
+                                                    FileDownloader.getImpl().pause(song.songId);
+                                                    // Both files are deleted only when DownloadRunner.instance.clearTaskData accepts
                                                     // the id; the database row is removed either way.
-                                                    if (b_2.a.c(song.songId)) {
-                                                        // The second file's path comes from i_2.d applied to
+                                                    if (DownloadRunner.instance.clearTaskData(song.songId)) {
+                                                        // The second file's path comes from FileDownloadUtils.getTempPath applied to
                                                         // song.path.
-                                                        final File infoFile = new File(i_2.d(song.path));
+                                                        final File infoFile = new File(FileDownloadUtils.getTempPath(song.path));
                                                         if (infoFile.exists()) {
                                                             infoFile.delete();
                                                         }

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import b.b.a.n;
 import b.s.b_2;
 
-import c.o.a.p;
+import com.liulishuo.filedownloader.FileDownloader;
 import c.p.b.d_2;
 
 import app.ads.StringDecryptor;
@@ -80,7 +80,7 @@ public class App extends b_2 implements NativeAdHost {
         appContext = this;
         CrashReport.initCrashReport(appContext);
         // 1. 是否在主进程中
-        p.a(appContext);
+        FileDownloader.setup(appContext);
         String packageName = getPackageName();
         if (!TextUtils.isEmpty(packageName)) {
             int myPid = android.os.Process.myPid();

@@ -1,4 +1,4 @@
-// Stand-in for FileDownloader's download service proxy (obfuscated c.o.a.l.b_2).
+// Stand-in for FileDownloader's download service proxy.
 package c.o.a.l;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -8,8 +8,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs the download tasks on a pool of worker threads and keeps the running ones by id. */
-public class b_2 {
-    public static final b_2 a = new b_2();
+public class DownloadRunner {
+    public static final DownloadRunner instance = new DownloadRunner();
 
     final ConcurrentHashMap<Integer, BaseDownloadTask> running = new ConcurrentHashMap<>();
     ExecutorService workers;
@@ -47,7 +47,7 @@ public class b_2 {
      * Forgets the task with this id, stopping it first; true when no worker writes its files any
      * more, so they may be deleted.
      */
-    public boolean c(int id) {
+    public boolean clearTaskData(int id) {
         BaseDownloadTask task = running.get(id);
         if (task == null) {
             return true;
