@@ -1,4 +1,4 @@
-// Stand-in for StarrySky's TimerTaskManager (progress ticker; a/b/c are its obfuscated method names).
+// Stand-in for StarrySky's TimerTaskManager (progress ticker).
 package com.lzx.basecode;
 
 import android.os.Handler;
@@ -25,26 +25,26 @@ public class TimerTaskManager {
     };
 
     /** Sets the task to run on each tick. */
-    public void a(Runnable task) {
+    public void setUpdateProgressTask(Runnable task) {
         this.task = task;
     }
 
     /** Starts ticking now (again, if it was running). */
-    public void b() {
+    public void startToUpdateProgress() {
         handler.removeCallbacks(tick);
         running = true;
         handler.post(tick);
     }
 
     /** Stops ticking. */
-    public void c() {
+    public void stopToUpdateProgress() {
         running = false;
         handler.removeCallbacks(tick);
     }
 
     /** Stops ticking and drops the task. */
-    public void a() {
-        c();
+    public void removeUpdateProgressTask() {
+        stopToUpdateProgress();
         task = null;
     }
 }

@@ -208,10 +208,10 @@ public class SongRepository {
                 String cached = cache.b(problemId + StringDecryptor.decrypt(""));
 
                 if (!TextUtils.isEmpty(cached)) {
-                    c.p.b.f.b_2 validator = c.p.b.d_2.k.c().b.d;
+                    com.lzx.starrysky.cache.ICache validator = com.lzx.starrysky.StarrySky.instance.config().settings.cache;
                     if (validator != null) {
-                        c.p.b.f.a_2 v = (c.p.b.f.a_2) validator;
-                        if (v.a(cached)) return cached;
+                        com.lzx.starrysky.cache.ExoCache v = (com.lzx.starrysky.cache.ExoCache) validator;
+                        if (v.isCache(cached)) return cached;
                         cache.c(problemId + StringDecryptor.decrypt(""));
                     }
                 }

@@ -845,7 +845,7 @@ public class AppUtils {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_play_all:
                         if (songs.songs != null && songs.songs.size() > 0){
-                            c.p.b.d_2.f().a(songs.songs, 0);
+                            com.lzx.starrysky.StarrySky.with().playMusic(songs.songs, 0);
                         }
                         break;
                     case 2131230793:

@@ -33,7 +33,7 @@ import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 import c.o.a.l.DownloadRunner;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.FileDownloader;
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 import c.t.a.e_2;
 import c.w.a.a.e.a_2;
 import c.w.a.a.e.c_2;
@@ -274,10 +274,10 @@ public class LocalMusicFragment extends h_2 {
                         MusicMVActivity.start(Z, song);
                     } else {
                         if (localSongs != null && localSongs.size() > 0) {
-                            d_2.f().a(localSongs, localSongs.indexOf(song));
+                            StarrySky.with().playMusic(localSongs, localSongs.indexOf(song));
                         } else {
                             // Without a loaded list, the tapped song is passed on alone.
-                            d_2.f().a(song);
+                            StarrySky.with().playMusicByInfo(song);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 import app.ui.list.RecentSongAdapter;
 
 import c.a.a.s.a_2;
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 import c.t.a.e_2;
 
 import com.facebook.ads.NativeAd;
@@ -90,7 +90,7 @@ public class NewSongsFragment extends h_2 {
                     }
                     detailDialog = new MusicPlayerDetailDialog(Z, song);
                     detailDialog.show();
-                    d_2.f().a(listAdapter.d,
+                    StarrySky.with().playMusic(listAdapter.d,
                         listAdapter.d.indexOf(song));
                 } catch (Throwable e) {
                     e.getMessage();

@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
@@ -18,7 +18,7 @@ public class SongDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any Throwable from the dialog or the d_2 call is caught here, so a failed tap shows
+        // Any Throwable from the dialog or the StarrySky call is caught here, so a failed tap shows
         // nothing.
         try {
             // Only one detail dialog stays open: any previous one is dismissed before it is
@@ -30,7 +30,7 @@ public class SongDetailListener implements View.OnClickListener {
             adapter.detailDialog.show();
             // Passes the whole list and the tapped song's index. indexOf returns -1 if the song is
             // no longer in the list.
-            d_2.f().a(adapter.owner.songAdapter.d, adapter.owner.songAdapter.d.indexOf(info));
+            StarrySky.with().playMusic(adapter.owner.songAdapter.d, adapter.owner.songAdapter.d.indexOf(info));
         } catch (Throwable err) {
             try {
                 err.getMessage();

@@ -26,7 +26,7 @@ public class RecentSongClickListener implements View.OnClickListener {
         } else {
             // indexOf relies on SongInfo equality and gives -1 when the song is not in the list.
             int index = this.owner.d.indexOf(this.song);
-            c.p.b.d_2.f().a(this.owner.d, index);
+            com.lzx.starrysky.StarrySky.with().playMusic(this.owner.d, index);
             if (this.song.d()) {
                 c.t.a.e_2.a(new Runnable() {
                     public void run() {

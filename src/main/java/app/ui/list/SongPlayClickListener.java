@@ -15,11 +15,11 @@ public class SongPlayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Songs with o set open MusicMVActivity. All others go to c.p.b.d_2.f().a instead.
+        // Songs with o set open MusicMVActivity. All others go to com.lzx.starrysky.StarrySky.f().a instead.
         if (this.song.o) {
             MusicMVActivity.start(this.adapter.g, this.song);
         } else {
-            c.p.b.d_2.f().a(this.song);
+            com.lzx.starrysky.StarrySky.with().playMusicByInfo(this.song);
         }
 
     }

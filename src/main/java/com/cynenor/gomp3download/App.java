@@ -18,7 +18,7 @@ import b.b.a.n;
 import b.s.b_2;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import app.ads.StringDecryptor;
 import app.ads.promo.PromoItem;
@@ -123,28 +123,28 @@ public class App extends b_2 implements NativeAdHost {
             }
         }
         // 3. 配置播放器
-        c.p.b.e_2 defaultConfig = new c.p.b.e_2(new c.p.b.e_2.a_2());
-        c.p.b.e_2.a_2 config = new c.p.b.e_2.a_2(defaultConfig);
-        config.d_4 = true;
+        com.lzx.starrysky.StarrySkyConfig defaultConfig = new com.lzx.starrysky.StarrySkyConfig(new com.lzx.starrysky.StarrySkyConfig.Builder());
+        com.lzx.starrysky.StarrySkyConfig.Builder config = new com.lzx.starrysky.StarrySkyConfig.Builder(defaultConfig);
+        config.isOpenCache = true;
         if (Build.VERSION.SDK_INT > 22) {
-            config.a = true;
-            c.p.b.k.b_2.a_2 notificationBuilder = new c.p.b.k.b_2.a_2();
-            notificationBuilder.a = MainActivity.class.getName();
-            config.b = new c.p.b.k.b_2(notificationBuilder);
+            config.isOpenNotification = true;
+            com.lzx.starrysky.notification.NotificationConfig.Builder notificationBuilder = new com.lzx.starrysky.notification.NotificationConfig.Builder();
+            notificationBuilder.targetClass = MainActivity.class.getName();
+            config.notificationConfig = new com.lzx.starrysky.notification.NotificationConfig(notificationBuilder);
         } else {
-            config.a = false;
+            config.isOpenNotification = false;
         }
         // 在 service 启动之前添加传过来的播放拦截器
-        config.h.add(new PlaybackInterceptor(appContext));
+        config.interceptors.add(new PlaybackInterceptor(appContext));
         // 设置播放器加载封面 ImageView 的接口
-        config.i = new ImageLoader();
+        config.imageLoaderStrategy = new ImageLoader();
 
         // 绑定 MediaService
-        d_2.a(this, new c.p.b.e_2(config), new ServiceConnection() {
+        StarrySky.init(this, new com.lzx.starrysky.StarrySkyConfig(config), new ServiceConnection() {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                d_2.f().a(playerListener, App.class.getSimpleName());
+                StarrySky.with().addPlayerEventListener(playerListener, App.class.getSimpleName());
             }
 
             @Override
@@ -297,23 +297,23 @@ public class App extends b_2 implements NativeAdHost {
         com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
 
-    public static class PlaybackInterceptor implements c.p.b.j.f_2 {
+    public static class PlaybackInterceptor implements com.lzx.starrysky.intercept.StarrySkyInterceptor {
 
         public PlaybackInterceptor(Context appContext) {
         }
 
         @Override
-        public void a(SongInfo info, c.p.a.c_2 taskManager, c.p.b.j.b_2 callback) {
+        public void process(SongInfo info, com.lzx.basecode.MainLooper taskManager, com.lzx.starrysky.intercept.InterceptorCallback callback) {
             if (null == info) {
                 return;
             }
             EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
-            if (!info.d_4.equals(d_2.f().i())) {
+            if (!info.d_4.equals(StarrySky.with().getNowPlayingSongId())) {
                 c.t.a.e_2.d().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            d_2.f().a();
+                            StarrySky.with().stopMusic();
                         } catch (Throwable throwable) {
                             throwable.getMessage();
                         }
@@ -328,7 +328,7 @@ public class App extends b_2 implements NativeAdHost {
                 } catch (InterruptedIOException | InterruptedException e) {
                     e.printStackTrace();
                     // 中断掉整个播放请求
-                    callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                    callback.onInterrupt(new c.p.b.h.PlayInterruptedException(c.p.b.h.PlayInterruptedException.class.getSimpleName()));
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     return;
@@ -338,29 +338,29 @@ public class App extends b_2 implements NativeAdHost {
                 }
 
                 if (success) {
-                    if (!MusicMVActivity.isForeground && !callback.a()) {
+                    if (!MusicMVActivity.isForeground && !callback.isReplaced()) {
                         // 放行，通过
-                        callback.a(info);
+                        callback.onContinue(info);
                     } else {
-                        callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                        callback.onInterrupt(new c.p.b.h.PlayInterruptedException(c.p.b.h.PlayInterruptedException.class.getSimpleName()));
                         EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
                         EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     }
                 } else {
                     // 拦截掉
-                    callback.a(new RuntimeException(" play url get is failed "));
+                    callback.onInterrupt(new RuntimeException(" play url get is failed "));
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                 }
             } else {
-                if (!info.d_4.equals(d_2.f().i())) {
+                if (!info.d_4.equals(StarrySky.with().getNowPlayingSongId())) {
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, true, info));
                 }
-                if (!MusicMVActivity.isForeground && !callback.a()) {
+                if (!MusicMVActivity.isForeground && !callback.isReplaced()) {
                     // 放行，通过
-                    callback.a(info);
+                    callback.onContinue(info);
                 } else {
-                    callback.a(new c.p.b.h.a_2(c.p.b.h.a_2.class.getSimpleName()));
+                    callback.onInterrupt(new c.p.b.h.PlayInterruptedException(c.p.b.h.PlayInterruptedException.class.getSimpleName()));
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                 }
@@ -368,11 +368,11 @@ public class App extends b_2 implements NativeAdHost {
         }
     }
 
-    public c.p.b.b_2 playerListener = new c.p.b.b_2() {
+    public com.lzx.starrysky.OnPlayerEventListener playerListener = new com.lzx.starrysky.OnPlayerEventListener() {
 
         @Override
-        public void a(c.p.b.l.i_2 msg) {
-            switch (msg.c) {
+        public void onPlaybackStageChange(com.lzx.starrysky.manager.PlaybackStage msg) {
+            switch (msg.stage) {
                 case "IDEA":
                     return;
                 case "BUFFERING":
@@ -381,8 +381,8 @@ public class App extends b_2 implements NativeAdHost {
                 case "PLAYING":
                     // cancel
                     c.t.a.e_2.d().removeCallbacks(pauseTimeoutTask);
-                    d_2.f().a(false, AppPrefs.getFloatSetting());
-                    SongInfo info = d_2.f().g();
+                    StarrySky.with().setVolume(false, AppPrefs.getFloatSetting());
+                    SongInfo info = StarrySky.with().getNowPlayingSongInfo();
                     if (null != info) {
                         if (null != EventBus.getDefault().getStickyEvent(PlaybackEvent.class)) {
                             EventBus.getDefault().postSticky(new PlaybackEvent(false, false, info));
@@ -397,19 +397,19 @@ public class App extends b_2 implements NativeAdHost {
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, null));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     AppUtils.showShortToast(2131689789);
-                    if (null != msg.a && !msg.a.n.equals("qq_msuci")) {
+                    if (null != msg.songInfo && !msg.songInfo.n.equals("qq_msuci")) {
                         // 清除当前歌曲播放资源链接
-                        msg.a.e = "";
+                        msg.songInfo.e = "";
                     }
                     return;
             }
         }
     };
 
-    public static class ImageLoader implements c.p.b.i.d_2 {
+    public static class ImageLoader implements com.lzx.starrysky.imageloader.ImageLoaderStrategy {
 
         @Override
-        public void a(Context context, String url, c.p.b.i.c_2 callback) {
+        public void loadImage(Context context, String url, com.lzx.starrysky.imageloader.ImageLoaderCallBack callback) {
             com.bumptech.glide.RequestBuilder<Bitmap> bBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
             bBuilder.load(url);
             bBuilder.into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -421,12 +421,12 @@ public class App extends b_2 implements NativeAdHost {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    callback.a(errorDrawable);
+                    callback.onBitmapFailed(errorDrawable);
                 }
 
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
-                    callback.a((Bitmap) resource);
+                    callback.onBitmapLoaded((Bitmap) resource);
                 }
             });
         }

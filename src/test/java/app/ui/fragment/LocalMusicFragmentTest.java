@@ -14,7 +14,7 @@ import app.db.DownloadedTable;
 import app.db.DownloadingTable;
 import app.media.AppUtils;
 
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -165,8 +165,8 @@ public class LocalMusicFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         row("First Song").performClick();
-        Screens.waitFor("playing", () -> d_2.f().isPlaying());
-        assertEquals(file.getPath(), d_2.f().g().e);
+        Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
+        assertEquals(file.getPath(), StarrySky.with().getNowPlayingSongInfo().e);
 
         // Coming back to the Local page clears the badge.
         activity.bottomNav.b(3).performClick();

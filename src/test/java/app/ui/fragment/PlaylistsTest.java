@@ -107,8 +107,8 @@ public class PlaylistsTest {
 
         rows(playlists.recyclerView).getChildAt(1).findViewById(R.id.menu).performClick();
         clickMenu(R.id.menu_play_all);
-        assertEquals("s1", c.p.b.d_2.f().getPlayList().get(0).d_4);
-        Screens.waitFor("the player takes the song", () -> "s1".equals(c.p.b.d_2.f().i()));
+        assertEquals("s1", com.lzx.starrysky.StarrySky.with().getPlayList().get(0).d_4);
+        Screens.waitFor("the player takes the song", () -> "s1".equals(com.lzx.starrysky.StarrySky.with().getNowPlayingSongId()));
 
         rows(playlists.recyclerView).getChildAt(1).performClick();
         Screens.idle();

@@ -33,7 +33,7 @@ public class AppTest {
         SongInfo song = new SongInfo();
         song.d_4 = "1";
         song.e = "/missing.mp3";
-        c.p.b.d_2.f().a(song);
+        com.lzx.starrysky.StarrySky.with().playMusicByInfo(song);
         Screens.waitFor("the player's error", () -> song.e.isEmpty());
         assertEquals(app.getString(2131689789), ShadowToast.getTextOfLatestToast());
     }

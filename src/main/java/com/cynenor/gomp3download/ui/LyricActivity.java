@@ -21,8 +21,8 @@ import app.theme.ThemeActivity;
 
 import b.w.v;
 
-import c.p.b.a_2;
-import c.p.b.d_2;
+import com.lzx.starrysky.control.OnPlayerEventListener;
+import com.lzx.starrysky.StarrySky;
 import c.t.a.e_2;
 
 import com.cynenor.gomp3download.App;
@@ -87,9 +87,9 @@ public class LyricActivity extends ThemeActivity {
                 @Override
                 public boolean onPlayClick(long time) {
                     // seek to the tapped line and resume progress updates
-                    d_2.f().seekTo(time);
+                    StarrySky.with().seekTo(time);
                     if (timerTaskManager != null) {
-                        timerTaskManager.b();
+                        timerTaskManager.startToUpdateProgress();
                     }
                     return true;
                 }
@@ -142,9 +142,9 @@ public class LyricActivity extends ThemeActivity {
 
             // init timer task
             timerTaskManager = new TimerTaskManager();
-            timerTaskManager.a(() -> {
-                long position = d_2.f().m();
-                long duration = d_2.f().getDuration();
+            timerTaskManager.setUpdateProgressTask(() -> {
+                long position = StarrySky.with().getPlayingPosition();
+                long duration = StarrySky.with().getDuration();
                 if (seekBar.getMax() != duration) {
                     seekBar.setMax((int) duration);
                     durationView.setText(AppUtils.formatDuration(duration));
@@ -157,9 +157,9 @@ public class LyricActivity extends ThemeActivity {
                 seekBar.setProgress((int) position);
             });
 
-            d_2.f().d().a(this, playbackListener);
-            if (d_2.f().isPlaying()) {
-                timerTaskManager.b();
+            StarrySky.with().events().observe(this, playbackListener);
+            if (StarrySky.with().isPlaying()) {
+                timerTaskManager.startToUpdateProgress();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -171,7 +171,7 @@ public class LyricActivity extends ThemeActivity {
     public void onDestroy() {
         super.onDestroy();
         if (timerTaskManager != null) {
-            timerTaskManager.a();
+            timerTaskManager.removeUpdateProgressTask();
         }
 
         if (LyricCache.currentTask != null) {
@@ -184,9 +184,9 @@ public class LyricActivity extends ThemeActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (d_2.f().isPlaying()) {
+        if (StarrySky.with().isPlaying()) {
             if (timerTaskManager != null) {
-                timerTaskManager.b();
+                timerTaskManager.startToUpdateProgress();
             }
         }
     }
@@ -195,7 +195,7 @@ public class LyricActivity extends ThemeActivity {
     public void onPause() {
         super.onPause();
         if (timerTaskManager != null) {
-            timerTaskManager.c();
+            timerTaskManager.stopToUpdateProgress();
         }
     }
 
@@ -206,36 +206,36 @@ public class LyricActivity extends ThemeActivity {
     }
 
 
-    public a_2 playbackListener = new a_2() {
+    public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
 
         @Override
-        public void a() {
-            timerTaskManager.c();
+        public void onPlayerPause() {
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void b() {
-            timerTaskManager.c();
+        public void onPlayerStop() {
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void c() {
-            timerTaskManager.b();
+        public void onPlayerStart() {
+            timerTaskManager.startToUpdateProgress();
         }
 
         @Override
-        public void d() {
-            timerTaskManager.c();
+        public void onBuffering() {
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void a(SongInfo songInfo) {
-            timerTaskManager.c();
+        public void onPlayCompletion(SongInfo songInfo) {
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void a(int code, String message) {
-            timerTaskManager.c();
+        public void onError(int code, String message) {
+            timerTaskManager.stopToUpdateProgress();
         }
 
     };

@@ -28,7 +28,7 @@ import app.db.DownloadedTable;
 import app.playlist.dialog.PlaylistPickerDialog;
 import app.media.AppPrefs;
 import app.media.AppUtils;
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.video.controller.MusicVideoController;
@@ -117,10 +117,10 @@ public class MusicMVActivity extends BaseActivity {
 
         try {
             MusicMVActivity.isForeground = true;
-            if (d_2.f().isPlaying()) {
+            if (StarrySky.with().isPlaying()) {
 
                 /** we watch music video don't watch audio*/
-                d_2.f().h();
+                StarrySky.with().pauseMusic();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -261,9 +261,9 @@ public class MusicMVActivity extends BaseActivity {
                     MusicMVActivity.isForeground = false;
 
                     keepPlaying = true;
-                    d_2.f().a(currentSong);
+                    StarrySky.with().playMusicByInfo(currentSong);
                     if (videoView.getCurrentPosition() > 0) {
-                        d_2.f().seekTo(videoView.getCurrentPosition());
+                        StarrySky.with().seekTo(videoView.getCurrentPosition());
                     }
 
                     AppUtils.showShortToast(2131689824);
@@ -347,7 +347,7 @@ public class MusicMVActivity extends BaseActivity {
         } else {
             song = getIntent().getParcelableExtra("song");
             if (song == null) {
-                song = d_2.f().g();
+                song = StarrySky.with().getNowPlayingSongInfo();
             }
         }
 
@@ -395,7 +395,7 @@ public class MusicMVActivity extends BaseActivity {
         showSong(song);
 
         songs.clear();
-        for (SongInfo song0 : d_2.f().getPlayList()) {
+        for (SongInfo song0 : StarrySky.with().getPlayList()) {
             if ("msv_ysmic_musdic".equals(song0.n)) {
                 songs.add(song0);
             }

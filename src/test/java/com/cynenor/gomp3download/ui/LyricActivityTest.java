@@ -16,7 +16,7 @@ import app.lyric.LyricCache;
 
 import b.w.v;
 
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -62,8 +62,8 @@ public class LyricActivityTest {
     }
 
     static void play(int index) {
-        d_2.f().a(v.a(App.appContext), index);
-        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+        StarrySky.with().playMusic(v.a(App.appContext), index);
+        Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class LyricActivityTest {
         }
         play(0);
 
-        LrcView lyric = openLyrics(d_2.f().g());
+        LrcView lyric = openLyrics(StarrySky.with().getNowPlayingSongInfo());
         Screens.waitFor("lyric lines", () -> "one".equals(lyric.getContentDescription()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("two", lyric.getContentDescription());
@@ -92,8 +92,8 @@ public class LyricActivityTest {
         lyric.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
         Screens.idle();
         assertEquals("one", lyric.getContentDescription());
-        assertTrue(d_2.f().m() < 1000);
-        assertTrue(d_2.f().isPlaying());
+        assertTrue(StarrySky.with().getPlayingPosition() < 1000);
+        assertTrue(StarrySky.with().isPlaying());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class LyricActivityTest {
         downloaded("702", "q3sq");
         downloaded("703", "");
         play(1);
-        LrcView uncached = openLyrics(d_2.f().g());
+        LrcView uncached = openLyrics(StarrySky.with().getNowPlayingSongInfo());
         View progress = ((View) uncached.getParent()).findViewById(R.id.cover_view);
         Screens.waitFor("lookup done", () -> progress.getVisibility() == View.GONE);
         assertEquals("No lyrics found", uncached.getContentDescription());

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import b.w.v;
 
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.Screens;
@@ -37,8 +37,8 @@ public class MusicMVActivityTest {
     public void pausesTheAudioThenStopsAtTheHiddenWindowService() {
         LyricActivityTest.downloaded("801", "");
         ArrayList<SongInfo> songs = v.a(App.appContext);
-        d_2.f().a(songs, 0);
-        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+        StarrySky.with().playMusic(songs, 0);
+        Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SongInfo video = new SongInfo();
@@ -53,6 +53,6 @@ public class MusicMVActivityTest {
                 () -> Robolectric.buildActivity(MusicMVActivity.class, intent).setup());
         assertEquals("getScreenWidth", stop.getStackTrace()[0].getMethodName());
         Screens.idle();
-        assertFalse(d_2.f().isPlaying());
+        assertFalse(StarrySky.with().isPlaying());
     }
 }

@@ -25,9 +25,9 @@ import app.media.SongUrlResolver;
 import app.ads2.AdManager;
 import app.ads2.MoPubAdManager;
 import app.ads.promo.PromoManager;
-import c.p.b.b_2;
-import c.p.b.d_2;
-import c.p.b.l.i_2;
+import com.lzx.starrysky.OnPlayerEventListener;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.manager.PlaybackStage;
 import app.task.core.TaskExecutor;
 
 import com.facebook.ads.NativeAdLayout;
@@ -120,15 +120,15 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
       @Override
       public void onStartTrackingTouch(SeekBar seekBar) {
-        progressTimer.c();
+        progressTimer.stopToUpdateProgress();
       }
 
       @Override
       public void onStopTrackingTouch(SeekBar seekBar) {
-        progressTimer.b();
+        progressTimer.startToUpdateProgress();
         // The timer task keeps the bar's max equal to the player's duration, so the released
         // progress is on the same scale as seekTo.
-        d_2.f().seekTo(seekBar.getProgress());
+        StarrySky.with().seekTo(seekBar.getProgress());
       }
     });
 
@@ -144,8 +144,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     prevButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (d_2.f().j()) {
-          d_2.f().l();
+        if (StarrySky.with().isSkipToPreviousEnabled()) {
+          StarrySky.with().skipToPrevious();
         }
       }
     });
@@ -156,20 +156,20 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       public void onClick(View v) {
         // The first branch hands this dialog's song to the player before showing the playing icon.
         // Any error there is only logged.
-        if (d_2.f().k()) {
+        if (StarrySky.with().isIdea()) {
           try {
             if (MusicPlayerDetailDialog.this.songInfo != null) {
-              d_2.f().a(MusicPlayerDetailDialog.this.songInfo);
+              StarrySky.with().playMusicByInfo(MusicPlayerDetailDialog.this.songInfo);
             }
             playPauseView.play();
           } catch (Throwable e) {
             e.printStackTrace();
           }
-        } else if (d_2.f().isPlaying()) {
-          d_2.f().h();
+        } else if (StarrySky.with().isPlaying()) {
+          StarrySky.with().pauseMusic();
           playPauseView.pause();
         } else {
-          d_2.f().e();
+          StarrySky.with().restoreMusic();
           playPauseView.play();
         }
       }
@@ -180,8 +180,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     nextButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (d_2.f().b()) {
-          d_2.f().c();
+        if (StarrySky.with().isSkipToNextEnabled()) {
+          StarrySky.with().skipToNext();
         }
       }
     });
@@ -235,9 +235,9 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     });
 
     progressTimer = new TimerTaskManager();
-    progressTimer.a(() -> {
-      long currentTime = d_2.f().m();
-      long totalTime = d_2.f().getDuration();
+    progressTimer.setUpdateProgressTask(() -> {
+      long currentTime = StarrySky.with().getPlayingPosition();
+      long totalTime = StarrySky.with().getDuration();
       // The max is reset only when the duration changes, so the duration label is reformatted once
       // per change. The int cast truncates values above Integer.MAX_VALUE.
       if (seekBar.getMax() != totalTime) {
@@ -251,9 +251,9 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     updateSongInfo();
     // This covers a song that is already playing when the dialog opens. Otherwise the PLAYING case
     // below sets the icon.
-    if (d_2.f().isPlaying()) {
+    if (StarrySky.with().isPlaying()) {
       playPauseView.play();
-      progressTimer.b();
+      progressTimer.startToUpdateProgress();
     }
     // The sticky event delivered on registration came before the views were bound.
     onUpdateMusicUI(EventBus.getDefault().getStickyEvent(PlaybackEvent.class));
@@ -297,7 +297,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       return;
     }
     super.show();
-    d_2.f().a(this.playerListener, "Player_detail");
+    StarrySky.with().addPlayerEventListener(this.playerListener, "Player_detail");
   }
 
   @Override
@@ -305,7 +305,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     super.onDetachedFromWindow();
     // This mirrors the constructor's registrations; show calls it for a dialog that is never
     // attached.
-    progressTimer.a();
+    progressTimer.removeUpdateProgressTask();
     EventBus.getDefault().unregister(this);
     // Stop observing the host activity's lifecycle.
     ((b.o.i_2) ((e_2) context).a())
@@ -315,7 +315,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
   @Override
   public void dismiss() {
     super.dismiss();
-    d_2.f().a("Player_detail");
+    StarrySky.with().removePlayerEventListener("Player_detail");
   }
 
   public final void updateSongInfo() {
@@ -338,29 +338,29 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     }
   }
 
-  public b_2 playerListener = new b_2() {
+  public OnPlayerEventListener playerListener = new OnPlayerEventListener() {
     @Override
-    public void a(i_2 playbackEntity) {
+    public void onPlaybackStageChange(PlaybackStage playbackEntity) {
       // Only these states change the UI. ERROR shows the paused icon, as STOP and PAUSE do.
-      switch (playbackEntity.c) {
+      switch (playbackEntity.stage) {
         case "ERROR":
           if (playPauseView.isPlaying()) {
             playPauseView.pause();
           }
-          progressTimer.c();
+          progressTimer.stopToUpdateProgress();
           break;
         case "IDEA":
         case "STOP":
           if (playPauseView.isPlaying()) {
             playPauseView.pause();
           }
-          progressTimer.c();
+          progressTimer.stopToUpdateProgress();
           break;
         case "PAUSE":
           if (playPauseView.isPlaying()) {
             playPauseView.pause();
           }
-          progressTimer.c();
+          progressTimer.stopToUpdateProgress();
           loadingBar.setVisibility(View.GONE);
           playPauseView.setClickable(true);
           break;
@@ -368,8 +368,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
           if (!playPauseView.isPlaying()) {
             playPauseView.play();
           }
-          progressTimer.b();
-          long duration = d_2.f().getDuration();
+          progressTimer.startToUpdateProgress();
+          long duration = StarrySky.with().getDuration();
           // Non-positive durations leave the previous label in place.
           if (duration > 0) {
             durationView.setText(AppUtils.formatDuration(duration));
@@ -377,7 +377,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
           break;
 
         case "BUFFERING":
-          progressTimer.c();
+          progressTimer.stopToUpdateProgress();
           break;
       }
 
@@ -387,15 +387,15 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onPause() {
     if (progressTimer != null) {
-      progressTimer.c();
+      progressTimer.stopToUpdateProgress();
     }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void onResume() {
-    if (d_2.f().isPlaying()) {
+    if (StarrySky.with().isPlaying()) {
       if (progressTimer != null) {
-        progressTimer.b();
+        progressTimer.startToUpdateProgress();
       }
     }
   }

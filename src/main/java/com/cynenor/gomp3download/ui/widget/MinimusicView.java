@@ -15,8 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.model2.PlaybackEvent;
 import app.media.AppUtils;
-import c.p.b.a_2;
-import c.p.b.d_2;
+import com.lzx.starrysky.control.OnPlayerEventListener;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -81,7 +81,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        progressTimer.a();
+        progressTimer.removeUpdateProgressTask();
         EventBus.getDefault().unregister(this);
         ((BaseActivity) getContext()).getLifecycle().removeObserver(this);
     }
@@ -99,7 +99,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         findViewById(R.id.close).setOnClickListener((view) -> {
             setVisibility(GONE);
             try {
-                d_2.f().a();
+                StarrySky.with().stopMusic();
             } catch (Throwable e) {
                 e.getMessage();
             }
@@ -108,9 +108,9 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         // Runs on each timer tick. The max is reset only when the duration changes, and both long
         // values are narrowed to int. progressBar is assigned below, before the timer is first
         // started.
-        progressTimer.a(() -> {
-            long progress = d_2.f().m();
-            long duration = d_2.f().getDuration();
+        progressTimer.setUpdateProgressTask(() -> {
+            long progress = StarrySky.with().getPlayingPosition();
+            long duration = StarrySky.with().getDuration();
             if (progressBar.getMax() != duration) {
                 progressBar.setMax((int) duration);
             }
@@ -129,20 +129,20 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             public void onClick(View view) {
                 // Idle starts the remembered song, playing pauses, and any other state resumes.
                 // The icon is set here and also by the playback callbacks.
-                if (d_2.f().k()) {
+                if (StarrySky.with().isIdea()) {
                     // nothing is loaded in the player yet: start the shown song
                     try {
                         if (currentSong != null)
-                            d_2.f().a(currentSong);
+                            StarrySky.with().playMusicByInfo(currentSong);
                         playButton.setImageResource(2131165457);
                     }catch (Throwable e) {
                         e.printStackTrace();
                     }
-                } else if (d_2.f().isPlaying()) {
-                    d_2.f().h();
+                } else if (StarrySky.with().isPlaying()) {
+                    StarrySky.with().pauseMusic();
                     playButton.setImageResource(2131165460);
                 } else {
-                    d_2.f().e();
+                    StarrySky.with().restoreMusic();
                     playButton.setImageResource(2131165457);
                 }
             }
@@ -151,25 +151,25 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             @Override
             public void onClick(View v) {
                 // Skips only when the player reports that a next track is allowed.
-                if (d_2.f().b()) {
-                    d_2.f().c();
+                if (StarrySky.with().isSkipToNextEnabled()) {
+                    StarrySky.with().skipToNext();
                 }
             }
         });
 
         // The activity, not this view, is the owner for these callbacks.
-        d_2.f().d().a((BaseActivity) getContext(), playbackListener);
+        StarrySky.with().events().observe((BaseActivity) getContext(), playbackListener);
 
         // A song already loaded is shown with the timer running. Otherwise the first playlist
         // entry is shown without starting playback, and an empty playlist hides the bar.
-        SongInfo current = d_2.f().g();
+        SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
             showSong(current);
             playButton.setImageResource(2131165457);
-            progressTimer.b();
+            progressTimer.startToUpdateProgress();
         } else {
             playButton.setImageResource(2131165460);
-            List<SongInfo> playlist = d_2.f().getPlayList();
+            List<SongInfo> playlist = StarrySky.with().getPlayList();
             if (playlist.size() > 0) {
                 showSong(playlist.get(0));
             } else {
@@ -186,7 +186,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
                     if (detailDialog != null && detailDialog.isShowing()) {
                         detailDialog.dismiss();
                     }
-                    SongInfo info = d_2.f().g();
+                    SongInfo info = StarrySky.with().getNowPlayingSongInfo();
                     detailDialog = new MusicPlayerDetailDialog(getContext(), info);
                     detailDialog.show();
                 }catch (Throwable e) {
@@ -206,52 +206,52 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
      * Keeps the play icon and progress timer in step with the player. The timer runs only between
      * start and a pause, stop or error.
      */
-    public a_2 playbackListener = new a_2() {
+    public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
         @Override
-        public void a(int code, String msg) {
+        public void onError(int code, String msg) {
             playButton.setImageResource(2131165460);
-            progressTimer.c();
+            progressTimer.stopToUpdateProgress();
         }
 
         @Override
-        public void b() {
+        public void onPlayerStop() {
             loadingView.setVisibility(GONE);
-            progressTimer.c();
+            progressTimer.stopToUpdateProgress();
             playButton.setImageResource(2131165460);
         }
 
         @Override
-        public void a(SongInfo info) {
+        public void onPlayCompletion(SongInfo info) {
         }
 
         @Override
-        public void c() {
+        public void onPlayerStart() {
             playButton.setImageResource(2131165457);
-            progressTimer.b();
+            progressTimer.startToUpdateProgress();
         }
 
         @Override
-        public void a() {
-            progressTimer.c();
+        public void onPlayerPause() {
+            progressTimer.stopToUpdateProgress();
             playButton.setImageResource(2131165460);
         }
 
         @Override
-        public void d() {
+        public void onBuffering() {
         }
     };
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         if (progressTimer != null)
-            progressTimer.c();
+            progressTimer.stopToUpdateProgress();
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        if (d_2.f().isPlaying()) {
+        if (StarrySky.with().isPlaying()) {
             if (progressTimer != null)
-                progressTimer.b();
+                progressTimer.startToUpdateProgress();
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.model2.PlaybackEvent;
 import app.media.AppUtils;
 import app.ui.cover.CoverImageView;
-import c.p.b.a_2;
-import c.p.b.d_2;
+import com.lzx.starrysky.control.OnPlayerEventListener;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
@@ -42,28 +42,28 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
 
     public boolean paused;
 
-    public a_2 playbackListener = new a_2() {
+    public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
         @Override
-        public void a(int code, String msg) {
+        public void onError(int code, String msg) {
             rotateAnimator.pause();
         }
 
         @Override
-        public void d() {
+        public void onBuffering() {
         }
 
         @Override
-        public void a(SongInfo songInfo) {
+        public void onPlayCompletion(SongInfo songInfo) {
             rotateAnimator.pause();
         }
 
         @Override
-        public void b() {
+        public void onPlayerStop() {
             rotateAnimator.pause();
         }
 
         @Override
-        public void c() {
+        public void onPlayerStart() {
             // the disc only spins while the screen is in the foreground
             if (!paused) {
                 // Resuming keeps the current angle. start is used only when the animator has never
@@ -77,7 +77,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         }
 
         @Override
-        public void a() {
+        public void onPlayerPause() {
             rotateAnimator.pause();
         }
     };
@@ -89,11 +89,11 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public void onResume() {
         paused = false;
-        SongInfo current = d_2.f().g();
+        SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
             AppUtils.loadBitmap(current.h, 2131165453, new CoverImageView(this));
         }
-        if (d_2.f().isPlaying()) {
+        if (StarrySky.with().isPlaying()) {
             if (rotateAnimator.isPaused()) {
                 rotateAnimator.resume();
             } else {
@@ -149,14 +149,14 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
             rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-            d_2.f().d().a((BaseActivity) getContext(), playbackListener);
+            StarrySky.with().events().observe((BaseActivity) getContext(), playbackListener);
 
             // Shows a toast when no song is loaded. Otherwise any earlier dialog is dismissed
             // before a new one opens.
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SongInfo current = d_2.f().g();
+                    SongInfo current = StarrySky.with().getNowPlayingSongInfo();
                     if (current == null) {
                         AppUtils.showLongToast(2131689772);
                     } else {

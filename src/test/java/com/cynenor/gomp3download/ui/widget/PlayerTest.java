@@ -24,7 +24,7 @@ import app.ui.fragment.LocalMusicFragment;
 import app.ui.fragment.MainPagerFragment;
 import app.ui.fragment.SongListFragment;
 
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 
 import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.Screens;
@@ -91,11 +91,11 @@ public class PlayerTest {
         Intent mv = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicMVActivity.class.getName(), mv.getComponent().getClassName());
         assertEquals("v1", ((SongInfo) mv.getParcelableExtra("song")).d_4);
-        assertTrue("a video is not played here", d_2.f().getPlayList().isEmpty());
+        assertTrue("a video is not played here", StarrySky.with().getPlayList().isEmpty());
 
         rows(list.songRecycler).getChildAt(0).performClick();
-        Screens.waitFor("playing", () -> d_2.f().isPlaying());
-        assertEquals(1, d_2.f().getPlayList().size());
+        Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
+        assertEquals(1, StarrySky.with().getPlayList().size());
 
         assertEquals(View.VISIBLE, mini.getVisibility());
         assertEquals("Road song", mini.titleView.getText().toString());
@@ -116,22 +116,22 @@ public class PlayerTest {
     public void theBarPausesResumesAndClosesThePlayer() throws Exception {
         b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
         rows(openPlaylist("pl1").songRecycler).getChildAt(0).performClick();
-        Screens.waitFor("playing", () -> d_2.f().isPlaying());
+        Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
 
         mini.playButton.performClick();
         Screens.idle();
-        assertFalse(d_2.f().isPlaying());
+        assertFalse(StarrySky.with().isPlaying());
         assertEquals(R.drawable.ic_mini_play, shadowOf(mini.playButton.getDrawable()).getCreatedFromResId());
 
         mini.playButton.performClick();
         Screens.idle();
-        assertTrue(d_2.f().isPlaying());
+        assertTrue(StarrySky.with().isPlaying());
         assertEquals(R.drawable.ic_mini_pause, shadowOf(mini.playButton.getDrawable()).getCreatedFromResId());
 
         mini.findViewById(R.id.close).performClick();
         Screens.idle();
         assertEquals(View.GONE, mini.getVisibility());
-        assertTrue("nothing loaded", d_2.f().k());
+        assertTrue("nothing loaded", StarrySky.with().isIdea());
     }
 
     @Test
@@ -146,18 +146,18 @@ public class PlayerTest {
 
         // newest first: Three, Two, One
         row(local.recyclerView, "Two").performClick();
-        Screens.waitFor("Two playing", () -> d_2.f().isPlaying() && "Two".equals(d_2.f().g().f));
-        assertEquals(3, d_2.f().getPlayList().size());
+        Screens.waitFor("Two playing", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().f));
+        assertEquals(3, StarrySky.with().getPlayList().size());
 
         mini.nextButton.performClick();
-        Screens.waitFor("One playing", () -> d_2.f().isPlaying() && "One".equals(d_2.f().g().f));
+        Screens.waitFor("One playing", () -> StarrySky.with().isPlaying() && "One".equals(StarrySky.with().getNowPlayingSongInfo().f));
         assertEquals("One", mini.titleView.getText().toString());
-        assertFalse("no song after the last", d_2.f().b());
+        assertFalse("no song after the last", StarrySky.with().isSkipToNextEnabled());
 
         // the player sheet's previous button (the sheet itself stops on a hidden string)
-        assertTrue(d_2.f().j());
-        d_2.f().l();
-        Screens.waitFor("Two again", () -> d_2.f().isPlaying() && "Two".equals(d_2.f().g().f));
+        assertTrue(StarrySky.with().isSkipToPreviousEnabled());
+        StarrySky.with().skipToPrevious();
+        Screens.waitFor("Two again", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().f));
         assertEquals("Two", mini.titleView.getText().toString());
     }
 
@@ -186,8 +186,8 @@ public class PlayerTest {
 
         assertTrue("resolver ran", ShadowToast.showedToast(text(R.string.search)));
         assertEquals(View.GONE, mini.loadingView.getVisibility());
-        assertTrue("nothing loaded", d_2.f().k());
-        assertFalse(d_2.f().isPlaying());
+        assertTrue("nothing loaded", StarrySky.with().isIdea());
+        assertFalse(StarrySky.with().isPlaying());
     }
 
     /** Holds the interceptor's thread at its loading event, before SongUrlResolver runs. */

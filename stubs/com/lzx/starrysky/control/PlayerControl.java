@@ -1,5 +1,5 @@
 // Stand-in for StarrySky's PlayerControl (what StarrySky.with() returns), playing on android.media.MediaPlayer.
-package c.p.b;
+package com.lzx.starrysky.control;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,30 +20,31 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySkyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import c.p.b.l.i_2;
+import com.lzx.starrysky.manager.PlaybackStage;
 
 /**
  * The player. A play request runs the configured interceptors on a worker thread, then the song
  * is prepared and started on the main thread. Stage messages and events reach the listeners on the
  * main thread.
  */
-public class c_2 {
+public class PlayerControl {
 
-    static final String CHANNEL_ID = "c.p.b.playback";
+    static final String CHANNEL_ID = "starrysky.playback";
     static final int NOTIFICATION_ID = 0x5354;
 
     final Context context;
-    final e_2 config;
+    final StarrySkyConfig config;
     final Handler main = new Handler(Looper.getMainLooper());
-    final c.p.a.c_2 interceptorContext = new c.p.a.c_2();
-    final LinkedHashMap<String, b_2> stageListeners = new LinkedHashMap<>();
-    final List<a_2> eventListeners = new CopyOnWriteArrayList<>();
+    final com.lzx.basecode.MainLooper interceptorContext = new com.lzx.basecode.MainLooper();
+    final LinkedHashMap<String, com.lzx.starrysky.OnPlayerEventListener> stageListeners = new LinkedHashMap<>();
+    final List<OnPlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
     final Events events = new Events();
 
     final List<SongInfo> queue = new ArrayList<>();
@@ -62,13 +63,13 @@ public class c_2 {
     float volume = 1f;
     Bitmap cover;
 
-    c_2(Context context, e_2 config) {
+    public PlayerControl(Context context, StarrySkyConfig config) {
         this.context = context;
         this.config = config;
     }
 
     /** Plays one song: the queue's own entry when the song is queued, else the song alone. */
-    public void a(SongInfo songInfo) {
+    public void playMusicByInfo(SongInfo songInfo) {
         if (songInfo == null) {
             return;
         }
@@ -82,7 +83,7 @@ public class c_2 {
     }
 
     /** Plays the list from the given index; an index outside the list plays nothing. */
-    public void a(List<SongInfo> songs, int index) {
+    public void playMusic(List<SongInfo> songs, int index) {
         if (songs == null || index < 0 || index >= songs.size()) {
             return;
         }
@@ -97,7 +98,7 @@ public class c_2 {
     }
 
     /** Stops the loaded song. */
-    public void a() {
+    public void stopMusic() {
         if (!loaded) {
             return;
         }
@@ -108,7 +109,7 @@ public class c_2 {
     }
 
     /** Pauses. */
-    public void h() {
+    public void pauseMusic() {
         if (prepared && player.isPlaying()) {
             player.pause();
             stage("PAUSE", current);
@@ -116,7 +117,7 @@ public class c_2 {
     }
 
     /** Resumes. */
-    public void e() {
+    public void restoreMusic() {
         if (prepared && !player.isPlaying()) {
             player.start();
             stage("PLAYING", current);
@@ -124,31 +125,31 @@ public class c_2 {
     }
 
     /** Whether a next song is queued. */
-    public boolean b() {
+    public boolean isSkipToNextEnabled() {
         return index >= 0 && index + 1 < queue.size();
     }
 
     /** Plays the next song. */
-    public void c() {
-        if (b()) {
+    public void skipToNext() {
+        if (isSkipToNextEnabled()) {
             play(index + 1);
         }
     }
 
     /** Whether a previous song is queued. */
-    public boolean j() {
+    public boolean isSkipToPreviousEnabled() {
         return index > 0;
     }
 
     /** Plays the previous song. */
-    public void l() {
-        if (j()) {
+    public void skipToPrevious() {
+        if (isSkipToPreviousEnabled()) {
             play(index - 1);
         }
     }
 
     /** Whether no song is loaded. */
-    public boolean k() {
+    public boolean isIdea() {
         return !loaded;
     }
 
@@ -157,7 +158,7 @@ public class c_2 {
     }
 
     /** Position in ms. */
-    public long m() {
+    public long getPlayingPosition() {
         return prepared ? player.getCurrentPosition() : 0L;
     }
 
@@ -176,35 +177,35 @@ public class c_2 {
     }
 
     /** The loaded (or last loaded) song. */
-    public SongInfo g() {
+    public SongInfo getNowPlayingSongInfo() {
         return current;
     }
 
     /** Id of the loaded (or last loaded) song. */
-    public String i() {
+    public String getNowPlayingSongId() {
         SongInfo song = current;
         return song == null ? null : song.d_4;
     }
 
     /** Sets the volume; mute silences the player. */
-    public void a(boolean mute, float volume) {
+    public void setVolume(boolean mute, float volume) {
         this.muted = mute;
         this.volume = volume;
         applyVolume();
     }
 
     /** Adds a stage listener under a tag, replacing the one with that tag. */
-    public void a(b_2 listener, String tag) {
+    public void addPlayerEventListener(com.lzx.starrysky.OnPlayerEventListener listener, String tag) {
         stageListeners.put(tag, listener);
     }
 
     /** Removes the stage listener with this tag. */
-    public void a(String tag) {
+    public void removePlayerEventListener(String tag) {
         stageListeners.remove(tag);
     }
 
     /** Player events for owners with a lifecycle. */
-    public Events d() {
+    public Events events() {
         return events;
     }
 
@@ -212,7 +213,7 @@ public class c_2 {
     public class Events {
 
         /** Sends the events to the listener until the owner is destroyed. */
-        public void a(LifecycleOwner owner, final a_2 listener) {
+        public void observe(LifecycleOwner owner, final OnPlayerEventListener listener) {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
             }
@@ -244,7 +245,7 @@ public class c_2 {
 
     /** Runs interceptor number n on the calling worker thread, then the next, then the start. */
     void intercept(final int id, final SongInfo song, final int n) {
-        if (n >= config.b.h.size()) {
+        if (n >= config.settings.interceptors.size()) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -253,14 +254,14 @@ public class c_2 {
             });
             return;
         }
-        config.b.h.get(n).a(song, interceptorContext, new c.p.b.j.b_2() {
+        config.settings.interceptors.get(n).process(song, interceptorContext, new com.lzx.starrysky.intercept.InterceptorCallback() {
             @Override
-            public void a(SongInfo songInfo) {
+            public void onContinue(SongInfo songInfo) {
                 intercept(id, songInfo, n + 1);
             }
 
             @Override
-            public void a(final Throwable reason) {
+            public void onInterrupt(final Throwable reason) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -270,19 +271,19 @@ public class c_2 {
             }
 
             @Override
-            public boolean a() {
+            public boolean isReplaced() {
                 return id != request;
             }
         });
     }
 
     void stopped(int id, SongInfo song, Throwable reason) {
-        if (id != request || reason instanceof c.p.b.h.a_2) {
+        if (id != request || reason instanceof c.p.b.h.PlayInterruptedException) {
             return;
         }
         stage("ERROR", song);
-        for (a_2 listener : eventListeners) {
-            listener.a(-1, reason == null ? null : reason.getMessage());
+        for (OnPlayerEventListener listener : eventListeners) {
+            listener.onError(-1, reason == null ? null : reason.getMessage());
         }
     }
 
@@ -312,11 +313,11 @@ public class c_2 {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     SongInfo done = current;
-                    for (a_2 listener : eventListeners) {
-                        listener.a(done);
+                    for (OnPlayerEventListener listener : eventListeners) {
+                        listener.onPlayCompletion(done);
                     }
-                    if (b()) {
-                        c();
+                    if (isSkipToNextEnabled()) {
+                        skipToNext();
                     } else {
                         mp.reset();
                         loaded = false;
@@ -351,8 +352,8 @@ public class c_2 {
         loaded = false;
         prepared = false;
         stage("ERROR", current);
-        for (a_2 listener : eventListeners) {
-            listener.a(code, message);
+        for (OnPlayerEventListener listener : eventListeners) {
+            listener.onError(code, message);
         }
     }
 
@@ -365,23 +366,23 @@ public class c_2 {
 
     /** Sends a stage message to the stage listeners and the matching event to the event listeners. */
     void stage(String stage, SongInfo song) {
-        i_2 message = new i_2(stage, song);
-        for (b_2 listener : new ArrayList<>(stageListeners.values())) {
-            listener.a(message);
+        PlaybackStage message = new PlaybackStage(stage, song);
+        for (com.lzx.starrysky.OnPlayerEventListener listener : new ArrayList<>(stageListeners.values())) {
+            listener.onPlaybackStageChange(message);
         }
-        for (a_2 listener : eventListeners) {
+        for (OnPlayerEventListener listener : eventListeners) {
             switch (stage) {
                 case "PLAYING":
-                    listener.c();
+                    listener.onPlayerStart();
                     break;
                 case "PAUSE":
-                    listener.a();
+                    listener.onPlayerPause();
                     break;
                 case "STOP":
-                    listener.b();
+                    listener.onPlayerStop();
                     break;
                 case "BUFFERING":
-                    listener.d();
+                    listener.onBuffering();
                     break;
                 default:
                     break;
@@ -391,12 +392,12 @@ public class c_2 {
     }
 
     void loadCover(final SongInfo song) {
-        if (config.b.i == null || song == null || TextUtils.isEmpty(song.h)) {
+        if (config.settings.imageLoaderStrategy == null || song == null || TextUtils.isEmpty(song.h)) {
             return;
         }
-        config.b.i.a(context, song.h, new c.p.b.i.c_2() {
+        config.settings.imageLoaderStrategy.loadImage(context, song.h, new com.lzx.starrysky.imageloader.ImageLoaderCallBack() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 if (song == current && loaded) {
                     cover = bitmap;
                     notification(!isPlaying());
@@ -404,14 +405,15 @@ public class c_2 {
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
         });
     }
 
     /** Shows the loaded song; the notification opens the configured activity. */
     void notification(boolean paused) {
-        if (!config.b.a || config.b.b == null || TextUtils.isEmpty(config.b.b.a)) {
+        if (!config.settings.isOpenNotification || config.settings.notificationConfig == null
+                || TextUtils.isEmpty(config.settings.notificationConfig.targetClass)) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -432,7 +434,7 @@ public class c_2 {
             builder = new Notification.Builder(context);
         }
         Intent intent = new Intent();
-        intent.setClassName(context, config.b.b.a);
+        intent.setClassName(context, config.settings.notificationConfig.targetClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

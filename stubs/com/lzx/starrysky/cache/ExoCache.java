@@ -1,15 +1,15 @@
-// Stand-in for StarrySky's cache implementation (obfuscated c.p.b.f.a_2).
-package c.p.b.f;
+// Stand-in for StarrySky's ExoCache, the player's default cache.
+package com.lzx.starrysky.cache;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Tells whether a stream URL kept from an earlier play still answers. Call it off the main thread. */
-public class a_2 implements b_2 {
+public class ExoCache implements ICache {
 
     static final int TIMEOUT_MS = 10000;
 
-    public boolean a(String url) {
+    public boolean isCache(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

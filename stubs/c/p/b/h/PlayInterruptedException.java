@@ -2,9 +2,9 @@
 package c.p.b.h;
 
 /** An interceptor stopped the play request on purpose; the player reports no error for it. */
-public class a_2 extends RuntimeException {
+public class PlayInterruptedException extends RuntimeException {
 
-    public a_2(String message) {
+    public PlayInterruptedException(String message) {
         super(message);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for StarrySky's entry point StarrySky (obfuscated c.p.b.d_2).
-package c.p.b;
+// Stand-in for StarrySky's entry point StarrySky.
+package com.lzx.starrysky;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -7,41 +7,43 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzx.starrysky.control.PlayerControl;
+
 /** Creates the player once, from the app's configuration, and hands out its controls. */
-public class d_2 {
+public class StarrySky {
 
-    /** The instance made by a(...). */
-    public static d_2 k;
+    /** The instance made by init(...). */
+    public static StarrySky instance;
 
-    final e_2 config;
-    final c_2 control;
+    final StarrySkyConfig config;
+    final PlayerControl control;
 
-    d_2(Context context, e_2 config) {
+    StarrySky(Context context, StarrySkyConfig config) {
         this.config = config;
-        this.control = new c_2(context, config);
+        this.control = new PlayerControl(context, config);
     }
 
     /** Creates the player; the connection hears onServiceConnected on the main thread, as a bound service would. */
-    public static void a(Context context, e_2 config, final ServiceConnection connection) {
+    public static void init(Context context, StarrySkyConfig config, final ServiceConnection connection) {
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        k = new d_2(appContext, config);
+        instance = new StarrySky(appContext, config);
         if (connection != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    connection.onServiceConnected(new ComponentName(appContext, d_2.class), null);
+                    connection.onServiceConnected(new ComponentName(appContext, StarrySky.class), null);
                 }
             });
         }
     }
 
     /** The player's controls. */
-    public static c_2 f() {
-        return k.control;
+    public static PlayerControl with() {
+        return instance.control;
     }
 
     /** The configuration the player was made with. */
-    public e_2 c() {
+    public StarrySkyConfig config() {
         return config;
     }
 }
