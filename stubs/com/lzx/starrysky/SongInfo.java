@@ -1,4 +1,4 @@
-// Stand-in for StarrySky's SongInfo, the song record of the music player (fields under their obfuscated names).
+// Stand-in for StarrySky's SongInfo, the song record of the music player.
 package com.lzx.starrysky;
 
 import android.os.Parcel;
@@ -14,96 +14,96 @@ public class SongInfo implements Parcelable, Serializable {
     private static final long serialVersionUID = 1L;
 
     /** Id. */
-    public String d_4 = "";
+    public String songId = "";
     /** Play URL or local file path. */
-    public String e = "";
+    public String songUrl = "";
     /** Title. */
-    public String f = "";
+    public String songName = "";
     /** Artist. */
-    public String g = "";
+    public String artist = "";
     /** Cover URL. */
-    public String h = "";
+    public String songCover = "";
     /** Download URL. */
-    public String i = "";
+    public String downloadUrl = "";
     /** Extras. */
-    public HashMap<String, String> l;
+    public HashMap<String, String> headData;
     /** Source page URL, resolved into a play URL. */
-    public String m = "";
+    public String sourceUrl = "";
     /** Source type. */
-    public String n = "";
+    public String type = "";
     /** A music video. */
-    public boolean o;
+    public boolean isMv;
     /** Album. */
-    public String q = "";
+    public String albumName = "";
     /** Lyric id. */
-    public String r = "";
+    public String lyricId = "";
 
     public SongInfo() {
     }
 
     protected SongInfo(Parcel in) {
-        d_4 = in.readString();
-        e = in.readString();
-        f = in.readString();
-        g = in.readString();
-        h = in.readString();
-        i = in.readString();
-        l = (HashMap<String, String>) in.readSerializable();
-        m = in.readString();
-        n = in.readString();
-        o = in.readInt() != 0;
-        q = in.readString();
-        r = in.readString();
+        songId = in.readString();
+        songUrl = in.readString();
+        songName = in.readString();
+        artist = in.readString();
+        songCover = in.readString();
+        downloadUrl = in.readString();
+        headData = (HashMap<String, String>) in.readSerializable();
+        sourceUrl = in.readString();
+        type = in.readString();
+        isMv = in.readInt() != 0;
+        albumName = in.readString();
+        lyricId = in.readString();
     }
 
     /** Sets the album. */
-    public void a(String album) {
-        q = album;
+    public void setAlbumName(String album) {
+        albumName = album;
     }
 
     /** Sets the artist. */
-    public void b(String artist) {
-        g = artist;
+    public void setArtist(String artist) {
+        this.artist = artist;
     }
 
     /** Sets the download URL. */
-    public void c(String downloadUrl) {
-        i = downloadUrl;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     /** Sets the cover URL. */
-    public void d(String cover) {
-        h = cover;
+    public void setSongCover(String cover) {
+        songCover = cover;
     }
 
     /** Sets the id. */
-    public void e(String id) {
-        d_4 = id;
+    public void setSongId(String id) {
+        songId = id;
     }
 
     /** Sets the title. */
-    public void f(String title) {
-        f = title;
+    public void setSongName(String title) {
+        songName = title;
     }
 
     /** Sets the play URL. */
-    public void g(String url) {
-        e = url;
+    public void setSongUrl(String url) {
+        songUrl = url;
     }
 
     /** Sets the source type. */
-    public void h(String type) {
-        n = type;
+    public void setType(String type) {
+        this.type = type;
     }
 
     /** Sets the source page URL. */
-    public void i(String sourceUrl) {
-        m = sourceUrl;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
     /** Whether the song plays from a file on this device. */
-    public boolean d() {
-        return e != null && e.startsWith("/");
+    public boolean isLocalFile() {
+        return songUrl != null && songUrl.startsWith("/");
     }
 
     @Override
@@ -114,12 +114,12 @@ public class SongInfo implements Parcelable, Serializable {
         if (!(other instanceof SongInfo)) {
             return false;
         }
-        return TextUtils.equals(d_4, ((SongInfo) other).d_4);
+        return TextUtils.equals(songId, ((SongInfo) other).songId);
     }
 
     @Override
     public int hashCode() {
-        return d_4 == null ? 0 : d_4.hashCode();
+        return songId == null ? 0 : songId.hashCode();
     }
 
     @Override
@@ -129,18 +129,18 @@ public class SongInfo implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(d_4);
-        dest.writeString(e);
-        dest.writeString(f);
-        dest.writeString(g);
-        dest.writeString(h);
-        dest.writeString(i);
-        dest.writeSerializable(l);
-        dest.writeString(m);
-        dest.writeString(n);
-        dest.writeInt(o ? 1 : 0);
-        dest.writeString(q);
-        dest.writeString(r);
+        dest.writeString(songId);
+        dest.writeString(songUrl);
+        dest.writeString(songName);
+        dest.writeString(artist);
+        dest.writeString(songCover);
+        dest.writeString(downloadUrl);
+        dest.writeSerializable(headData);
+        dest.writeString(sourceUrl);
+        dest.writeString(type);
+        dest.writeInt(isMv ? 1 : 0);
+        dest.writeString(albumName);
+        dest.writeString(lyricId);
     }
 
     public static final Creator<SongInfo> CREATOR = new Creator<SongInfo>() {

@@ -748,7 +748,7 @@ public class CommonUtils {
     public static final boolean isRefrain(SongInfo songInfo) {
         HashMap<String, String> extras;
         String songType;
-        if (songInfo != null && (extras = songInfo.l) != null) {
+        if (songInfo != null && (extras = songInfo.headData) != null) {
             songType = extras.get("SongType");
         } else {
             songType = null;

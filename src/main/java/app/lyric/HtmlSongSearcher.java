@@ -83,13 +83,13 @@ public class HtmlSongSearcher {
                     SongInfo song = new SongInfo();
 
                     Element elImg = el.getElementsByTag(StringDecryptor.decrypt("")).get(0);
-                    song.g(elImg.attr(StringDecryptor.decrypt("")));
-                    song.c(song.e);
-                    song.d(RoundRobinPicker.next());
+                    song.setSongUrl(elImg.attr(StringDecryptor.decrypt("")));
+                    song.setDownloadUrl(song.songUrl);
+                    song.setSongCover(RoundRobinPicker.next());
 
-                    song.b(el.select(StringDecryptor.decrypt("")).get(0).text());
-                    song.f(el.select(StringDecryptor.decrypt("")).get(0).text());
-                    song.e(String.valueOf(song.e.hashCode()));
+                    song.setArtist(el.select(StringDecryptor.decrypt("")).get(0).text());
+                    song.setSongName(el.select(StringDecryptor.decrypt("")).get(0).text());
+                    song.setSongId(String.valueOf(song.songUrl.hashCode()));
                     songs.add(song);
                 }
                 return new Pair<>(true, songs);

@@ -57,9 +57,9 @@ public final class QueryLyricTask extends d_2<String> {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject data = jsonArray.getJSONObject(i);
                         SongInfo song = new SongInfo();
-                        song.f(data.getString(StringDecryptor.decrypt("")));
-                        song.e(data.getString(StringDecryptor.decrypt("")));
-                        song.d(StringDecryptor.decrypt("")
+                        song.setSongName(data.getString(StringDecryptor.decrypt("")));
+                        song.setSongId(data.getString(StringDecryptor.decrypt("")));
+                        song.setSongCover(StringDecryptor.decrypt("")
                                 + data.getString(StringDecryptor.decrypt(""))
                                 + StringDecryptor.decrypt(""));
                         if (data.has(StringDecryptor.decrypt(""))
@@ -73,10 +73,10 @@ public final class QueryLyricTask extends d_2<String> {
                                         .getString(StringDecryptor.decrypt(""))
                                         + StringDecryptor.decrypt(""));
                             }
-                            song.b(builder.toString());
+                            song.setArtist(builder.toString());
                         }
-                        song.a(data.getString(StringDecryptor.decrypt("")));
-                        song.h(StringDecryptor.decrypt(""));
+                        song.setAlbumName(data.getString(StringDecryptor.decrypt("")));
+                        song.setType(StringDecryptor.decrypt(""));
                         songs.add(song);
                     }
                 }
@@ -86,8 +86,8 @@ public final class QueryLyricTask extends d_2<String> {
             }
             if (songs != null) {
                 for (SongInfo song : songs) {
-                    if (song.f.equals(title)) {
-                        content = LyricCache.fetchLyricOnline(song.d_4);
+                    if (song.songName.equals(title)) {
+                        content = LyricCache.fetchLyricOnline(song.songId);
                         if (!TextUtils.isEmpty(content)) {
                             LyricCache.saveCache(content, title + StringDecryptor.decrypt("") + artist);
                         }

@@ -31,17 +31,17 @@ public class SongCache {
 
     /** Queues a download of the song's download URL, or of its play URL when it has none. */
     public static void add(SongInfo song) {
-        String url = TextUtils.isEmpty(song.i) ? song.e : song.i;
+        String url = TextUtils.isEmpty(song.downloadUrl) ? song.songUrl : song.downloadUrl;
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String name = TextUtils.isEmpty(song.f) ? String.valueOf(song.d_4) : song.f;
+        String name = TextUtils.isEmpty(song.songName) ? String.valueOf(song.songId) : song.songName;
         // Characters a file name can't hold become underscores.
-        name = name.replaceAll("[\\\\/:*?\"<>|]", "_") + (song.o ? ".mp4" : ".mp3");
+        name = name.replaceAll("[\\\\/:*?\"<>|]", "_") + (song.isMv ? ".mp4" : ".mp3");
         String path = new File(AppUtils.getStorageDir(), name).getPath();
 
         BaseDownloadTask task = FileDownloader.getImpl().create(url).setPath(path);
-        DownloadInfo info = new DownloadInfo(song, path, song.o, task.getId());
+        DownloadInfo info = new DownloadInfo(song, path, song.isMv, task.getId());
         info.downloadUrl = url;
         // Nothing to start when this file is already being downloaded: its task has a Downloading row.
         try (Cursor running = App.appContext.getContentResolver().query(DownloadingTable.CONTENT_URI, null,

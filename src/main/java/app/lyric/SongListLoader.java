@@ -77,13 +77,13 @@ public class SongListLoader {
                 JSONObject songObj = songList.getJSONObject(i);
 
                 SongInfo song = new SongInfo();
-                song.h(StringDecryptor.decrypt(""));
-                song.f(songObj.getString(StringDecryptor.decrypt("")));
-                song.d(songObj.getString(StringDecryptor.decrypt("")));
-                song.b(songObj.getString(StringDecryptor.decrypt("")));
-                song.e(String.valueOf(songObj.getLong(StringDecryptor.decrypt(""))));
+                song.setType(StringDecryptor.decrypt(""));
+                song.setSongName(songObj.getString(StringDecryptor.decrypt("")));
+                song.setSongCover(songObj.getString(StringDecryptor.decrypt("")));
+                song.setArtist(songObj.getString(StringDecryptor.decrypt("")));
+                song.setSongId(String.valueOf(songObj.getLong(StringDecryptor.decrypt(""))));
 
-                if (!TextUtils.isEmpty(song.d_4)) {
+                if (!TextUtils.isEmpty(song.songId)) {
                     songs.add(song);
                 }
             }

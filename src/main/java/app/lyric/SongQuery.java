@@ -39,23 +39,23 @@ public class SongQuery {
                 for (int i = 0; i < songList.length(); i++) {
                     JSONObject jo = songList.getJSONObject(i);
                     SongInfo song = new SongInfo();
-                    song.e(String.valueOf(jo.getLong(StringDecryptor.decrypt(""))));
+                    song.setSongId(String.valueOf(jo.getLong(StringDecryptor.decrypt(""))));
 
-                    song.f(jo.getString(StringDecryptor.decrypt("")));
-                    song.h(StringDecryptor.decrypt(""));
+                    song.setSongName(jo.getString(StringDecryptor.decrypt("")));
+                    song.setType(StringDecryptor.decrypt(""));
 
                     if (jo.has(StringDecryptor.decrypt("")) &&
                             jo.opt(StringDecryptor.decrypt("")) != null) {
-                        song.d(jo.getString(StringDecryptor.decrypt("")));
+                        song.setSongCover(jo.getString(StringDecryptor.decrypt("")));
                     }
 
                     if (jo.has(StringDecryptor.decrypt("")) &&
                             jo.optJSONObject(StringDecryptor.decrypt("")) != null) {
                         jo = jo.getJSONObject(StringDecryptor.decrypt(""));
-                        song.b(jo.getString(StringDecryptor.decrypt("")));
+                        song.setArtist(jo.getString(StringDecryptor.decrypt("")));
                     }
-                    song.c(StringDecryptor.decrypt("") + sourceId +
-                            StringDecryptor.decrypt("") + song.d_4);
+                    song.setDownloadUrl(StringDecryptor.decrypt("") + sourceId +
+                            StringDecryptor.decrypt("") + song.songId);
                     songs.add(song);
                 }
                 return songs;

@@ -151,12 +151,12 @@ public class SongRepository {
 
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(name)) {
                     SongInfo song = new SongInfo();
-                    song.h(StringDecryptor.decrypt(""));
-                    song.e(id);
-                    song.i(StringDecryptor.decrypt("") + id);
-                    song.f(name);
-                    song.d(cover);
-                    song.b(album);
+                    song.setType(StringDecryptor.decrypt(""));
+                    song.setSongId(id);
+                    song.setSourceUrl(StringDecryptor.decrypt("") + id);
+                    song.setSongName(name);
+                    song.setSongCover(cover);
+                    song.setArtist(album);
                     songs.add(song);
                 }
             }
@@ -176,21 +176,21 @@ public class SongRepository {
                 JSONObject obj = data.getJSONObject(i);
                 SongInfo song = new SongInfo();
 
-                song.f(obj.getString(StringDecryptor.decrypt("")));
-                song.e(obj.getString(StringDecryptor.decrypt("")));
+                song.setSongName(obj.getString(StringDecryptor.decrypt("")));
+                song.setSongId(obj.getString(StringDecryptor.decrypt("")));
 
                 JSONArray arr = obj.getJSONArray(StringDecryptor.decrypt(""));
                 JSONObject artist = arr.getJSONObject(0);
-                song.b(artist.getString(StringDecryptor.decrypt("")));
+                song.setArtist(artist.getString(StringDecryptor.decrypt("")));
 
                 JSONObject img = obj.getJSONObject(StringDecryptor.decrypt(""));
                 JSONObject thumb = img.getJSONObject(StringDecryptor.decrypt(""));
                 JSONObject res = thumb.getJSONObject(StringDecryptor.decrypt(""));
-                song.d(res.getString(StringDecryptor.decrypt("")));
+                song.setSongCover(res.getString(StringDecryptor.decrypt("")));
 
-                song.h(StringDecryptor.decrypt(""));
+                song.setType(StringDecryptor.decrypt(""));
                 String id = obj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt(""));
-                song.i(StringDecryptor.decrypt("") + id);
+                song.setSourceUrl(StringDecryptor.decrypt("") + id);
 
                 songs.add(song);
             }
@@ -319,14 +319,14 @@ public class SongRepository {
                 for (h.d.a.a.c_2 item : (List<h.d.a.a.c_2>) results) {
                     if (item instanceof h.d.a.a.v.f_2) {
                         SongInfo song = new SongInfo();
-                        song.h(StringDecryptor.decrypt(""));
+                        song.setType(StringDecryptor.decrypt(""));
                         h.d.a.a.v.f_2 track = (h.d.a.a.v.f_2) item;
 
-                        song.e(track.f());
-                        song.f(track.b());
-                        song.b(track.g());
-                        song.d(track.e());
-                        song.i(item.f());
+                        song.setSongId(track.f());
+                        song.setSongName(track.b());
+                        song.setArtist(track.g());
+                        song.setSongCover(track.e());
+                        song.setSourceUrl(item.f());
 
                         songs.add(song);
                     }

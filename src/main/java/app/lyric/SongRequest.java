@@ -43,23 +43,23 @@ public class SongRequest {
                     SongInfo song = new SongInfo();
                     JSONObject item = data.getJSONObject(i);
 
-                    song.f(item.getString(StringDecryptor.decrypt("")));
-                    song.e(String.valueOf(item.getLong(StringDecryptor.decrypt(""))));
+                    song.setSongName(item.getString(StringDecryptor.decrypt("")));
+                    song.setSongId(String.valueOf(item.getLong(StringDecryptor.decrypt(""))));
 
-                    if (TextUtils.isEmpty(song.d_4)) continue;
+                    if (TextUtils.isEmpty(song.songId)) continue;
 
-                    song.a(item.getString(StringDecryptor.decrypt("")));
-                    song.d(item.getString(StringDecryptor.decrypt("")));
-                    song.b(item.getString(StringDecryptor.decrypt("")));
-                    song.g(item.getString(StringDecryptor.decrypt("")));
-                    song.c(item.getString(StringDecryptor.decrypt("")));
+                    song.setAlbumName(item.getString(StringDecryptor.decrypt("")));
+                    song.setSongCover(item.getString(StringDecryptor.decrypt("")));
+                    song.setArtist(item.getString(StringDecryptor.decrypt("")));
+                    song.setSongUrl(item.getString(StringDecryptor.decrypt("")));
+                    song.setDownloadUrl(item.getString(StringDecryptor.decrypt("")));
 
                     String lyricId = item.getString(StringDecryptor.decrypt(""));
-                    song.r = lyricId;
+                    song.lyricId = lyricId;
 
-                    song.h(StringDecryptor.decrypt(""));
+                    song.setType(StringDecryptor.decrypt(""));
 
-                    if (!TextUtils.isEmpty(song.e)) {
+                    if (!TextUtils.isEmpty(song.songUrl)) {
                         songs.add(song);
                     }
                 }

@@ -69,7 +69,7 @@ public class SongSearch {
                 for (int i = 0; i <datasRoot.length(); i++) {
                     JSONObject data = datasRoot.getJSONObject(i);
                     SongInfo songInfo = new SongInfo();
-                    songInfo.h(StringDecryptor.decrypt(""));
+                    songInfo.setType(StringDecryptor.decrypt(""));
                     String songName =data.getString(StringDecryptor.decrypt(""));
                     if (songName.contains(StringDecryptor.decrypt(""))) {
                         songName=songName.replaceAll(StringDecryptor.decrypt(""), "");
@@ -77,11 +77,11 @@ public class SongSearch {
                     if (songName.contains(StringDecryptor.decrypt(""))) {
                         songName=songName.replaceAll(StringDecryptor.decrypt(""), "");
                     }
-                    songInfo.f(songName);
+                    songInfo.setSongName(songName);
                     String ar = data.getString(StringDecryptor.decrypt(""));
                     if (! TextUtils.isEmpty(ar)) {
-                        songInfo.e(ar);
-                        songInfo.a(data.getString(StringDecryptor.decrypt("")));
+                        songInfo.setSongId(ar);
+                        songInfo.setAlbumName(data.getString(StringDecryptor.decrypt("")));
                         String al = data.getString(StringDecryptor.decrypt(""));
                         if (al.contains(StringDecryptor.decrypt(""))) {
                             al=al.replaceAll(StringDecryptor.decrypt(""), "");
@@ -89,8 +89,8 @@ public class SongSearch {
                         if (al.contains(StringDecryptor.decrypt(""))) {
                             al=al.replaceAll(StringDecryptor.decrypt(""), "");
                         }
-                        songInfo.b(al);
-                        songInfo.d(RoundRobinPicker.next());
+                        songInfo.setArtist(al);
+                        songInfo.setSongCover(RoundRobinPicker.next());
                         list.add(songInfo);
                     }
                 }

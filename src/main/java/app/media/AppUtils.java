@@ -267,7 +267,7 @@ public class AppUtils {
     public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
         l0 popupMenu = new l0(activity, view);
         popupMenu.a().inflate(R.menu.fullsong_menu, popupMenu.b);
-        if (v.f(songInfo.d_4)) {
+        if (v.f(songInfo.songId)) {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
@@ -275,7 +275,7 @@ public class AppUtils {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
         }
-        if (songInfo.d()) {
+        if (songInfo.isLocalFile()) {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
             popupMenu.b.findItem(R.id.menu_download).setVisible(false);
@@ -298,9 +298,9 @@ public class AppUtils {
                                 c.t.a.e_2.a(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new File(songInfo.e).delete();
+                                        new File(songInfo.songUrl).delete();
                                         Context context = App.appContext;
-                                        String songId = songInfo.d_4;
+                                        String songId = songInfo.songId;
                                         try {
                                             String selection = "id = ?";
                                             context.getContentResolver().delete(DownloadedTable.CONTENT_URI, selection, new String[]{songId});
@@ -316,15 +316,15 @@ public class AppUtils {
                         c.t.a.e_2.a(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.d_4);
+                                v.i(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
                     case R.id.menu_download:
-                        if (!TextUtils.isEmpty(songInfo.i)){
+                        if (!TextUtils.isEmpty(songInfo.downloadUrl)){
                             SongCache.add(songInfo);
-                            v.b(songInfo.f, songInfo.n);
+                            v.b(songInfo.songName, songInfo.type);
                             return false;
                         }
 
@@ -335,7 +335,7 @@ public class AppUtils {
                                     boolean result = SongUrlResolver.resolveSongUrl(App.appContext, songInfo, true);
                                     if (result) {
                                         SongCache.add(songInfo);
-                                        v.b(songInfo.f, songInfo.n);
+                                        v.b(songInfo.songName, songInfo.type);
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -346,7 +346,7 @@ public class AppUtils {
                         break;
                     case R.id.menu_set_ringtone:
                         if (v.b(activity, 123)) {
-                            setRingtone(activity, songInfo.e);
+                            setRingtone(activity, songInfo.songUrl);
                         }
                         break;
                 }
@@ -402,13 +402,13 @@ public class AppUtils {
 
     public static void shareSong(final SongInfo info, Context context) {
 
-        if (info.d()) {
+        if (info.isLocalFile()) {
             boolean result = Build.VERSION.SDK_INT < 23 || o.i_2.a(context, StringDecryptor.decrypt("")) == 0;
             if (!result) {
                 return;
             }
             try {
-                Uri contentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() + StringDecryptor.decrypt("") + info.d_4);
+                Uri contentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() + StringDecryptor.decrypt("") + info.songId);
                 Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
                 shareIntent.putExtra(StringDecryptor.decrypt(""), contentUri);
                 shareIntent.setType(StringDecryptor.decrypt(""));
@@ -420,7 +420,7 @@ public class AppUtils {
             try {
                 Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
                 shareIntent.putExtra(StringDecryptor.decrypt(""), context.getString(R.string.share_song));
-                shareIntent.putExtra(StringDecryptor.decrypt(""), String.format(context.getString(R.string.share_song_content), info.f, context.getPackageName()));
+                shareIntent.putExtra(StringDecryptor.decrypt(""), String.format(context.getString(R.string.share_song_content), info.songName, context.getPackageName()));
                 shareIntent.setType(StringDecryptor.decrypt(""));
                 context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_song)));
             } catch (Throwable e) {
@@ -448,13 +448,13 @@ public class AppUtils {
         l0 popupMenu = new l0(activity, view);
         popupMenu.a().inflate(R.menu.song_menu, popupMenu.b);
 
-        if (v.f(songInfo.d_4)) {
+        if (v.f(songInfo.songId)) {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
         } else {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
         }
-        if (songInfo.d()) {
+        if (songInfo.isLocalFile()) {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
         } else {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
@@ -471,14 +471,14 @@ public class AppUtils {
                         c.t.a.e_2.a(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.d_4);
+                                v.i(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
                     case R.id.menu_set_ringtone:
                         if (v.b(activity, 123)) {
-                            setRingtone(activity, songInfo.e);
+                            setRingtone(activity, songInfo.songUrl);
                         }
                         break;
                 }
@@ -855,7 +855,7 @@ public class AppUtils {
                                 LocalMusicDao.deleteById(songs.title);
                                 if (songs.songs != null){
                                     for(SongInfo info : songs.songs){
-                                        v.i(info.d_4);
+                                        v.i(info.songId);
                                     }
                                 }
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());

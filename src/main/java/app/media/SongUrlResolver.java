@@ -25,50 +25,50 @@ import org.json.JSONObject;
 public class SongUrlResolver {
 
     public static boolean resolveSongUrl(Context cxt, SongInfo songInfo, boolean highQuality) throws Throwable {
-        if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = findSongPath(songInfo.d_4);
+            String songUrl = findSongPath(songInfo.songId);
             if (!TextUtils.isEmpty(songUrl)) {
-                songInfo.g(songUrl);
+                songInfo.setSongUrl(songUrl);
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
             org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongRepository.firstMatch(songInfo.m);
+            String songUrl = SongRepository.firstMatch(songInfo.sourceUrl);
             if (!TextUtils.isEmpty(songUrl)) {
-                songInfo.g(songUrl);
-                songInfo.i = songUrl;
+                songInfo.setSongUrl(songUrl);
+                songInfo.downloadUrl = songUrl;
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n) ||
-                StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type) ||
+                StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongRepository.resolveSongUrl(songInfo.m, highQuality);
+            String songUrl = SongRepository.resolveSongUrl(songInfo.sourceUrl, highQuality);
             if (!TextUtils.isEmpty(songUrl)) {
-                songInfo.g(songUrl);
-                songInfo.i = songUrl;
+                songInfo.setSongUrl(songUrl);
+                songInfo.downloadUrl = songUrl;
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongListLoader.fetchField(songInfo.d_4);
+            String songUrl = SongListLoader.fetchField(songInfo.songId);
             if (!TextUtils.isEmpty(songUrl)) {
-                songInfo.g(songUrl);
-                songInfo.i = songUrl;
+                songInfo.setSongUrl(songUrl);
+                songInfo.downloadUrl = songUrl;
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String requestUrl = getMirrorPath(songInfo.d_4);
+            String requestUrl = getMirrorPath(songInfo.songId);
             c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(requestUrl);
             requestBuilder.d = SongSearch.class.getName();
             requestBuilder.n = AppUtils.getHttpClient();
@@ -77,22 +77,22 @@ public class SongUrlResolver {
             if (httpResponse.a()) {
                 JSONObject json = (JSONObject) httpResponse.a;
                 if (json.has(StringDecryptor.decrypt(""))) {
-                    songInfo.d(json.getString(StringDecryptor.decrypt("")).replace(StringDecryptor.decrypt(""), ""));
+                    songInfo.setSongCover(json.getString(StringDecryptor.decrypt("")).replace(StringDecryptor.decrypt(""), ""));
                 }
                 url = json.getJSONArray(StringDecryptor.decrypt("")).getString(0);
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.g(url);
-                songInfo.i = url;
+                songInfo.setSongUrl(url);
+                songInfo.downloadUrl = url;
                 return true;
             }
             AppUtils.showShortToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
             c.c.b.a_2.f_2 requestBuilder = new c.c.b.a_2.f_2<>(SongSearch.apiUrl);
             requestBuilder.d = SongSearch.class.getName();
-            requestBuilder.b(StringDecryptor.decrypt(""), songInfo.d_4);
+            requestBuilder.b(StringDecryptor.decrypt(""), songInfo.songId);
             requestBuilder.n = AppUtils.getHttpClient();
             c.c.b.c_2 httpResponse = new c.c.b.a_2<>(requestBuilder).c();
             String songUrl = "";
@@ -100,18 +100,18 @@ public class SongUrlResolver {
                 songUrl = ((JSONObject) httpResponse.a).getString(StringDecryptor.decrypt(""));
             }
             if (!TextUtils.isEmpty(songUrl)) {
-                songInfo.g(songUrl);
-                songInfo.i = songUrl;
+                songInfo.setSongUrl(songUrl);
+                songInfo.downloadUrl = songUrl;
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
-        } else if (StringDecryptor.decrypt("").equals(songInfo.n)) {
+        } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String url = ApiFieldFetcher.queryField(songInfo.d_4);
+            String url = ApiFieldFetcher.queryField(songInfo.songId);
             if (!TextUtils.isEmpty(url)) {
-                songInfo.g(url);
-                songInfo.i = url;
+                songInfo.setSongUrl(url);
+                songInfo.downloadUrl = url;
                 return true;
             }
             AppUtils.showLongToast(R.string.str_error);

@@ -27,16 +27,16 @@ public class DownloadInfo {
     }
 
     public DownloadInfo(SongInfo si, String path, boolean isMv, int songId) {
-        this.title = si.f;
+        this.title = si.songName;
         this.path = path;
-        this.musicType = si.n;
-        this.downloadUrl = si.i;
-        this.ymusicUrl = si.m;
+        this.musicType = si.type;
+        this.downloadUrl = si.downloadUrl;
+        this.ymusicUrl = si.sourceUrl;
         // Stored as 1 or 0 to fit the int is_mv column.
         this.isMv = isMv ? 1 : 0;
-        this.albumName = si.q;
-        this.artistName = si.g;
+        this.albumName = si.albumName;
+        this.artistName = si.artist;
         this.songId = songId;
-        this.image = si.h;
+        this.image = si.songCover;
     }
 }

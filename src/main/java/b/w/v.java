@@ -36,16 +36,16 @@ public class v {
     /** Adds the song to the playlist with this id. */
     public static void a(SongInfo song, String playlistId) {
         ContentValues values = new ContentValues();
-        values.put("id", song.d_4);
+        values.put("id", song.songId);
         values.put("playlist_id", playlistId);
-        values.put("title", song.f);
-        values.put("artist", song.g);
-        values.put("album", song.q);
-        values.put("cover", song.h);
-        values.put("song_url", song.e);
-        values.put("type", song.n);
-        values.put("y_url", song.m);
-        values.put("is_mv", song.o ? 1 : 0);
+        values.put("title", song.songName);
+        values.put("artist", song.artist);
+        values.put("album", song.albumName);
+        values.put("cover", song.songCover);
+        values.put("song_url", song.songUrl);
+        values.put("type", song.type);
+        values.put("y_url", song.sourceUrl);
+        values.put("is_mv", song.isMv ? 1 : 0);
         try {
             App.appContext.getContentResolver().insert(PlaylistTable.CONTENT_URI, values);
         } catch (Throwable e) {
@@ -62,15 +62,15 @@ public class v {
                     "playlist_id = ?", new String[]{playlistId}, "_id asc");
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo item = new SongInfo();
-                item.e(cursor.getString(cursor.getColumnIndexOrThrow("id")));
-                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artist")));
-                item.a(cursor.getString(cursor.getColumnIndexOrThrow("album")));
-                item.d(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
-                item.g(cursor.getString(cursor.getColumnIndexOrThrow("song_url")));
-                item.h(cursor.getString(cursor.getColumnIndexOrThrow("type")));
-                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_url")));
-                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.setSongId(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+                item.setSongName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setArtist(cursor.getString(cursor.getColumnIndexOrThrow("artist")));
+                item.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow("album")));
+                item.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow("cover")));
+                item.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow("song_url")));
+                item.setType(cursor.getString(cursor.getColumnIndexOrThrow("type")));
+                item.setSourceUrl(cursor.getString(cursor.getColumnIndexOrThrow("y_url")));
+                item.isMv = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
                 songs.add(item);
             }
         } catch (Throwable e) {
@@ -117,15 +117,15 @@ public class v {
             cursor = context.getContentResolver().query(DownloadedTable.CONTENT_URI, null, null, null, "_id desc");
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo item = new SongInfo();
-                item.h(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
-                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.g(cursor.getString(cursor.getColumnIndexOrThrow("path")));
-                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
-                item.a(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
-                item.e(cursor.getString(cursor.getColumnIndexOrThrow("id")));
-                item.d(cursor.getString(cursor.getColumnIndexOrThrow("image")));
-                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
-                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
+                item.setType(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
+                item.setSongName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                item.setArtist(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
+                item.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
+                item.setSongId(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+                item.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.isMv = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.setSourceUrl(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
                 songs.add(item);
             }
         } catch (Throwable e) {

@@ -184,7 +184,7 @@ public class PlayerControl {
     /** Id of the loaded (or last loaded) song. */
     public String getNowPlayingSongId() {
         SongInfo song = current;
-        return song == null ? null : song.d_4;
+        return song == null ? null : song.songId;
     }
 
     /** Sets the volume; mute silences the player. */
@@ -340,7 +340,7 @@ public class PlayerControl {
         stage("BUFFERING", song);
         loadCover(song);
         try {
-            player.setDataSource(song.e);
+            player.setDataSource(song.songUrl);
             player.prepareAsync();
         } catch (Exception e) {
             failed(-1, e.getMessage());
@@ -392,10 +392,10 @@ public class PlayerControl {
     }
 
     void loadCover(final SongInfo song) {
-        if (config.settings.imageLoaderStrategy == null || song == null || TextUtils.isEmpty(song.h)) {
+        if (config.settings.imageLoaderStrategy == null || song == null || TextUtils.isEmpty(song.songCover)) {
             return;
         }
-        config.settings.imageLoaderStrategy.loadImage(context, song.h, new com.lzx.starrysky.imageloader.ImageLoaderCallBack() {
+        config.settings.imageLoaderStrategy.loadImage(context, song.songCover, new com.lzx.starrysky.imageloader.ImageLoaderCallBack() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (song == current && loaded) {
@@ -439,8 +439,8 @@ public class PlayerControl {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(paused ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play)
-                .setContentTitle(song.f)
-                .setContentText(song.g)
+                .setContentTitle(song.songName)
+                .setContentText(song.artist)
                 .setContentIntent(contentIntent)
                 .setOngoing(!paused);
         if (cover != null) {

@@ -37,14 +37,14 @@ public class RemoteSongLoader extends SongListFragment {
 			if(items != null) {
 				for(h.d.a.a.c_2 item : items) {
 					SongInfo info = new SongInfo();
-					info.h(StringDecryptor.decrypt(""));
+					info.setType(StringDecryptor.decrypt(""));
 					h.d.a.a.v.f_2 streamItem = (h.d.a.a.v.f_2) item;
-					info.e(streamItem.f());
-					info.f(streamItem.b());
-					info.b(streamItem.g());
-					info.d(streamItem.e());
+					info.setSongId(streamItem.f());
+					info.setSongName(streamItem.b());
+					info.setArtist(streamItem.g());
+					info.setSongCover(streamItem.e());
 					String albumId = item.f();
-					info.i(albumId);
+					info.setSourceUrl(albumId);
 					songs.add(info);
 				}
 			}

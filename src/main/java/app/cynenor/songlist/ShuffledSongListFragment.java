@@ -34,10 +34,10 @@ public class ShuffledSongListFragment extends SongListFragment {
                 Iterator<SongInfo> it = newItems.iterator();
                 while (it.hasNext()) {
                     SongInfo songInfo = it.next();
-                    if (songInfo.f.toLowerCase().contains(StringDecryptor.decrypt(""))
-                            || songInfo.g.toLowerCase().contains(StringDecryptor.decrypt(""))
-                            || songInfo.f.toLowerCase().contains(StringDecryptor.decrypt(""))
-                            || songInfo.g.toLowerCase().contains(StringDecryptor.decrypt(""))) {
+                    if (songInfo.songName.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.artist.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.songName.toLowerCase().contains(StringDecryptor.decrypt(""))
+                            || songInfo.artist.toLowerCase().contains(StringDecryptor.decrypt(""))) {
                         it.remove();
                         continue;
                     }

@@ -39,11 +39,11 @@ public class SignedSongListFragment extends SongListFragment {
                 for (int i = 0; i < mediaList.length(); i++) {
                     JSONObject mediaObj = mediaList.getJSONObject(i);
                     SongInfo songInfo = new SongInfo();
-                    songInfo.f(mediaObj.getString(StringDecryptor.decrypt("")));
-                    songInfo.d(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
-                    songInfo.h(StringDecryptor.decrypt(""));
-                    songInfo.b(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
-                    songInfo.e(String.valueOf(mediaObj.getLong(StringDecryptor.decrypt(""))));
+                    songInfo.setSongName(mediaObj.getString(StringDecryptor.decrypt("")));
+                    songInfo.setSongCover(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
+                    songInfo.setType(StringDecryptor.decrypt(""));
+                    songInfo.setArtist(mediaObj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt("")));
+                    songInfo.setSongId(String.valueOf(mediaObj.getLong(StringDecryptor.decrypt(""))));
                     songInfos.add(songInfo);
                 }
 

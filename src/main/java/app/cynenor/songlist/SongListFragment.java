@@ -238,12 +238,12 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             it = newSongs.iterator();
                             while (it.hasNext()) {
                                 SongInfo songInfo = it.next();
-                                if (containsAnyKeyword(songInfo.f, blockedWords) || containsAnyKeyword(songInfo.g, blockedWords)) {
+                                if (containsAnyKeyword(songInfo.songName, blockedWords) || containsAnyKeyword(songInfo.artist, blockedWords)) {
                                     it.remove();
                                     continue;
                                 }
 
-                                String title = songInfo.f.toLowerCase();
+                                String title = songInfo.songName.toLowerCase();
                                 if (title.contains(StringDecryptor.decrypt("")) || title.contains(StringDecryptor.decrypt("")) || title.contains(StringDecryptor.decrypt(""))
                                         || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
                                         || title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt("")) && title.contains(StringDecryptor.decrypt(""))
@@ -254,7 +254,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                     continue;
                                 }
                                 // Check artist
-                                String artist = songInfo.g.toLowerCase();
+                                String artist = songInfo.artist.toLowerCase();
                                 if (artist.contains(StringDecryptor.decrypt("")) && artist.contains(StringDecryptor.decrypt(""))) {
                                     it.remove();
                                     continue;
@@ -268,7 +268,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             it2 = newSongs.iterator();
                             while (it2.hasNext()) {
                                 SongInfo song = it2.next();
-                                if (containsAnyKeyword(song.f, filterTags) || containsAnyKeyword(song.g, filterTags)) {
+                                if (containsAnyKeyword(song.songName, filterTags) || containsAnyKeyword(song.artist, filterTags)) {
                                     it2.remove();
                                     continue;
                                 }

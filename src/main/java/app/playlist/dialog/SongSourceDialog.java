@@ -150,10 +150,10 @@ public class SongSourceDialog {
         if (info == null || TextUtils.isEmpty(selectedPath))
           return;
 
-        info.c(selectedPath);
-        info.o = radioSecond.isChecked();
+        info.setDownloadUrl(selectedPath);
+        info.isMv = radioSecond.isChecked();
         SongCache.save(info);
-        v.b(info.f, info.n);
+        v.b(info.songName, info.type);
       }
     });
     rootView.findViewById(R.id.button_retry_songSource).setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class SongSourceDialog {
       public Pair<List<a_2>, List<l>> a() throws InterruptedException {
         Pair<List<a_2>, List<l>> results = null;
         try {
-          results = SongRepository.searchResults(songInfo.m);
+          results = SongRepository.searchResults(songInfo.sourceUrl);
         } catch (Throwable e) {
           e.printStackTrace();
         }

@@ -241,16 +241,16 @@ public class LocalMusicFragment extends h_2 {
             final SongInfo song = (SongInfo) item;
             
             TextView title = (TextView) holder.c(R.id.title_song);
-            title.setText(song.f);
+            title.setText(song.songName);
 
             TextView subtitle = (TextView) holder.c(R.id.subtitle);
-            subtitle.setText(song.g);
+            subtitle.setText(song.artist);
 
             ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
-            AppUtils.loadImage(song.h, thumbnail, R.drawable.noimage_rounded);
+            AppUtils.loadImage(song.songCover, thumbnail, R.drawable.noimage_rounded);
 
 
-            if (song.o) {
+            if (song.isMv) {
                 holder.c(R.id.is_video).setVisibility(View.VISIBLE);
             } else {
                 holder.c(R.id.is_video).setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class LocalMusicFragment extends h_2 {
                 public void onClick(View v) {
                     // Audio playback queues all of localSongs from the tapped song. indexOf
                     // returns -1 if the song is no longer in the current list.
-                    if (song.o) {
+                    if (song.isMv) {
                         MusicMVActivity.start(Z, song);
                     } else {
                         if (localSongs != null && localSongs.size() > 0) {

@@ -70,11 +70,11 @@ public class SongListFragment2 extends h_2 {
         public void a(c.w.a.a.e.c_2 viewHolder, Object item, int position) {
             SongInfo objcSong = (SongInfo) item;
             TextView albumArtist = (TextView) viewHolder.c(R.id.txt_music_track);
-            albumArtist.setText(objcSong.f);
+            albumArtist.setText(objcSong.songName);
             TextView albumName = (TextView) viewHolder.c(R.id.txt_music_title);
-            albumName.setText(objcSong.g);
+            albumName.setText(objcSong.artist);
             ImageView albumCover = (ImageView) viewHolder.c(R.id.img_still);
-            AppUtils.loadImage(objcSong.h, albumCover, R.drawable.song_placeholder);
+            AppUtils.loadImage(objcSong.songCover, albumCover, R.drawable.song_placeholder);
             View albumAction = viewHolder.c(R.id.buttonMore);
             // Listeners are rebuilt on every bind, so each one holds the song currently bound to
             // its row.

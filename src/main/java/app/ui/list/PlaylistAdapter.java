@@ -35,8 +35,8 @@ public class PlaylistAdapter extends c.w.a.a.a_2 {
             countView.setText(songs.size() + " " + App.appContext.getString(2131689820));
             // The cover comes from the first song, and only if it has one. Otherwise the row shows
             // the default image.
-            if (songs.size() > 0 && !TextUtils.isEmpty(((SongInfo)songs.get(0)).h)) {
-                AppUtils.loadImage(((SongInfo)songs.get(0)).h, coverView, 2131165352);
+            if (songs.size() > 0 && !TextUtils.isEmpty(((SongInfo)songs.get(0)).songCover)) {
+                AppUtils.loadImage(((SongInfo)songs.get(0)).songCover, coverView, 2131165352);
             } else {
                 coverView.setImageResource(2131165352);
             }

@@ -29,15 +29,15 @@ public class RecentSongAdapter extends c.w.a.a.a_2 {
         ImageView coverView = (ImageView)holder.c(2131230904);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
-        if (!TextUtils.isEmpty(song.h)) {
-            coverUrl = song.h;
+        if (!TextUtils.isEmpty(song.songCover)) {
+            coverUrl = song.songCover;
         } else {
             coverUrl = RoundRobinPicker.next();
         }
 
         AppUtils.loadImage(coverUrl, coverView, 2131165352);
-        ((TextView)holder.c(2131231378)).setText(song.f);
-        ((TextView)holder.c(2131231371)).setText(song.g);
+        ((TextView)holder.c(2131231378)).setText(song.songName);
+        ((TextView)holder.c(2131231371)).setText(song.artist);
         holder.itemView.setOnClickListener(new RecentSongClickListener(this, song));
         // Set visible on every bind, since a reused holder may have had it hidden.
         holder.c(2131231089).setVisibility(View.VISIBLE);

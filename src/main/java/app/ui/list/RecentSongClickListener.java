@@ -27,7 +27,7 @@ public class RecentSongClickListener implements View.OnClickListener {
             // indexOf relies on SongInfo equality and gives -1 when the song is not in the list.
             int index = this.owner.d.indexOf(this.song);
             com.lzx.starrysky.StarrySky.with().playMusic(this.owner.d, index);
-            if (this.song.d()) {
+            if (this.song.isLocalFile()) {
                 c.t.a.e_2.a(new Runnable() {
                     public void run() {
                         try {

@@ -24,13 +24,13 @@ public class SongListAdapter extends c.w.a.a.a_2 {
      */
     public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ((TextView)holder.c(R.id.title)).setText(song.f);
-        ((TextView)holder.c(2131230821)).setText(song.g);
+        ((TextView)holder.c(R.id.title)).setText(song.songName);
+        ((TextView)holder.c(2131230821)).setText(song.artist);
         ImageView coverView = (ImageView)holder.c(2131231274);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
-        if (!TextUtils.isEmpty(song.h)) {
-            coverUrl = song.h;
+        if (!TextUtils.isEmpty(song.songCover)) {
+            coverUrl = song.songCover;
         } else {
             coverUrl = RoundRobinPicker.next();
         }

@@ -15,8 +15,8 @@ public class SongPlayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Songs with o set open MusicMVActivity. All others go to com.lzx.starrysky.StarrySky.f().a instead.
-        if (this.song.o) {
+        // Songs with isMv set open MusicMVActivity. All others go to StarrySky.with().playMusicByInfo instead.
+        if (this.song.isMv) {
             MusicMVActivity.start(this.adapter.g, this.song);
         } else {
             com.lzx.starrysky.StarrySky.with().playMusicByInfo(this.song);

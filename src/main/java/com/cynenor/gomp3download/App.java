@@ -308,7 +308,7 @@ public class App extends b_2 implements NativeAdHost {
                 return;
             }
             EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
-            if (!info.d_4.equals(StarrySky.with().getNowPlayingSongId())) {
+            if (!info.songId.equals(StarrySky.with().getNowPlayingSongId())) {
                 c.t.a.e_2.d().post(new Runnable() {
                     @Override
                     public void run() {
@@ -320,7 +320,7 @@ public class App extends b_2 implements NativeAdHost {
                     }
                 });
             }
-            if (TextUtils.isEmpty(info.e)) {
+            if (TextUtils.isEmpty(info.songUrl)) {
                 EventBus.getDefault().postSticky(new PlaybackEvent(true, true, info));
                 boolean success = false;
                 try {
@@ -353,7 +353,7 @@ public class App extends b_2 implements NativeAdHost {
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                 }
             } else {
-                if (!info.d_4.equals(StarrySky.with().getNowPlayingSongId())) {
+                if (!info.songId.equals(StarrySky.with().getNowPlayingSongId())) {
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, true, info));
                 }
                 if (!MusicMVActivity.isForeground && !callback.isReplaced()) {
@@ -397,9 +397,9 @@ public class App extends b_2 implements NativeAdHost {
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, null));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
                     AppUtils.showShortToast(2131689789);
-                    if (null != msg.songInfo && !msg.songInfo.n.equals("qq_msuci")) {
+                    if (null != msg.songInfo && !msg.songInfo.type.equals("qq_msuci")) {
                         // 清除当前歌曲播放资源链接
-                        msg.songInfo.e = "";
+                        msg.songInfo.songUrl = "";
                     }
                     return;
             }

@@ -44,8 +44,8 @@ public class ChartTabsTest {
         ArrayList<SongInfo> songs = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             SongInfo song = new SongInfo();
-            song.e("s" + i);
-            song.f("Song " + i);
+            song.setSongId("s" + i);
+            song.setSongName("Song " + i);
             songs.add(song);
         }
         c.a.a.s.a_2.a(App.appContext).a(key, songs, 600);
@@ -87,7 +87,7 @@ public class ChartTabsTest {
         assertEquals(View.GONE, tab.progressBar.getVisibility());
         ListView rows = (ListView) tab.songRecycler.getChildAt(0);
         View third = rows.getChildAt(2);
-        assertEquals(tab.songs.get(2).f, ((TextView) third.findViewById(R.id.title_song)).getText());
+        assertEquals(tab.songs.get(2).songName, ((TextView) third.findViewById(R.id.title_song)).getText());
 
         // The row's more button opens the full song menu for that song.
         third.findViewById(R.id.menu).performClick();
@@ -106,7 +106,7 @@ public class ChartTabsTest {
     static List<String> ids(List<SongInfo> songs) {
         List<String> ids = new ArrayList<>();
         for (SongInfo song : songs) {
-            ids.add(song.d_4);
+            ids.add(song.songId);
         }
         return ids;
     }

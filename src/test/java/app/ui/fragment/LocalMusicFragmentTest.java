@@ -105,9 +105,9 @@ public class LocalMusicFragmentTest {
 
     SongInfo song(String id, String title, String path) {
         SongInfo song = new SongInfo();
-        song.e(id);
-        song.f(title);
-        song.c(url(path));
+        song.setSongId(id);
+        song.setSongName(title);
+        song.setDownloadUrl(url(path));
         return song;
     }
 
@@ -166,7 +166,7 @@ public class LocalMusicFragmentTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         row("First Song").performClick();
         Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
-        assertEquals(file.getPath(), StarrySky.with().getNowPlayingSongInfo().e);
+        assertEquals(file.getPath(), StarrySky.with().getNowPlayingSongInfo().songUrl);
 
         // Coming back to the Local page clears the badge.
         activity.bottomNav.b(3).performClick();

@@ -92,7 +92,7 @@ public class PlaylistsTest {
         try (FileOutputStream out = new FileOutputStream(cover)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        song.d(cover.getPath());
+        song.setSongCover(cover.getPath());
 
         AppUtils.showFullSongMenu(activity, new View(activity), song);
         clickMenu(R.id.menu_playlist);
@@ -107,7 +107,7 @@ public class PlaylistsTest {
 
         rows(playlists.recyclerView).getChildAt(1).findViewById(R.id.menu).performClick();
         clickMenu(R.id.menu_play_all);
-        assertEquals("s1", com.lzx.starrysky.StarrySky.with().getPlayList().get(0).d_4);
+        assertEquals("s1", com.lzx.starrysky.StarrySky.with().getPlayList().get(0).songId);
         Screens.waitFor("the player takes the song", () -> "s1".equals(com.lzx.starrysky.StarrySky.with().getNowPlayingSongId()));
 
         rows(playlists.recyclerView).getChildAt(1).performClick();
@@ -175,9 +175,9 @@ public class PlaylistsTest {
 
     private static SongInfo song(String id, String title) {
         SongInfo song = new SongInfo();
-        song.e(id);
-        song.f(title);
-        song.g(new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".mp3").getPath());
+        song.setSongId(id);
+        song.setSongName(title);
+        song.setSongUrl(new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".mp3").getPath());
         return song;
     }
 

@@ -31,10 +31,10 @@ public class AppTest {
         // played loses its address and the user is told.
         Screens.idle();
         SongInfo song = new SongInfo();
-        song.d_4 = "1";
-        song.e = "/missing.mp3";
+        song.songId = "1";
+        song.songUrl = "/missing.mp3";
         com.lzx.starrysky.StarrySky.with().playMusicByInfo(song);
-        Screens.waitFor("the player's error", () -> song.e.isEmpty());
+        Screens.waitFor("the player's error", () -> song.songUrl.isEmpty());
         assertEquals(app.getString(2131689789), ShadowToast.getTextOfLatestToast());
     }
 

@@ -66,7 +66,7 @@ public class LyricActivity extends ThemeActivity {
 
             // init toolbar
             Toolbar toolbar = findViewById(R.id.toolbar);
-            toolbar.setTitle(song.f + " " + getString(R.string.lyric));
+            toolbar.setTitle(song.songName + " " + getString(R.string.lyric));
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,9 +100,9 @@ public class LyricActivity extends ThemeActivity {
             coverView = findViewById(R.id.cover_view);
 
             // cancel any running lyric task before starting a new one
-            String source = song.n;
+            String source = song.type;
             if ("q3sq".equals(source)) {
-                String lyric = song.d_4;
+                String lyric = song.songId;
                 if (LyricCache.currentTask != null) {
                     e_2.a(LyricCache.currentTask);
                 }
@@ -111,24 +111,24 @@ public class LyricActivity extends ThemeActivity {
             } else if ("jamsdsend3o_mic".equals(source)) {
                 coverView.setVisibility(View.GONE);
                 lyricView.setLabel(getString(R.string.lyric_unavailable));
-            } else if ("msids_xmi_mc".equals(source) && !TextUtils.isEmpty(song.r)) {
+            } else if ("msids_xmi_mc".equals(source) && !TextUtils.isEmpty(song.lyricId)) {
                 if (LyricCache.currentTask != null) {
                     e_2.a(LyricCache.currentTask);
                 }
-                LyricCache.currentTask = new HashLyricTask(song.r, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                LyricCache.currentTask = new HashLyricTask(song.lyricId, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                 e_2.b(LyricCache.currentTask);
             } else if ("kusdgoic".equals(source)) {
                 if (LyricCache.currentTask != null) {
                     e_2.a(LyricCache.currentTask);
                 }
-                LyricCache.currentTask = new RemoteLyricTask(song.d_4, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                LyricCache.currentTask = new RemoteLyricTask(song.songId, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                 e_2.b(LyricCache.currentTask);
             } else {
                 if (AppConfig.isLyricActive()) {
                     if (LyricCache.currentTask != null) {
                         e_2.a(LyricCache.currentTask);
                     }
-                    LyricCache.currentTask = new QueryLyricTask(song.f, song.g, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                    LyricCache.currentTask = new QueryLyricTask(song.songName, song.artist, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                     e_2.b(LyricCache.currentTask);
                 } else {
                     lyricView.setLabel(getString(R.string.lyric_unavailable));

@@ -160,11 +160,11 @@ public class MusicMVActivity extends BaseActivity {
                         break;
                     }
                     case R.id.action_favorite: {
-                        if (currentSong != null && !TextUtils.isEmpty(currentSong.e)) {
-                            currentSong.c(currentSong.e);
-                            currentSong.o = true;
+                        if (currentSong != null && !TextUtils.isEmpty(currentSong.songUrl)) {
+                            currentSong.setDownloadUrl(currentSong.songUrl);
+                            currentSong.isMv = true;
                             SongCache.save(currentSong);
-                            v.b(currentSong.f, currentSong.n);
+                            v.b(currentSong.songName, currentSong.type);
                         }
                         break;
                     }
@@ -396,7 +396,7 @@ public class MusicMVActivity extends BaseActivity {
 
         songs.clear();
         for (SongInfo song0 : StarrySky.with().getPlayList()) {
-            if ("msv_ysmic_musdic".equals(song0.n)) {
+            if ("msv_ysmic_musdic".equals(song0.type)) {
                 songs.add(song0);
             }
         }
@@ -513,21 +513,21 @@ public class MusicMVActivity extends BaseActivity {
         }
 
         currentSong = song;
-        titleView.setText(song.f);
-        if (!TextUtils.isEmpty(song.g)) {
+        titleView.setText(song.songName);
+        if (!TextUtils.isEmpty(song.artist)) {
 
             artistView.setVisibility(View.VISIBLE);
-            artistView.setText(song.g);
+            artistView.setText(song.artist);
         } else {
             artistView.setVisibility(View.GONE);
         }
 
-        videoController.setTitle(song.f);
+        videoController.setTitle(song.songName);
 
         ImageView thumb = videoController.getImageThumb();
         if (thumb != null) {
 
-            AppUtils.loadImage(song.h, thumb, 2131165595);
+            AppUtils.loadImage(song.songCover, thumb, 2131165595);
         }
 
         loadAndPlay(song);
@@ -541,9 +541,9 @@ public class MusicMVActivity extends BaseActivity {
         showControls();
 
         /** 1 play the song's own mv url*/
-        if (song.d() && song.o && !TextUtils.isEmpty(song.e)) {
+        if (song.isLocalFile() && song.isMv && !TextUtils.isEmpty(song.songUrl)) {
 
-            videoView.setUrl(song.e);
+            videoView.setUrl(song.songUrl);
             videoView.start();
             return;
         }
@@ -551,7 +551,7 @@ public class MusicMVActivity extends BaseActivity {
         /** 2 look for a downloaded mv with the same id*/
         SongInfo downItem = null;
         String where = "id = ? ";
-        String[] whereArgs = {song.d_4};
+        String[] whereArgs = {song.songId};
         Cursor cursor = null;
         try {
             cursor = App.appContext.getContentResolver().query(DownloadedTable.CONTENT_URI,
@@ -560,17 +560,17 @@ public class MusicMVActivity extends BaseActivity {
             while (cursor != null && cursor.moveToNext()) {
 
                 SongInfo item = new SongInfo();
-                item.h(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
-                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.g(cursor.getString(cursor.getColumnIndexOrThrow("path")));
-                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
-                item.a(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
-                item.e(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))));
-                item.d(cursor.getString(cursor.getColumnIndexOrThrow("image")));
-                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
-                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
+                item.setType(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
+                item.setSongName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                item.setArtist(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
+                item.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
+                item.setSongId(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))));
+                item.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.isMv = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.setSourceUrl(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
 
-                if (item.o) {
+                if (item.isMv) {
                     downItem = item;
                     break;
                 }
@@ -583,15 +583,15 @@ public class MusicMVActivity extends BaseActivity {
             }
         }
 
-        if (downItem != null && downItem.o && !TextUtils.isEmpty(downItem.e)) {
+        if (downItem != null && downItem.isMv && !TextUtils.isEmpty(downItem.songUrl)) {
 
-            videoView.setUrl(downItem.e);
+            videoView.setUrl(downItem.songUrl);
             videoView.start();
             return;
         }
 
         /** 3 resolve the video url in the background*/
-        if (!TextUtils.isEmpty(song.m)) {
+        if (!TextUtils.isEmpty(song.sourceUrl)) {
 
             if (pendingUrlTask != null) {
                 TaskExecutor.cancel(pendingUrlTask);
@@ -603,8 +603,8 @@ public class MusicMVActivity extends BaseActivity {
                 public String doInBackground() throws InterruptedException {
 
                     MusicMVActivity.getTag();
-                    String debug = "setVideoUrl doInBackground " + song.m;
-                    String result = SongRepository.getSongUrl(song.m);
+                    String debug = "setVideoUrl doInBackground " + song.sourceUrl;
+                    String result = SongRepository.getSongUrl(song.sourceUrl);
 
                     return result;
                 }
@@ -664,7 +664,7 @@ public class MusicMVActivity extends BaseActivity {
                         videoView.setUrl(playUrl);
                         videoView.start();
 
-                        currentSong.e = result;
+                        currentSong.songUrl = result;
 
                         toolbar.getMenu().findItem(R.id.action_favorite).setVisible(true);
 

@@ -108,7 +108,7 @@ public class LyricActivityTest {
 
         // a song of any other type while the lyric flags are off (every parsed song's type is "")
         SongInfo plain = v.a(App.appContext).get(0);
-        assertEquals("703", plain.d_4);
+        assertEquals("703", plain.songId);
         assertEquals("Lyrics are not available for this song", openLyrics(plain).getContentDescription());
     }
 }

@@ -42,8 +42,8 @@ public class MusicMVActivityTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SongInfo video = new SongInfo();
-        video.e("802");
-        video.o = true;
+        video.setSongId("802");
+        video.isMv = true;
         MusicMVActivity.start(host, video);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(video, intent.getParcelableExtra("song"));

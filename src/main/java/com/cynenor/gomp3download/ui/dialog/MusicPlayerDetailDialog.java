@@ -196,7 +196,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
         try {
           // Songs with this n value go to SongSourceDialog instead, but only when the lyric flag
           // is on. An error in this check falls through to the normal download path.
-          if ("msv_ysmic_musdic".equals(MusicPlayerDetailDialog.this.songInfo.n) && AppConfig.isLyricEnabled()) {
+          if ("msv_ysmic_musdic".equals(MusicPlayerDetailDialog.this.songInfo.type) && AppConfig.isLyricEnabled()) {
             new SongSourceDialog((Activity) context, MusicPlayerDetailDialog.this.songInfo)
                 .show();
             return;
@@ -206,10 +206,10 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
         }
 
         // A non-empty i lets the download start at once with f and n.
-        if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.i)) {
+        if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.downloadUrl)) {
           SongCache.add(MusicPlayerDetailDialog.this.songInfo);
           SongInfo current = MusicPlayerDetailDialog.this.songInfo;
-          v.b(current.f, current.n);
+          v.b(current.songName, current.type);
           return;
         }
 
@@ -223,7 +223,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
               // If resolving returns false, nothing happens. Only a thrown error shows the toast.
               if (result) {
                 SongCache.add(MusicPlayerDetailDialog.this.songInfo);
-                v.b(MusicPlayerDetailDialog.this.songInfo.f, MusicPlayerDetailDialog.this.songInfo.n);
+                v.b(MusicPlayerDetailDialog.this.songInfo.songName, MusicPlayerDetailDialog.this.songInfo.type);
               }
             } catch (Throwable t) {
               t.printStackTrace();
@@ -322,17 +322,17 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     if (songInfo == null) {
       return;
     }
-    if (!TextUtils.isEmpty(songInfo.m) && "msv_ysmic_musdic".equals(songInfo.n)) {
+    if (!TextUtils.isEmpty(songInfo.sourceUrl) && "msv_ysmic_musdic".equals(songInfo.type)) {
       this.mvButton.setVisibility(View.VISIBLE);
     } else {
       this.mvButton.setVisibility(View.GONE);
     }
 
-    AppUtils.loadImage(songInfo.h, albumImage, R.drawable.ic_album_default);
-    titleView.setText(songInfo.f);
-    if (!TextUtils.isEmpty(songInfo.g)) {
+    AppUtils.loadImage(songInfo.songCover, albumImage, R.drawable.ic_album_default);
+    titleView.setText(songInfo.songName);
+    if (!TextUtils.isEmpty(songInfo.artist)) {
       artistView.setVisibility(View.VISIBLE);
-      artistView.setText(songInfo.g);
+      artistView.setText(songInfo.artist);
     } else {
       artistView.setVisibility(View.GONE);
     }

@@ -73,9 +73,9 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             setVisibility(VISIBLE);
             startAnimation(AnimationUtils.loadAnimation(App.appContext, 2130772016));
         }
-        titleView.setText(song.f);
-        artistView.setText(song.g);
-        AppUtils.loadImage(song.h, coverView, 2131165352);
+        titleView.setText(song.songName);
+        artistView.setText(song.artist);
+        AppUtils.loadImage(song.songCover, coverView, 2131165352);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         paused = false;
         SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
-            AppUtils.loadBitmap(current.h, 2131165453, new CoverImageView(this));
+            AppUtils.loadBitmap(current.songCover, 2131165453, new CoverImageView(this));
         }
         if (StarrySky.with().isPlaying()) {
             if (rotateAnimator.isPaused()) {
@@ -107,7 +107,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         try {
             // Only events marked visible that carry a song change the cover.
             if (ev.isVisible && ev.song != null) {
-                AppUtils.loadBitmap(ev.song.h, 2131165453, new CoverImageView(this));
+                AppUtils.loadBitmap(ev.song.songCover, 2131165453, new CoverImageView(this));
             }
         }catch (Throwable e) {
             e.getMessage();

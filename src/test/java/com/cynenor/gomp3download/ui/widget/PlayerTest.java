@@ -83,14 +83,14 @@ public class PlayerTest {
 
         b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
         SongInfo video = song("v1", "Road video", "");
-        video.o = true;
+        video.isMv = true;
         b.w.v.a(video, "pl1");
         SongListFragment list = openPlaylist("pl1");
 
         rows(list.songRecycler).getChildAt(1).performClick();
         Intent mv = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicMVActivity.class.getName(), mv.getComponent().getClassName());
-        assertEquals("v1", ((SongInfo) mv.getParcelableExtra("song")).d_4);
+        assertEquals("v1", ((SongInfo) mv.getParcelableExtra("song")).songId);
         assertTrue("a video is not played here", StarrySky.with().getPlayList().isEmpty());
 
         rows(list.songRecycler).getChildAt(0).performClick();
@@ -146,18 +146,18 @@ public class PlayerTest {
 
         // newest first: Three, Two, One
         row(local.recyclerView, "Two").performClick();
-        Screens.waitFor("Two playing", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().f));
+        Screens.waitFor("Two playing", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().songName));
         assertEquals(3, StarrySky.with().getPlayList().size());
 
         mini.nextButton.performClick();
-        Screens.waitFor("One playing", () -> StarrySky.with().isPlaying() && "One".equals(StarrySky.with().getNowPlayingSongInfo().f));
+        Screens.waitFor("One playing", () -> StarrySky.with().isPlaying() && "One".equals(StarrySky.with().getNowPlayingSongInfo().songName));
         assertEquals("One", mini.titleView.getText().toString());
         assertFalse("no song after the last", StarrySky.with().isSkipToNextEnabled());
 
         // the player sheet's previous button (the sheet itself stops on a hidden string)
         assertTrue(StarrySky.with().isSkipToPreviousEnabled());
         StarrySky.with().skipToPrevious();
-        Screens.waitFor("Two again", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().f));
+        Screens.waitFor("Two again", () -> StarrySky.with().isPlaying() && "Two".equals(StarrySky.with().getNowPlayingSongInfo().songName));
         assertEquals("Two", mini.titleView.getText().toString());
     }
 
@@ -236,10 +236,10 @@ public class PlayerTest {
 
     private static SongInfo song(String id, String title, String path) {
         SongInfo song = new SongInfo();
-        song.e(id);
-        song.f(title);
-        song.b("Artist " + id);
-        song.g(path);
+        song.setSongId(id);
+        song.setSongName(title);
+        song.setArtist("Artist " + id);
+        song.setSongUrl(path);
         return song;
     }
 
