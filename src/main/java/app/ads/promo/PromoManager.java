@@ -16,7 +16,6 @@ import c.c.b.h_2;
 import c.c.d.a_2;
 import c.c.f.b_2;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.PreloadTarget;
 
 import com.cynenor.gomp3download.App;
@@ -190,8 +189,7 @@ public class PromoManager {
                         }
                         // preload the icon
                         RequestBuilder iconRequest = com.bumptech.glide.Glide.with(appContext).load(item.iconUrl);
-                        RequestManager requestManager = iconRequest.requestManager;
-                        iconRequest.into(new PreloadTarget(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        iconRequest.into(new PreloadTarget(iconRequest.requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
 
                     }
                 } catch (Throwable e) {

@@ -303,7 +303,7 @@ public class App extends b_2 implements NativeAdHost {
         }
 
         @Override
-        public void process(SongInfo info, com.lzx.basecode.MainLooper taskManager, com.lzx.starrysky.intercept.InterceptorCallback callback) {
+        public void process(SongInfo info, com.lzx.basecode.MainLooper mainLooper, com.lzx.starrysky.intercept.InterceptorCallback callback) {
             if (null == info) {
                 return;
             }

@@ -635,7 +635,6 @@ public class MusicMVActivity extends BaseActivity {
                                 cacheDir = new File(cachePath);
                             }
                             File cacheRoot = new File(cacheDir, "video-cache");
-                            new TotalSizeLruDiskUsage(536870912L);
                             com.danikula.videocache.file.Md5FileNameGenerator fileNameGenerator = new com.danikula.videocache.file.Md5FileNameGenerator();
                             com.danikula.videocache.headers.EmptyHeadersInjector headerInjector = new com.danikula.videocache.headers.EmptyHeadersInjector();
                             TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(536870912L);
