@@ -166,12 +166,12 @@ public class SongRepository {
 
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(name)) {
                     SongInfo song = new SongInfo();
-                    song.h(StringDecryptor.decrypt(""));
-                    song.e(id);
-                    song.i(StringDecryptor.decrypt("") + id);
-                    song.f(name);
-                    song.d(cover);
-                    song.b(album);
+                    song.setType(StringDecryptor.decrypt(""));
+                    song.setSongId(id);
+                    song.setSourceUrl(StringDecryptor.decrypt("") + id);
+                    song.setSongName(name);
+                    song.setSongCover(cover);
+                    song.setArtist(album);
                     songs.add(song);
                 }
             }
@@ -191,21 +191,21 @@ public class SongRepository {
                 JSONObject obj = data.getJSONObject(i);
                 SongInfo song = new SongInfo();
 
-                song.f(obj.getString(StringDecryptor.decrypt("")));
-                song.e(obj.getString(StringDecryptor.decrypt("")));
+                song.setSongName(obj.getString(StringDecryptor.decrypt("")));
+                song.setSongId(obj.getString(StringDecryptor.decrypt("")));
 
                 JSONArray arr = obj.getJSONArray(StringDecryptor.decrypt(""));
                 JSONObject artist = arr.getJSONObject(0);
-                song.b(artist.getString(StringDecryptor.decrypt("")));
+                song.setArtist(artist.getString(StringDecryptor.decrypt("")));
 
                 JSONObject img = obj.getJSONObject(StringDecryptor.decrypt(""));
                 JSONObject thumb = img.getJSONObject(StringDecryptor.decrypt(""));
                 JSONObject res = thumb.getJSONObject(StringDecryptor.decrypt(""));
-                song.d(res.getString(StringDecryptor.decrypt("")));
+                song.setSongCover(res.getString(StringDecryptor.decrypt("")));
 
-                song.h(StringDecryptor.decrypt(""));
+                song.setType(StringDecryptor.decrypt(""));
                 String id = obj.getJSONObject(StringDecryptor.decrypt("")).getString(StringDecryptor.decrypt(""));
-                song.i(StringDecryptor.decrypt("") + id);
+                song.setSourceUrl(StringDecryptor.decrypt("") + id);
 
                 songs.add(song);
             }
@@ -223,10 +223,10 @@ public class SongRepository {
                 String cached = cache.b(problemId + StringDecryptor.decrypt(""));
 
                 if (!TextUtils.isEmpty(cached)) {
-                    c.p.b.f.b_2 validator = c.p.b.d_2.k.c().b.d;
+                    com.lzx.starrysky.cache.ICache validator = com.lzx.starrysky.StarrySky.instance.config().settings.cache;
                     if (validator != null) {
-                        c.p.b.f.a_2 v = (c.p.b.f.a_2) validator;
-                        if (v.a(cached)) return cached;
+                        com.lzx.starrysky.cache.ExoCache v = (com.lzx.starrysky.cache.ExoCache) validator;
+                        if (v.isCache(cached)) return cached;
                         cache.c(problemId + StringDecryptor.decrypt(""));
                     }
                 }
@@ -334,14 +334,14 @@ public class SongRepository {
                 for (InfoItem item : (List<InfoItem>) results) {
                     if (item instanceof StreamInfoItem) {
                         SongInfo song = new SongInfo();
-                        song.h(StringDecryptor.decrypt(""));
+                        song.setType(StringDecryptor.decrypt(""));
                         StreamInfoItem track = (StreamInfoItem) item;
 
-                        song.e(track.getUrl());
-                        song.f(track.getName());
-                        song.b(track.getUploaderName());
-                        song.d(track.getThumbnailUrl());
-                        song.i(item.getUrl());
+                        song.setSongId(track.getUrl());
+                        song.setSongName(track.getName());
+                        song.setArtist(track.getUploaderName());
+                        song.setSongCover(track.getThumbnailUrl());
+                        song.setSourceUrl(item.getUrl());
 
                         songs.add(song);
                     }

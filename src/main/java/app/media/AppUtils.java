@@ -225,17 +225,17 @@ public class AppUtils {
     }
 
     public static void loadImage(String url, ImageView imv, int placeholder) {
-        c.d.a.b_2.b(App.appContext).a(url).a().b(placeholder).a(placeholder).a(imv);
+        com.bumptech.glide.Glide.with(App.appContext).load(url).centerCrop().placeholder(placeholder).error(placeholder).into(imv);
     }
 
     // Loads the image as a bitmap, scales it to at most 300px and hands it to the callback
     public static void loadBitmap(String url, int placeholder, final BitmapCallback callback) {
-        c.d.a.i_2 requestBuilder = c.d.a.b_2.b(App.appContext).b();
-        requestBuilder.a(url);
-        ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) ((c.d.a.i_2) requestBuilder.a(300, 300)).b(placeholder)).a(placeholder)).b())
-                .a(new c.d.a.r.j.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(App.appContext).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.override(300, 300).placeholder(placeholder).error(placeholder).fitCenter()
+                .into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Object resource, c.d.a.r.k.b_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         try {
                             if (callback == null) {
@@ -248,7 +248,7 @@ public class AppUtils {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onLoadFailed(Drawable drawable) {
                         try {
                             if (callback == null) {
                                 return;
@@ -260,7 +260,7 @@ public class AppUtils {
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
                     }
                 });
     }
@@ -268,7 +268,7 @@ public class AppUtils {
     public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
         l0 popupMenu = new l0(activity, view);
         popupMenu.a().inflate(R.menu.fullsong_menu, popupMenu.b);
-        if (v.f(songInfo.d_4)) {
+        if (v.f(songInfo.songId)) {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
@@ -276,7 +276,7 @@ public class AppUtils {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
         }
-        if (songInfo.d()) {
+        if (songInfo.isLocalFile()) {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
             popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
             popupMenu.b.findItem(R.id.menu_download).setVisible(false);
@@ -299,9 +299,9 @@ public class AppUtils {
                                 c.t.a.e_2.a(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new File(songInfo.e).delete();
+                                        new File(songInfo.songUrl).delete();
                                         Context context = App.appContext;
-                                        String songId = songInfo.d_4;
+                                        String songId = songInfo.songId;
                                         try {
                                             String selection = "id = ?";
                                             context.getContentResolver().delete(DownloadedTable.CONTENT_URI, selection, new String[]{songId});
@@ -317,15 +317,15 @@ public class AppUtils {
                         c.t.a.e_2.a(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.d_4);
+                                v.i(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
                     case R.id.menu_download:
-                        if (!TextUtils.isEmpty(songInfo.i)){
+                        if (!TextUtils.isEmpty(songInfo.downloadUrl)){
                             SongCache.add(songInfo);
-                            v.b(songInfo.f, songInfo.n);
+                            v.b(songInfo.songName, songInfo.type);
                             return false;
                         }
 
@@ -336,7 +336,7 @@ public class AppUtils {
                                     boolean result = SongUrlResolver.resolveSongUrl(App.appContext, songInfo, true);
                                     if (result) {
                                         SongCache.add(songInfo);
-                                        v.b(songInfo.f, songInfo.n);
+                                        v.b(songInfo.songName, songInfo.type);
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -347,7 +347,7 @@ public class AppUtils {
                         break;
                     case R.id.menu_set_ringtone:
                         if (v.b(activity, 123)) {
-                            setRingtone(activity, songInfo.e);
+                            setRingtone(activity, songInfo.songUrl);
                         }
                         break;
                 }
@@ -403,13 +403,13 @@ public class AppUtils {
 
     public static void shareSong(final SongInfo info, Context context) {
 
-        if (info.d()) {
+        if (info.isLocalFile()) {
             boolean result = Build.VERSION.SDK_INT < 23 || o.i_2.a(context, StringDecryptor.decrypt("")) == 0;
             if (!result) {
                 return;
             }
             try {
-                Uri contentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() + StringDecryptor.decrypt("") + info.d_4);
+                Uri contentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() + StringDecryptor.decrypt("") + info.songId);
                 Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
                 shareIntent.putExtra(StringDecryptor.decrypt(""), contentUri);
                 shareIntent.setType(StringDecryptor.decrypt(""));
@@ -421,7 +421,7 @@ public class AppUtils {
             try {
                 Intent shareIntent = new Intent(StringDecryptor.decrypt(""));
                 shareIntent.putExtra(StringDecryptor.decrypt(""), context.getString(R.string.share_song));
-                shareIntent.putExtra(StringDecryptor.decrypt(""), String.format(context.getString(R.string.share_song_content), info.f, context.getPackageName()));
+                shareIntent.putExtra(StringDecryptor.decrypt(""), String.format(context.getString(R.string.share_song_content), info.songName, context.getPackageName()));
                 shareIntent.setType(StringDecryptor.decrypt(""));
                 context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_song)));
             } catch (Throwable e) {
@@ -449,13 +449,13 @@ public class AppUtils {
         l0 popupMenu = new l0(activity, view);
         popupMenu.a().inflate(R.menu.song_menu, popupMenu.b);
 
-        if (v.f(songInfo.d_4)) {
+        if (v.f(songInfo.songId)) {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
         } else {
             popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
         }
-        if (songInfo.d()) {
+        if (songInfo.isLocalFile()) {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
         } else {
             popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
@@ -472,14 +472,14 @@ public class AppUtils {
                         c.t.a.e_2.a(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.d_4);
+                                v.i(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
                     case R.id.menu_set_ringtone:
                         if (v.b(activity, 123)) {
-                            setRingtone(activity, songInfo.e);
+                            setRingtone(activity, songInfo.songUrl);
                         }
                         break;
                 }
@@ -846,7 +846,7 @@ public class AppUtils {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_play_all:
                         if (songs.songs != null && songs.songs.size() > 0){
-                            c.p.b.d_2.f().a(songs.songs, 0);
+                            com.lzx.starrysky.StarrySky.with().playMusic(songs.songs, 0);
                         }
                         break;
                     case 2131230793:
@@ -856,7 +856,7 @@ public class AppUtils {
                                 LocalMusicDao.deleteById(songs.title);
                                 if (songs.songs != null){
                                     for(SongInfo info : songs.songs){
-                                        v.i(info.d_4);
+                                        v.i(info.songId);
                                     }
                                 }
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());

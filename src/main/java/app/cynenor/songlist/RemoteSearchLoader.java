@@ -43,14 +43,14 @@ public class RemoteSearchLoader extends SongListFragment {
 			if(items != null) {
 				for(InfoItem item : items) {
 					SongInfo info = new SongInfo();
-					info.h(StringDecryptor.decrypt(""));
+					info.setType(StringDecryptor.decrypt(""));
 					StreamInfoItem streamItem = (StreamInfoItem) item;
-					info.e(streamItem.getUrl());
-					info.b(streamItem.getUploaderName());
-					info.f(streamItem.getName());
-					info.d(streamItem.getThumbnailUrl());
+					info.setSongId(streamItem.getUrl());
+					info.setArtist(streamItem.getUploaderName());
+					info.setSongName(streamItem.getName());
+					info.setSongCover(streamItem.getThumbnailUrl());
 					String albumId = item.getUrl();
-					info.i(albumId);
+					info.setSourceUrl(albumId);
 					songs.add(info);
 				}
 			}

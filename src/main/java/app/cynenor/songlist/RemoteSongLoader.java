@@ -43,14 +43,14 @@ public class RemoteSongLoader extends SongListFragment {
 			if(items != null) {
 				for(InfoItem item : items) {
 					SongInfo info = new SongInfo();
-					info.h(StringDecryptor.decrypt(""));
+					info.setType(StringDecryptor.decrypt(""));
 					StreamInfoItem streamItem = (StreamInfoItem) item;
-					info.e(streamItem.getUrl());
-					info.f(streamItem.getName());
-					info.b(streamItem.getUploaderName());
-					info.d(streamItem.getThumbnailUrl());
+					info.setSongId(streamItem.getUrl());
+					info.setSongName(streamItem.getName());
+					info.setArtist(streamItem.getUploaderName());
+					info.setSongCover(streamItem.getThumbnailUrl());
 					String albumId = item.getUrl();
-					info.i(albumId);
+					info.setSourceUrl(albumId);
 					songs.add(info);
 				}
 			}

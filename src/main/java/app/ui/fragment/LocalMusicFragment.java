@@ -30,10 +30,10 @@ import app.model.DownloadInfo;
 import app.ui.list.HeaderWrapperAdapter;
 import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 
-import c.o.a.l.b_2;
-import c.o.a.m0.i_2;
-import c.o.a.p;
-import c.p.b.d_2;
+import c.o.a.l.DownloadRunner;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lzx.starrysky.StarrySky;
 import c.t.a.e_2;
 import c.w.a.a.e.a_2;
 import c.w.a.a.e.c_2;
@@ -241,16 +241,16 @@ public class LocalMusicFragment extends h_2 {
             final SongInfo song = (SongInfo) item;
             
             TextView title = (TextView) holder.c(R.id.title_song);
-            title.setText(song.f);
+            title.setText(song.songName);
 
             TextView subtitle = (TextView) holder.c(R.id.subtitle);
-            subtitle.setText(song.g);
+            subtitle.setText(song.artist);
 
             ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
-            AppUtils.loadImage(song.h, thumbnail, R.drawable.noimage_rounded);
+            AppUtils.loadImage(song.songCover, thumbnail, R.drawable.noimage_rounded);
 
 
-            if (song.o) {
+            if (song.isMv) {
                 holder.c(R.id.is_video).setVisibility(View.VISIBLE);
             } else {
                 holder.c(R.id.is_video).setVisibility(View.GONE);
@@ -270,14 +270,14 @@ public class LocalMusicFragment extends h_2 {
                 public void onClick(View v) {
                     // Audio playback queues all of localSongs from the tapped song. indexOf
                     // returns -1 if the song is no longer in the current list.
-                    if (song.o) {
+                    if (song.isMv) {
                         MusicMVActivity.start(Z, song);
                     } else {
                         if (localSongs != null && localSongs.size() > 0) {
-                            d_2.f().a(localSongs, localSongs.indexOf(song));
+                            StarrySky.with().playMusic(localSongs, localSongs.indexOf(song));
                         } else {
                             // Without a loaded list, the tapped song is passed on alone.
-                            d_2.f().a(song);
+                            StarrySky.with().playMusicByInfo(song);
                         }
                     }
                 }
@@ -393,17 +393,17 @@ public class LocalMusicFragment extends h_2 {
                                             e_2.a(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // Pausing comes first; p.d().a, the file removal and
+                                                    // Pausing comes first; FileDownloader.getImpl().pause, the file removal and
                                                     // the table row deletion follow in that order.
                                                     SongCache.pauseDownload(info);
                                                     final DownloadInfo song = info;
-                                                    p.d().a(song.songId);
-                                                    // Both files are deleted only when b_2.a.c accepts
+                                                    FileDownloader.getImpl().pause(song.songId);
+                                                    // Both files are deleted only when DownloadRunner.instance.clearTaskData accepts
                                                     // the id; the database row is removed either way.
-                                                    if (b_2.a.c(song.songId)) {
-                                                        // The second file's path comes from i_2.d applied to
+                                                    if (DownloadRunner.instance.clearTaskData(song.songId)) {
+                                                        // The second file's path comes from FileDownloadUtils.getTempPath applied to
                                                         // song.path.
-                                                        final File infoFile = new File(i_2.d(song.path));
+                                                        final File infoFile = new File(FileDownloadUtils.getTempPath(song.path));
                                                         if (infoFile.exists()) {
                                                             infoFile.delete();
                                                         }

@@ -28,15 +28,15 @@ import app.db.DownloadedTable;
 import app.playlist.dialog.PlaylistPickerDialog;
 import app.media.AppPrefs;
 import app.media.AppUtils;
-import c.p.b.d_2;
+import com.lzx.starrysky.StarrySky;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.video.controller.MusicVideoController;
 
 import b.w.v;
 
-import c.e.a.f_2;
-import c.e.a.p.g_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.cynenor.gomp3download.App;
@@ -117,10 +117,10 @@ public class MusicMVActivity extends BaseActivity {
 
         try {
             MusicMVActivity.isForeground = true;
-            if (d_2.f().isPlaying()) {
+            if (StarrySky.with().isPlaying()) {
 
                 /** we watch music video don't watch audio*/
-                d_2.f().h();
+                StarrySky.with().pauseMusic();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -160,11 +160,11 @@ public class MusicMVActivity extends BaseActivity {
                         break;
                     }
                     case R.id.action_favorite: {
-                        if (currentSong != null && !TextUtils.isEmpty(currentSong.e)) {
-                            currentSong.c(currentSong.e);
-                            currentSong.o = true;
+                        if (currentSong != null && !TextUtils.isEmpty(currentSong.songUrl)) {
+                            currentSong.setDownloadUrl(currentSong.songUrl);
+                            currentSong.isMv = true;
                             SongCache.save(currentSong);
-                            v.b(currentSong.f, currentSong.n);
+                            v.b(currentSong.songName, currentSong.type);
                         }
                         break;
                     }
@@ -261,9 +261,9 @@ public class MusicMVActivity extends BaseActivity {
                     MusicMVActivity.isForeground = false;
 
                     keepPlaying = true;
-                    d_2.f().a(currentSong);
+                    StarrySky.with().playMusicByInfo(currentSong);
                     if (videoView.getCurrentPosition() > 0) {
-                        d_2.f().seekTo(videoView.getCurrentPosition());
+                        StarrySky.with().seekTo(videoView.getCurrentPosition());
                     }
 
                     AppUtils.showShortToast(2131689824);
@@ -347,7 +347,7 @@ public class MusicMVActivity extends BaseActivity {
         } else {
             song = getIntent().getParcelableExtra("song");
             if (song == null) {
-                song = d_2.f().g();
+                song = StarrySky.with().getNowPlayingSongInfo();
             }
         }
 
@@ -395,8 +395,8 @@ public class MusicMVActivity extends BaseActivity {
         showSong(song);
 
         songs.clear();
-        for (SongInfo song0 : d_2.f().getPlayList()) {
-            if ("msv_ysmic_musdic".equals(song0.n)) {
+        for (SongInfo song0 : StarrySky.with().getPlayList()) {
+            if ("msv_ysmic_musdic".equals(song0.type)) {
                 songs.add(song0);
             }
         }
@@ -513,21 +513,21 @@ public class MusicMVActivity extends BaseActivity {
         }
 
         currentSong = song;
-        titleView.setText(song.f);
-        if (!TextUtils.isEmpty(song.g)) {
+        titleView.setText(song.songName);
+        if (!TextUtils.isEmpty(song.artist)) {
 
             artistView.setVisibility(View.VISIBLE);
-            artistView.setText(song.g);
+            artistView.setText(song.artist);
         } else {
             artistView.setVisibility(View.GONE);
         }
 
-        videoController.setTitle(song.f);
+        videoController.setTitle(song.songName);
 
         ImageView thumb = videoController.getImageThumb();
         if (thumb != null) {
 
-            AppUtils.loadImage(song.h, thumb, 2131165595);
+            AppUtils.loadImage(song.songCover, thumb, 2131165595);
         }
 
         loadAndPlay(song);
@@ -541,9 +541,9 @@ public class MusicMVActivity extends BaseActivity {
         showControls();
 
         /** 1 play the song's own mv url*/
-        if (song.d() && song.o && !TextUtils.isEmpty(song.e)) {
+        if (song.isLocalFile() && song.isMv && !TextUtils.isEmpty(song.songUrl)) {
 
-            videoView.setUrl(song.e);
+            videoView.setUrl(song.songUrl);
             videoView.start();
             return;
         }
@@ -551,7 +551,7 @@ public class MusicMVActivity extends BaseActivity {
         /** 2 look for a downloaded mv with the same id*/
         SongInfo downItem = null;
         String where = "id = ? ";
-        String[] whereArgs = {song.d_4};
+        String[] whereArgs = {song.songId};
         Cursor cursor = null;
         try {
             cursor = App.appContext.getContentResolver().query(DownloadedTable.CONTENT_URI,
@@ -560,17 +560,17 @@ public class MusicMVActivity extends BaseActivity {
             while (cursor != null && cursor.moveToNext()) {
 
                 SongInfo item = new SongInfo();
-                item.h(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
-                item.f(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.g(cursor.getString(cursor.getColumnIndexOrThrow("path")));
-                item.b(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
-                item.a(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
-                item.e(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))));
-                item.d(cursor.getString(cursor.getColumnIndexOrThrow("image")));
-                item.o = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
-                item.i(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
+                item.setType(cursor.getString(cursor.getColumnIndexOrThrow("music_type")));
+                item.setSongName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                item.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                item.setArtist(cursor.getString(cursor.getColumnIndexOrThrow("artistName")));
+                item.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow("albumName")));
+                item.setSongId(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))));
+                item.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                item.isMv = (cursor.getInt(cursor.getColumnIndexOrThrow("is_mv")) == 1);
+                item.setSourceUrl(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
 
-                if (item.o) {
+                if (item.isMv) {
                     downItem = item;
                     break;
                 }
@@ -583,15 +583,15 @@ public class MusicMVActivity extends BaseActivity {
             }
         }
 
-        if (downItem != null && downItem.o && !TextUtils.isEmpty(downItem.e)) {
+        if (downItem != null && downItem.isMv && !TextUtils.isEmpty(downItem.songUrl)) {
 
-            videoView.setUrl(downItem.e);
+            videoView.setUrl(downItem.songUrl);
             videoView.start();
             return;
         }
 
         /** 3 resolve the video url in the background*/
-        if (!TextUtils.isEmpty(song.m)) {
+        if (!TextUtils.isEmpty(song.sourceUrl)) {
 
             if (pendingUrlTask != null) {
                 TaskExecutor.cancel(pendingUrlTask);
@@ -603,8 +603,8 @@ public class MusicMVActivity extends BaseActivity {
                 public String doInBackground() throws InterruptedException {
 
                     MusicMVActivity.getTag();
-                    String debug = "setVideoUrl doInBackground " + song.m;
-                    String result = SongRepository.getSongUrl(song.m);
+                    String debug = "setVideoUrl doInBackground " + song.sourceUrl;
+                    String result = SongRepository.getSongUrl(song.sourceUrl);
 
                     return result;
                 }
@@ -618,9 +618,9 @@ public class MusicMVActivity extends BaseActivity {
 
                         Context context = App.appContext;
                         String playUrl = null;
-                        f_2 proxy = v.d_4;
+                        HttpProxyCacheServer proxy = v.d_4;
                         if (proxy == null) {
-                            c.e.a.r.a_2 sourceInfoStorage = new c.e.a.r.a_2(context);
+                            com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage sourceInfoStorage = new com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage(context);
                             File cacheDir;
                             if ("mounted".equals(Environment.getExternalStorageState())) {
                                 cacheDir = context.getExternalCacheDir();
@@ -635,19 +635,18 @@ public class MusicMVActivity extends BaseActivity {
                                 cacheDir = new File(cachePath);
                             }
                             File cacheRoot = new File(cacheDir, "video-cache");
-                            new g_2(536870912L);
-                            c.e.a.p.f_2 fileNameGenerator = new c.e.a.p.f_2();
-                            c.e.a.q.a_2 headerInjector = new c.e.a.q.a_2();
-                            g_2 diskUsage = new g_2(536870912L);
-                            c.e.a.c_2 config = new c.e.a.c_2(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
-                            proxy = new f_2(config, null);
+                            com.danikula.videocache.file.Md5FileNameGenerator fileNameGenerator = new com.danikula.videocache.file.Md5FileNameGenerator();
+                            com.danikula.videocache.headers.EmptyHeadersInjector headerInjector = new com.danikula.videocache.headers.EmptyHeadersInjector();
+                            TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(536870912L);
+                            com.danikula.videocache.Config config = new com.danikula.videocache.Config(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
+                            proxy = new HttpProxyCacheServer(config, null);
                             v.d_4 = proxy;
                         }
 
-                        if (proxy.a(result).exists()) {
-                            File file = proxy.a(result);
-                            c.e.a.p.e_2 lruDiskUsage = (c.e.a.p.e_2) proxy.g.c;
-                            lruDiskUsage.a.submit(lruDiskUsage.new a_2(file));
+                        if (proxy.getCacheFile(result).exists()) {
+                            File file = proxy.getCacheFile(result);
+                            com.danikula.videocache.file.LruDiskUsage lruDiskUsage = proxy.config.diskUsage;
+                            lruDiskUsage.workerThread.submit(lruDiskUsage.new TouchCallable(file));
                             playUrl = Uri.fromFile(file).toString();
                         } else {
 
@@ -658,13 +657,13 @@ public class MusicMVActivity extends BaseActivity {
                                 throw new RuntimeException("Error encoding url", e);
                             }
                             playUrl = String.format(Locale.US, "http://%s:%d/%s",
-                                    "127.0.0.1", proxy.e, encodedUrl);
+                                    "127.0.0.1", proxy.port, encodedUrl);
                         }
 
                         videoView.setUrl(playUrl);
                         videoView.start();
 
-                        currentSong.e = result;
+                        currentSong.songUrl = result;
 
                         toolbar.getMenu().findItem(R.id.action_favorite).setVisible(true);
 
