@@ -3,11 +3,9 @@ package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends RecyclerView.LayoutManager {
 
-    /** setSpanSizeLookup */
-    public void a(c_2 spanSizeLookup) {
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
     }
 
-    /** SpanSizeLookup (obfuscated c_2). */
-    public abstract static class c_2 {
+    public abstract static class SpanSizeLookup {
     }
 }

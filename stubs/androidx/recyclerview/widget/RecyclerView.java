@@ -30,7 +30,7 @@ public class RecyclerView extends FrameLayout {
     final ListView listView;
     private final RowBridge rowBridge = new RowBridge();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private f_2 adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
     private View.OnTouchListener touchListener;
 
@@ -62,7 +62,7 @@ public class RecyclerView extends FrameLayout {
         addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(f_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(dataObserver);
         }
@@ -74,7 +74,7 @@ public class RecyclerView extends FrameLayout {
         listView.setAdapter(rowBridge);
     }
 
-    public f_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -91,13 +91,11 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** addOnScrollListener. */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** removeOnScrollListener. */
-    public void b(OnScrollListener listener) {
+    public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
     }
 
@@ -173,8 +171,7 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** RecyclerView.Adapter under its obfuscated name; Adapter extends it, so both names take every adapter. */
-    public abstract static class f_2<VH extends ViewHolder> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
@@ -216,9 +213,6 @@ public class RecyclerView extends FrameLayout {
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends f_2<VH> {
     }
 
     public abstract static class ViewHolder {

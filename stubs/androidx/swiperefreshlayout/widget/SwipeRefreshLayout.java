@@ -20,7 +20,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final ProgressBar spinner;
     private final int touchSlop;
     private final float pullDistance;
-    private h_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -33,7 +33,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setVisibility(View.GONE);
     }
 
-    public void setOnRefreshListener(h_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -48,8 +48,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
 
-    /** isRefreshing. */
-    public boolean c() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
@@ -77,13 +76,12 @@ public class SwipeRefreshLayout extends FrameLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - downY > pullDistance) {
             setRefreshing(true);
-            listener.a();
+            listener.onRefresh();
         }
         return true;
     }
 
-    /** OnRefreshListener (obfuscated h_2): a() = onRefresh. */
-    public interface h_2 {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

@@ -39,9 +39,9 @@ public class d_2 extends c.s.a_2 {
         this.a = recyclerView;
         this.callbacks = callbacks;
         this.loadingTriggerThreshold = loadingTriggerThreshold;
-        recyclerView.a(f);
+        recyclerView.addOnScrollListener(f);
         // The loading row is always asked for (addLoadingListItem is true).
-        RecyclerView.f_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         wrapperAdapter = new e_2(adapter, loadingListItemCreator);
         adapter.registerAdapterDataObserver(g);
         recyclerView.setAdapter(wrapperAdapter);

@@ -10,11 +10,11 @@ public class e_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final int LOADING_ROW = Integer.MAX_VALUE;
 
     /** The wrapped adapter. */
-    public RecyclerView.f_2 c;
+    public RecyclerView.Adapter c;
     private final b_2 loadingItemCreator;
     private boolean showLoadingRow;
 
-    public e_2(RecyclerView.f_2 adapter, b_2 loadingItemCreator) {
+    public e_2(RecyclerView.Adapter adapter, b_2 loadingItemCreator) {
         this.c = adapter;
         this.loadingItemCreator = loadingItemCreator;
     }

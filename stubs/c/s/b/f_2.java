@@ -3,7 +3,7 @@ package c.s.b;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class f_2 extends GridLayoutManager.c_2 {
+public class f_2 extends GridLayoutManager.SpanSizeLookup {
     /** The grid's own span lookup. */
-    public GridLayoutManager.c_2 e;
+    public GridLayoutManager.SpanSizeLookup e;
 }

@@ -84,17 +84,17 @@ public abstract class SongListFragment extends LazyLoadFragment {
         if (scrollListener != null) {
             // Detach the pagination helper and give the list back its own adapter
             c.s.b.d_2 paginate = (c.s.b.d_2) scrollListener;
-            paginate.a.b(paginate.f);
+            paginate.a.removeOnScrollListener(paginate.f);
             if (paginate.a.getAdapter() instanceof c.s.b.e_2) {
-                RecyclerView.f_2 userAdapter = ((c.s.b.e_2) paginate.a.getAdapter()).c;
+                RecyclerView.Adapter userAdapter = ((c.s.b.e_2) paginate.a.getAdapter()).c;
                 userAdapter.unregisterAdapterDataObserver(paginate.g);
                 paginate.a.setAdapter(userAdapter);
             }
             if (paginate.a.getLayoutManager() instanceof GridLayoutManager) {
                 c.s.b.f_2 spanSizeLookup = paginate.e;
                 if (spanSizeLookup != null) {
-                    GridLayoutManager.c_2 wrappedLookup = spanSizeLookup.e;
-                    ((GridLayoutManager) paginate.a.getLayoutManager()).a(wrappedLookup);
+                    GridLayoutManager.SpanSizeLookup wrappedLookup = spanSizeLookup.e;
+                    ((GridLayoutManager) paginate.a.getLayoutManager()).setSpanSizeLookup(wrappedLookup);
                 }
             }
             scrollListener = null;

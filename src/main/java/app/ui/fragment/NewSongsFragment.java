@@ -100,9 +100,9 @@ public class NewSongsFragment extends h_2 {
 
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setEnabled(true);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshSongs();
             }
         });

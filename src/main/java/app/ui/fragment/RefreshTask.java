@@ -14,7 +14,7 @@ public class RefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Display the loading while waiting
-		if (!parent.swipeRefresh.c()) {
+		if (!parent.swipeRefresh.isRefreshing()) {
 			parent.swipeRefresh.setRefreshing(true);
 		}
 	}

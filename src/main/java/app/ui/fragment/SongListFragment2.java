@@ -217,10 +217,10 @@ public class SongListFragment2 extends h_2 {
 
         refreshLayout = view.findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeColors(b.i.b.a_2.a(Z, R.color.accent_dark));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // prepare to load new data
                 SongListFragment2.this.reloadPending = true;
                 SongListFragment2.this.reloadData();

@@ -61,7 +61,7 @@ public class ChartTabsTest {
     static void settle(SwipeRefreshLayout refresh, java.util.function.BooleanSupplier loaded) {
         Screens.waitFor("the list's result", loaded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertFalse(refresh.c());
+        assertFalse(refresh.isRefreshing());
     }
 
     static void pull(SwipeRefreshLayout refresh) {
@@ -146,7 +146,7 @@ public class ChartTabsTest {
 
         // The next page's key is not cached and the chart fetch fails.
         pull(tab.refreshLayout);
-        assertTrue(tab.refreshLayout.c());
+        assertTrue(tab.refreshLayout.isRefreshing());
         settle(tab.refreshLayout, () -> tab.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(6, tab.recyclerView.getAdapter().getItemCount());
     }
