@@ -33,7 +33,7 @@ public class HistoryLoader extends TaskCallback {
 
 			// adds the footer once, keyed above the wrapper's footer view type base
 			if(fragment.historyItems.size() > 0 && adapter.a() == 0) {
-				adapter.d.c(adapter.d.c() + 200000, footerView);
+				adapter.d.put(adapter.d.size() + 200000, footerView);
 			}
 			fragment.historyList.getAdapter().notifyDataSetChanged();
 		}

@@ -275,13 +275,13 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             }
 
                             if (isFirstPage) {
-                                wrapperAdapter.headers.a();
+                                wrapperAdapter.headers.clear();
                                 int offset = wrapperAdapter.getItemCount();
                                 NativeAd ad = AdManager.getNativeAd();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
                                             AdManager.renderNativeAd(o(), ad), 2);
-                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    wrapperAdapter.headers.put(offset + 2, headerItem);
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
@@ -289,7 +289,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, 2);
-                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                        wrapperAdapter.headers.put(offset + 2, headerItem);
                                     }
                                 }
 
@@ -303,7 +303,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
                                             AdManager.renderNativeAd(o(), ad), offset + 2);
-                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    wrapperAdapter.headers.put(offset + 2, headerItem);
                                     itemCount++;
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
@@ -312,7 +312,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, offset + 2);
-                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                        wrapperAdapter.headers.put(offset + 2, headerItem);
                                         itemCount++;
                                     }
                                 }

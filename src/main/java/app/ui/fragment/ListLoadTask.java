@@ -39,15 +39,15 @@ public class ListLoadTask extends d_2 {
             // The native ad comes first and the MoPub view is the fallback. With neither, the
             // headers are left untouched.
             if (ad != null && songs.size() > 4) {
-                owner.adapter.headers.a();
-                owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(
+                owner.adapter.headers.clear();
+                owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(
                         AdManager.renderNativeAd(owner.o(), ad), 2));
             } else if ((songs.size() > 4)) {
                 View view
                         = MoPubAdManager.inflateLoadedAd();
                 if (view != null) {
-                    owner.adapter.headers.a();
-                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(
+                    owner.adapter.headers.clear();
+                    owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(
                             view, 2));
                 }
             }

@@ -195,14 +195,14 @@ public class LocalMusicFragment extends h_2 {
                 if (!isDownload) {
                     // Banner headers are rebuilt only on song reloads. A download-only refresh
                     // leaves the current header as it is.
-                    adapter.headers.a();
+                    adapter.headers.clear();
                     View bannerView = AdManager.getNativeBannerView(Z);
-                    adapter.headers.a();
+                    adapter.headers.clear();
                     // The ad goes at position 2, and only when there are more than four rows, so
                     // short lists show no ad.
                     if (bannerView != null && items.size() > 4) {
                         HeaderItem header = new HeaderItem(bannerView, 2);
-                        adapter.headers.c(2, header);
+                        adapter.headers.put(2, header);
                     } else if (items.size() > 4) {
                         // Fallback order is native banner, then a preloaded MoPub view, then a
                         // promo view when lyrics are active. If all are null, no header is added.
@@ -212,7 +212,7 @@ public class LocalMusicFragment extends h_2 {
                         }
                         if (moPubView != null) {
                             HeaderItem header = new HeaderItem(moPubView, 2);
-                            adapter.headers.c(2, header);
+                            adapter.headers.put(2, header);
                         }
                     }
                 }

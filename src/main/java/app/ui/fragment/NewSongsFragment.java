@@ -188,17 +188,17 @@ public class NewSongsFragment extends h_2 {
                 int old = songRecycler.getAdapter().getItemCount();
                 int increase = arrayList.size();
                 // A header already shown is replaced in place and adds no row.
-                int shownHeaders = adapter.headers.c();
+                int shownHeaders = adapter.headers.size();
 
                 // Show Ads/native
                 NativeAd nativeAd = AdManager.getNativeAd();
                 // Ads need more than four songs in this batch, and the header sits at position 2.
                 if (nativeAd != null && arrayList.size() > 4) {
                     // Facebook ad add
-                    adapter.headers.a();
+                    adapter.headers.clear();
                     HeaderItem header = new HeaderItem(
                             AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
-                    adapter.headers.c(2, header);
+                    adapter.headers.put(2, header);
                     // A new header adds one row, so the inserted range grows by one.
                     increase += 1 - shownHeaders;
                 } else if (arrayList.size() > 4) {
@@ -207,9 +207,9 @@ public class NewSongsFragment extends h_2 {
                         moPubView = PromoManager.createPromoView(NewSongsFragment.this.Z);
                     }
                     if (moPubView != null) {
-                        adapter.headers.a();
+                        adapter.headers.clear();
                         HeaderItem header = new HeaderItem(moPubView, 2);
-                        adapter.headers.c(2, header);
+                        adapter.headers.put(2, header);
                         increase += 1 - shownHeaders;
                     }
                 }

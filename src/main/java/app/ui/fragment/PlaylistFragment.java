@@ -96,8 +96,8 @@ public class PlaylistFragment extends h_2 {
       }
     });
     // register the create-playlist view as the next header of the wrapper
-    b.f.i_2 headerViews = contentGridAdapter.c;
-    headerViews.c(headerViews.c() + 100000, view2);
+    androidx.collection.SparseArrayCompat headerViews = contentGridAdapter.c;
+    headerViews.put(headerViews.size() + 100000, view2);
 
     adapter = new HeaderWrapperAdapter(contentGridAdapter);
     recyclerView.setAdapter(adapter);
@@ -142,8 +142,8 @@ public class PlaylistFragment extends h_2 {
         // native banner, then MoPub view, then a promo view when the lyric config is active. If
         // none exists, the headers are left as they were.
         if (nativeBannerView != null && items.size() > 4) {
-          adapter.headers.a();
-          adapter.headers.c(3, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 3));
+          adapter.headers.clear();
+          adapter.headers.put(3, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 3));
         } else if ((items.size() > 4)) {
           View view
                   = MoPubAdManager.inflateLoadedAd();
@@ -151,8 +151,8 @@ public class PlaylistFragment extends h_2 {
             view = PromoManager.createPromoView(Z);
           }
           if (view != null) {
-            adapter.headers.a();
-            adapter.headers.c(3, new HeaderWrapperAdapter.HeaderItem(view, 3));
+            adapter.headers.clear();
+            adapter.headers.put(3, new HeaderWrapperAdapter.HeaderItem(view, 3));
           }
         }
         recyclerView.getAdapter().notifyDataSetChanged();

@@ -150,11 +150,11 @@ public class SongListFragment2 extends h_2 {
             if (AppConfig.isLyricActive()) {
                 owner.songs.clear();
                 owner.songs.addAll(rs);
-                owner.adapter.headers.a();
+                owner.adapter.headers.clear();
                 View nativeBannerView
                         = AdManager.getNativeBannerView(owner.Z);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
-                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                    owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
@@ -162,7 +162,7 @@ public class SongListFragment2 extends h_2 {
                         view = PromoManager.createPromoView(owner.Z);
                     }
                     if (view != null) {
-                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                        owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
                     }
                 }
                 owner.recyclerView.getAdapter().notifyDataSetChanged();
@@ -184,11 +184,11 @@ public class SongListFragment2 extends h_2 {
                 Collections.shuffle(rs);
                 owner.songs.clear();
                 owner.songs.addAll(rs);
-                owner.adapter.headers.a();
+                owner.adapter.headers.clear();
                 View nativeBannerView
                         = AdManager.getNativeBannerView(owner.Z);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
-                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                    owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
@@ -196,7 +196,7 @@ public class SongListFragment2 extends h_2 {
                         view = PromoManager.createPromoView(owner.Z);
                     }
                     if (view != null) {
-                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                        owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
                     }
                 }
                 owner.recyclerView.getAdapter().notifyDataSetChanged();

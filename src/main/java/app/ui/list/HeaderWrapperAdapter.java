@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.Adapter wrappedAdapter;
-    public b.f.i_2<HeaderItem> headers = new b.f.i_2<>(10);
+    public androidx.collection.SparseArrayCompat<HeaderItem> headers = new androidx.collection.SparseArrayCompat<>(10);
 
     public HeaderWrapperAdapter(RecyclerView.Adapter adapter) {
         this.wrappedAdapter = adapter;
@@ -23,9 +23,9 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
      * view type goes to the wrapped adapter.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (this.headers.b(viewType, null) != null) {
+        if (this.headers.get(viewType, null) != null) {
             Context context = parent.getContext();
-            View view = this.headers.b(viewType, null).view;
+            View view = this.headers.get(viewType, null).view;
             return new c.w.a.a.e.c_2(context, view);
         } else {
             return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
@@ -37,10 +37,10 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
      * That makes -1 unusable as a header key.
      */
     public final int findHeaderKey(int position) {
-        for(int index = 0; index < this.headers.c(); ++index) {
-            HeaderItem header = this.headers.d(index);
+        for(int index = 0; index < this.headers.size(); ++index) {
+            HeaderItem header = this.headers.valueAt(index);
             if (header != null && header.position == position) {
-                return this.headers.b(index);
+                return this.headers.keyAt(index);
             }
         }
 
@@ -53,8 +53,8 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public int countHeadersBefore(int position) {
         int count = 0;
-        for(int index = 0; index < this.headers.c(); ++index) {
-            HeaderItem header = this.headers.d(index);
+        for(int index = 0; index < this.headers.size(); ++index) {
+            HeaderItem header = this.headers.valueAt(index);
             if (header != null && header.position < position) {
                 ++count;
             }
@@ -69,7 +69,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public int getItemCount() {
         RecyclerView.Adapter adapter = this.wrappedAdapter;
-        return adapter != null ? adapter.getItemCount() + this.headers.c() : this.headers.c();
+        return adapter != null ? adapter.getItemCount() + this.headers.size() : this.headers.size();
     }
 
     public int getItemViewType(int position) {

@@ -11,9 +11,9 @@ import c.w.a.a.e.c_2;
 /** Header and footer views are keyed by their view type, and shown in key order. */
 public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Header views by view type. */
-    public b.f.i_2<View> c = new b.f.i_2<>();
+    public androidx.collection.SparseArrayCompat<View> c = new androidx.collection.SparseArrayCompat<>();
     /** Footer views by view type. */
-    public b.f.i_2<View> d = new b.f.i_2<>();
+    public androidx.collection.SparseArrayCompat<View> d = new androidx.collection.SparseArrayCompat<>();
     private final RecyclerView.Adapter inner;
 
     public a_2(RecyclerView.Adapter adapter) {
@@ -22,7 +22,7 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The number of footers. */
     public int a() {
-        return d.c();
+        return d.size();
     }
 
     private int innerCount() {
@@ -31,25 +31,25 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return c.c() + innerCount() + d.c();
+        return c.size() + innerCount() + d.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < c.c()) {
-            return c.b(position);
+        if (position < c.size()) {
+            return c.keyAt(position);
         }
-        if (position >= c.c() + innerCount()) {
-            return d.b(position - c.c() - innerCount());
+        if (position >= c.size() + innerCount()) {
+            return d.keyAt(position - c.size() - innerCount());
         }
-        return inner.getItemViewType(position - c.c());
+        return inner.getItemViewType(position - c.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.b(viewType, null);
+        View view = c.get(viewType, null);
         if (view == null) {
-            view = d.b(viewType, null);
+            view = d.get(viewType, null);
         }
         if (view != null) {
             return new c_2(parent.getContext(), view);
@@ -60,9 +60,9 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < c.c() || position >= c.c() + innerCount()) {
+        if (position < c.size() || position >= c.size() + innerCount()) {
             return;
         }
-        inner.onBindViewHolder(holder, position - c.c());
+        inner.onBindViewHolder(holder, position - c.size());
     }
 }

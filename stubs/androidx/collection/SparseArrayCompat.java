@@ -1,47 +1,47 @@
-// Stand-in for AndroidX's SparseArrayCompat (obfuscated b.f.i_2): int keys kept in ascending order.
-package b.f;
+// Stand-in for AndroidX's SparseArrayCompat: int keys kept in ascending order.
+package androidx.collection;
 
 import java.util.Arrays;
 
-public class i_2<E> {
+public class SparseArrayCompat<E> {
     private int[] keys;
     private Object[] values;
     private int size;
 
-    public i_2() {
+    public SparseArrayCompat() {
         this(10);
     }
 
-    public i_2(int initialCapacity) {
+    public SparseArrayCompat(int initialCapacity) {
         keys = new int[initialCapacity];
         values = new Object[keys.length];
     }
 
     /** Removes every entry. */
-    public void a() {
+    public void clear() {
         Arrays.fill(values, 0, size, null);
         size = 0;
     }
 
-    /** The key of the entry at this index (0 .. c()-1). */
-    public int b(int index) {
+    /** The key of the entry at this index (0 .. size()-1). */
+    public int keyAt(int index) {
         return keys[index];
     }
 
     /** The value stored under this key, or valueIfKeyNotFound. */
     @SuppressWarnings("unchecked")
-    public E b(int key, E valueIfKeyNotFound) {
+    public E get(int key, E valueIfKeyNotFound) {
         int index = Arrays.binarySearch(keys, 0, size, key);
         return index >= 0 ? (E) values[index] : valueIfKeyNotFound;
     }
 
     /** The number of entries. */
-    public int c() {
+    public int size() {
         return size;
     }
 
     /** Stores the value under this key, replacing the one stored there before. */
-    public void c(int key, E value) {
+    public void put(int key, E value) {
         int index = Arrays.binarySearch(keys, 0, size, key);
         if (index >= 0) {
             values[index] = value;
@@ -59,9 +59,9 @@ public class i_2<E> {
         size++;
     }
 
-    /** The value of the entry at this index (0 .. c()-1). */
+    /** The value of the entry at this index (0 .. size()-1). */
     @SuppressWarnings("unchecked")
-    public E d(int index) {
+    public E valueAt(int index) {
         return (E) values[index];
     }
 }
