@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class HistoryLoader extends TaskCallback {
 	public final SearchFragment fragment;
-	public final c.w.a.a.g.a_2 adapter;
+	public final com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper adapter;
 	public final View footerView;
 
 	@Override
@@ -32,14 +32,14 @@ public class HistoryLoader extends TaskCallback {
 			fragment.historyItems.addAll(items);
 
 			// adds the footer once, keyed above the wrapper's footer view type base
-			if(fragment.historyItems.size() > 0 && adapter.a() == 0) {
-				adapter.d.put(adapter.d.size() + 200000, footerView);
+			if(fragment.historyItems.size() > 0 && adapter.getFootersCount() == 0) {
+				adapter.mFootViews.put(adapter.mFootViews.size() + 200000, footerView);
 			}
 			fragment.historyList.getAdapter().notifyDataSetChanged();
 		}
 	}
 
-	public HistoryLoader(SearchFragment fragment, c.w.a.a.g.a_2 adapter, View footerView) {
+	public HistoryLoader(SearchFragment fragment, com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper adapter, View footerView) {
 		this.fragment = fragment;
 		this.adapter = adapter;
 		this.footerView = footerView;

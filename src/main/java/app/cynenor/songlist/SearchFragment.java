@@ -183,7 +183,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(Z, 2131427492, historyItems, historyList);
 		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
 
-		c.w.a.a.g.a_2 wrapperAdapter = new c.w.a.a.g.a_2(rowAdapter);
+		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);
 		View footer = LayoutInflater.from(Z).inflate(2131427491, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);

@@ -119,7 +119,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
                     dialog.show();
 
-                    c.p.b.d_2.f().a(songAdapter.d, songAdapter.d.indexOf(songInfo));
+                    c.p.b.d_2.f().a(songAdapter.mDatas, songAdapter.mDatas.indexOf(songInfo));
                 } catch (Throwable throwable) {throwable.getMessage();}
             }
         };

@@ -35,8 +35,8 @@ import c.o.a.m0.i_2;
 import c.o.a.p;
 import c.p.b.d_2;
 import c.t.a.e_2;
-import c.w.a.a.e.a_2;
-import c.w.a.a.e.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.afollestad.materialdialogs.RatingActivity;
 import com.cynenor.gomp3download.App;
@@ -97,9 +97,9 @@ public class LocalMusicFragment extends h_2 {
 
         // Setup RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        c.w.a.a.d_2 wrapperAdapter = new c.w.a.a.d_2(Z, items);
-        wrapperAdapter.a(new DownloadItemBinder());
-        wrapperAdapter.a(new SongItemBinder());
+        com.zhy.adapter.recyclerview.MultiItemTypeAdapter wrapperAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(Z, items);
+        wrapperAdapter.addItemViewDelegate(new DownloadItemBinder());
+        wrapperAdapter.addItemViewDelegate(new SongItemBinder());
         // The header wrapper lets updateAdapter insert an ad view at position 2 without adding it
         // to items.
         adapter = new HeaderWrapperAdapter(wrapperAdapter);
@@ -225,39 +225,39 @@ public class LocalMusicFragment extends h_2 {
     /**
      * Binds SongInfo rows. Video entries open the MV screen; the others start playback.
      */
-    public class SongItemBinder implements a_2<Object> {
+    public class SongItemBinder implements ItemViewDelegate<Object> {
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.item_song_album_local;
         }
 
         @Override
-        public boolean a(Object item, int position) {
+        public boolean isForViewType(Object item, int position) {
             return item instanceof SongInfo;
         }
 
         @Override
-        public void a(c_2 holder, Object item, int position) {
+        public void convert(ViewHolder holder, Object item, int position) {
             final SongInfo song = (SongInfo) item;
             
-            TextView title = (TextView) holder.c(R.id.title_song);
+            TextView title = (TextView) holder.getView(R.id.title_song);
             title.setText(song.f);
 
-            TextView subtitle = (TextView) holder.c(R.id.subtitle);
+            TextView subtitle = (TextView) holder.getView(R.id.subtitle);
             subtitle.setText(song.g);
 
-            ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
+            ImageView thumbnail = (ImageView) holder.getView(R.id.thumbnail);
             AppUtils.loadImage(song.h, thumbnail, R.drawable.noimage_rounded);
 
 
             if (song.o) {
-                holder.c(R.id.is_video).setVisibility(View.VISIBLE);
+                holder.getView(R.id.is_video).setVisibility(View.VISIBLE);
             } else {
-                holder.c(R.id.is_video).setVisibility(View.GONE);
+                holder.getView(R.id.is_video).setVisibility(View.GONE);
             }
 
             // Click menu
-            holder.c(R.id.menu).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AppUtils.showFullSongMenu(Z, view, song);
@@ -289,28 +289,28 @@ public class LocalMusicFragment extends h_2 {
      * Binds DownloadInfo rows with progress, status and speed, plus a popup for cancel, pause and
      * retry.
      */
-    public class DownloadItemBinder implements a_2<Object> {
+    public class DownloadItemBinder implements ItemViewDelegate<Object> {
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.item_song_album_download;
         }
 
         @Override
-        public boolean a(Object item, int position) {
+        public boolean isForViewType(Object item, int position) {
             return item instanceof DownloadInfo;
         }
 
         @Override
-        public void a(final c_2 holder, Object item, int position) {
+        public void convert(final ViewHolder holder, Object item, int position) {
             final DownloadInfo info = (DownloadInfo) item;
 
-            ImageView thumbnail = (ImageView) holder.c(R.id.thumbnail);
+            ImageView thumbnail = (ImageView) holder.getView(R.id.thumbnail);
             AppUtils.loadImage(info.image, thumbnail, R.drawable.noimage_rounded);
 
-            TextView title = (TextView) holder.c(R.id.title);
+            TextView title = (TextView) holder.getView(R.id.title);
             title.setText(info.title);
 
-            ProgressBar progressBar = (ProgressBar) holder.c(R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progress_bar);
             progressBar.setMax(100);
             // Primary progress is a third of the download fraction and secondary is the full
             // fraction: 600 of 1000 bytes gives 20 and 60. With totalBytes 0, the float division
@@ -318,12 +318,12 @@ public class LocalMusicFragment extends h_2 {
             progressBar.setProgress((int) (info.completedBytes * 1.0f / 3.0f / info.totalBytes * 1.0f * 100.0f));
             progressBar.setSecondaryProgress((int) ((float) info.completedBytes / (float) info.totalBytes * 100.0f));
 
-            TextView percentage = (TextView) holder.c(R.id.percentage);
+            TextView percentage = (TextView) holder.getView(R.id.percentage);
             // The percentage text follows the primary bar, so the example above reads 20%.
             percentage.setText(String.valueOf(progressBar.getProgress()) + "%");
 
-            TextView status = (TextView) holder.c(R.id.status);
-            TextView speed = (TextView) holder.c(R.id.speed);
+            TextView status = (TextView) holder.getView(R.id.status);
+            TextView speed = (TextView) holder.getView(R.id.speed);
             // Only -2, -1, 0, 1 and 6 have fixed texts. Any other status counts as in progress and
             // shows speeds.
             switch (info.status) {
@@ -368,7 +368,7 @@ public class LocalMusicFragment extends h_2 {
                     break;
             }
 
-            holder.c(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     l0 popup = new l0(Z, view);

@@ -90,8 +90,8 @@ public class NewSongsFragment extends h_2 {
                     }
                     detailDialog = new MusicPlayerDetailDialog(Z, song);
                     detailDialog.show();
-                    d_2.f().a(listAdapter.d,
-                        listAdapter.d.indexOf(song));
+                    d_2.f().a(listAdapter.mDatas,
+                        listAdapter.mDatas.indexOf(song));
                 } catch (Throwable e) {
                     e.getMessage();
                 }

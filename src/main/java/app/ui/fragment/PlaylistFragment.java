@@ -80,7 +80,7 @@ public class PlaylistFragment extends h_2 {
       }
     };
 
-    c.w.a.a.g.a_2 contentGridAdapter = new c.w.a.a.g.a_2<>(albumGridAdapter);
+    com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper contentGridAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(albumGridAdapter);
     View view2
             = LayoutInflater.from(Z).inflate(R.layout.view_create_playlist, recyclerView, false);
     View tv_create = view2.findViewById(R.id.cv_create);
@@ -96,7 +96,7 @@ public class PlaylistFragment extends h_2 {
       }
     });
     // register the create-playlist view as the next header of the wrapper
-    androidx.collection.SparseArrayCompat headerViews = contentGridAdapter.c;
+    androidx.collection.SparseArrayCompat headerViews = contentGridAdapter.mHeaderViews;
     headerViews.put(headerViews.size() + 100000, view2);
 
     adapter = new HeaderWrapperAdapter(contentGridAdapter);

@@ -22,6 +22,6 @@ public class SongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // adapter.g must be an Activity, or the cast throws ClassCastException.
-        AppUtils.showFullSongMenu((Activity) adapter.g, view, info);
+        AppUtils.showFullSongMenu((Activity) adapter.mContext, view, info);
     }
 }

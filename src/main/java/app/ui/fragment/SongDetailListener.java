@@ -30,7 +30,7 @@ public class SongDetailListener implements View.OnClickListener {
             adapter.detailDialog.show();
             // Passes the whole list and the tapped song's index. indexOf returns -1 if the song is
             // no longer in the list.
-            d_2.f().a(adapter.owner.songAdapter.d, adapter.owner.songAdapter.d.indexOf(info));
+            d_2.f().a(adapter.owner.songAdapter.mDatas, adapter.owner.songAdapter.mDatas.indexOf(info));
         } catch (Throwable err) {
             try {
                 err.getMessage();

@@ -56,7 +56,7 @@ public class SongListFragment2 extends h_2 {
      */
     public boolean reloadPending = true;
 
-    public class SongAdapter extends c.w.a.a.a_2 {
+    public class SongAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
         public MusicPlayerDetailDialog detailDialog;
         // the enclosing fragment, used by the item click listeners
@@ -67,15 +67,15 @@ public class SongListFragment2 extends h_2 {
         }
 
         @Override
-        public void a(c.w.a.a.e.c_2 viewHolder, Object item, int position) {
+        public void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, Object item, int position) {
             SongInfo objcSong = (SongInfo) item;
-            TextView albumArtist = (TextView) viewHolder.c(R.id.txt_music_track);
+            TextView albumArtist = (TextView) viewHolder.getView(R.id.txt_music_track);
             albumArtist.setText(objcSong.f);
-            TextView albumName = (TextView) viewHolder.c(R.id.txt_music_title);
+            TextView albumName = (TextView) viewHolder.getView(R.id.txt_music_title);
             albumName.setText(objcSong.g);
-            ImageView albumCover = (ImageView) viewHolder.c(R.id.img_still);
+            ImageView albumCover = (ImageView) viewHolder.getView(R.id.img_still);
             AppUtils.loadImage(objcSong.h, albumCover, R.drawable.song_placeholder);
-            View albumAction = viewHolder.c(R.id.buttonMore);
+            View albumAction = viewHolder.getView(R.id.buttonMore);
             // Listeners are rebuilt on every bind, so each one holds the song currently bound to
             // its row.
             albumAction.setOnClickListener(new SongClickListener(this, objcSong));

@@ -19,6 +19,6 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast requires the adapter's g to hold an Activity, or the click throws
         // ClassCastException.
-        AppUtils.showSongMenu((Activity)this.adapter.g, view, this.song);
+        AppUtils.showSongMenu((Activity)this.adapter.mContext, view, this.song);
     }
 }

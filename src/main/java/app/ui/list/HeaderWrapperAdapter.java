@@ -26,7 +26,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (this.headers.get(viewType, null) != null) {
             Context context = parent.getContext();
             View view = this.headers.get(viewType, null).view;
-            return new c.w.a.a.e.c_2(context, view);
+            return new com.zhy.adapter.recyclerview.base.ViewHolder(context, view);
         } else {
             return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
         }

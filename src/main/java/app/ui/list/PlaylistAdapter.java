@@ -15,7 +15,7 @@ import com.vungle.warren.R;
 
 import java.util.List;
 
-public class PlaylistAdapter extends c.w.a.a.a_2 {
+public class PlaylistAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public View.OnClickListener itemClickListener;
     public View.OnClickListener itemActionListener;
 
@@ -23,11 +23,11 @@ public class PlaylistAdapter extends c.w.a.a.a_2 {
         super(context, layoutId, items);
     }
 
-    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongCollection collection = (SongCollection)item;
-        ((TextView)holder.c(R.id.title)).setText(collection.coverUrl);
-        TextView countView = (TextView)holder.c(2131230821);
-        ImageView coverView = (ImageView)holder.c(2131231274);
+        ((TextView)holder.getView(R.id.title)).setText(collection.coverUrl);
+        TextView countView = (TextView)holder.getView(2131230821);
+        ImageView coverView = (ImageView)holder.getView(2131231274);
         List songs = collection.songs;
         // A null song list shows the default image and a blank count.
         if (songs != null) {
@@ -47,7 +47,7 @@ public class PlaylistAdapter extends c.w.a.a.a_2 {
 
         // The button forwards to itemClickListener, while the whole row forwards to
         // itemActionListener.
-        holder.c(2131231089).setOnClickListener(new PlaylistClickForwarder(this, collection));
+        holder.getView(2131231089).setOnClickListener(new PlaylistClickForwarder(this, collection));
         holder.itemView.setOnClickListener(new PlaylistItemClickForwarder(this, collection));
     }
 }

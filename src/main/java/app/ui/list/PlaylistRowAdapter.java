@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Keeps the RecyclerView so the delete listener can refresh it after removing an item.
  */
-public class PlaylistRowAdapter extends c.w.a.a.a_2 {
+public class PlaylistRowAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public View.OnClickListener itemClickListener;
     public RecyclerView recyclerView;
 
@@ -25,10 +25,10 @@ public class PlaylistRowAdapter extends c.w.a.a.a_2 {
     /**
      * Both listeners are rebuilt on every bind, because holders are reused across configs.
      */
-    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         ServerConfig config = (ServerConfig)item;
         holder.itemView.setOnClickListener(new PlaylistRowClickForwarder(this, config));
-        ((TextView)holder.c(2131231134)).setText(config.value);
-        holder.c(2131230882).setOnClickListener(new PlaylistRowDeleteListener(this, config));
+        ((TextView)holder.getView(2131231134)).setText(config.value);
+        holder.getView(2131230882).setOnClickListener(new PlaylistRowDeleteListener(this, config));
     }
 }

@@ -19,7 +19,7 @@ public class PlaylistRowDeleteListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The list entry is removed and the view refreshed first, so the row disappears at once.
-        this.owner.d.remove(this.item);
+        this.owner.mDatas.remove(this.item);
         this.owner.recyclerView.getAdapter().notifyDataSetChanged();
         c.t.a.e_2.a(new Runnable() {
             public void run() {

@@ -13,7 +13,7 @@ import com.lzx.starrysky.SongInfo;
 
 import java.util.List;
 
-public class RecentSongAdapter extends c.w.a.a.a_2 {
+public class RecentSongAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public View.OnClickListener clickListener;
     public View.OnLongClickListener longClickListener;
 
@@ -24,9 +24,9 @@ public class RecentSongAdapter extends c.w.a.a.a_2 {
     /**
      * Binds cover, title and second text, and rebuilds every listener for this song.
      */
-    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ImageView coverView = (ImageView)holder.c(2131230904);
+        ImageView coverView = (ImageView)holder.getView(2131230904);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
         if (!TextUtils.isEmpty(song.h)) {
@@ -36,12 +36,12 @@ public class RecentSongAdapter extends c.w.a.a.a_2 {
         }
 
         AppUtils.loadImage(coverUrl, coverView, 2131165352);
-        ((TextView)holder.c(2131231378)).setText(song.f);
-        ((TextView)holder.c(2131231371)).setText(song.g);
+        ((TextView)holder.getView(2131231378)).setText(song.f);
+        ((TextView)holder.getView(2131231371)).setText(song.g);
         holder.itemView.setOnClickListener(new RecentSongClickListener(this, song));
         // Set visible on every bind, since a reused holder may have had it hidden.
-        holder.c(2131231089).setVisibility(View.VISIBLE);
-        holder.c(2131231089).setOnClickListener(new SongInfoClickListener(this, song));
+        holder.getView(2131231089).setVisibility(View.VISIBLE);
+        holder.getView(2131231089).setOnClickListener(new SongInfoClickListener(this, song));
         // This is checked at bind time, so a long-click listener set later only reaches rows bound
         // after it.
         if (this.longClickListener != null) {

@@ -25,8 +25,8 @@ public class RecentSongClickListener implements View.OnClickListener {
             this.owner.clickListener.onClick(view);
         } else {
             // indexOf relies on SongInfo equality and gives -1 when the song is not in the list.
-            int index = this.owner.d.indexOf(this.song);
-            c.p.b.d_2.f().a(this.owner.d, index);
+            int index = this.owner.mDatas.indexOf(this.song);
+            c.p.b.d_2.f().a(this.owner.mDatas, index);
             if (this.song.d()) {
                 c.t.a.e_2.a(new Runnable() {
                     public void run() {

@@ -13,7 +13,7 @@ import com.vungle.warren.R;
 
 import java.util.List;
 
-public class SongListAdapter extends c.w.a.a.a_2 {
+public class SongListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public SongListAdapter(Context context, int layoutId, List items) {
         super(context, layoutId, items);
     }
@@ -22,11 +22,11 @@ public class SongListAdapter extends c.w.a.a.a_2 {
      * Binds the title, the second text and the cover, then replaces both click listeners with ones
      * for this song.
      */
-    public void a(c.w.a.a.e.c_2 holder, Object item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ((TextView)holder.c(R.id.title)).setText(song.f);
-        ((TextView)holder.c(2131230821)).setText(song.g);
-        ImageView coverView = (ImageView)holder.c(2131231274);
+        ((TextView)holder.getView(R.id.title)).setText(song.f);
+        ((TextView)holder.getView(2131230821)).setText(song.g);
+        ImageView coverView = (ImageView)holder.getView(2131231274);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
         if (!TextUtils.isEmpty(song.h)) {
@@ -38,7 +38,7 @@ public class SongListAdapter extends c.w.a.a.a_2 {
         AppUtils.loadImage(coverUrl, coverView, 2131165352);
         // Holders are reused, so listeners are rebuilt on every bind to stop a row acting on an
         // earlier song.
-        holder.c(2131231089).setOnClickListener(new DownloadClickListener(this, song));
+        holder.getView(2131231089).setOnClickListener(new DownloadClickListener(this, song));
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
     }
 }

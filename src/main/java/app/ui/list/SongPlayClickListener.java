@@ -17,7 +17,7 @@ public class SongPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Songs with o set open MusicMVActivity. All others go to c.p.b.d_2.f().a instead.
         if (this.song.o) {
-            MusicMVActivity.start(this.adapter.g, this.song);
+            MusicMVActivity.start(this.adapter.mContext, this.song);
         } else {
             c.p.b.d_2.f().a(this.song);
         }
