@@ -40,23 +40,23 @@ public abstract class SongListFragment extends LazyLoadFragment {
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
     public RecyclerView recyclerView;
-    public c.s.a_2 scrollListener;
+    public com.paginate.Paginate scrollListener;
     public c.t.a.d_2 loadTask;
     public boolean loadingMore;
     public boolean noMoreData;
-    public c.s.a_2.a_3 scrollChecker = new c.s.a_2.a_3() {
+    public com.paginate.Paginate.Callbacks scrollChecker = new com.paginate.Paginate.Callbacks() {
         @Override
-        public boolean a() {
+        public boolean hasLoadedAllItems() {
             return noMoreData;
         }
 
         @Override
-        public boolean b() {
+        public boolean isLoading() {
             return loadingMore;
         }
 
         @Override
-        public void c() {
+        public void onLoadMore() {
             loadingMore = true;
             reloadSongs();
         }
@@ -83,18 +83,18 @@ public abstract class SongListFragment extends LazyLoadFragment {
         recyclerView = null;
         if (scrollListener != null) {
             // Detach the pagination helper and give the list back its own adapter
-            c.s.b.d_2 paginate = (c.s.b.d_2) scrollListener;
-            paginate.a.removeOnScrollListener(paginate.f);
-            if (paginate.a.getAdapter() instanceof c.s.b.e_2) {
-                RecyclerView.Adapter userAdapter = ((c.s.b.e_2) paginate.a.getAdapter()).c;
-                userAdapter.unregisterAdapterDataObserver(paginate.g);
-                paginate.a.setAdapter(userAdapter);
+            com.paginate.recycler.RecyclerPaginate paginate = (com.paginate.recycler.RecyclerPaginate) scrollListener;
+            paginate.recyclerView.removeOnScrollListener(paginate.mOnScrollListener);
+            if (paginate.recyclerView.getAdapter() instanceof com.paginate.recycler.WrapperAdapter) {
+                RecyclerView.Adapter userAdapter = ((com.paginate.recycler.WrapperAdapter) paginate.recyclerView.getAdapter()).wrappedAdapter;
+                userAdapter.unregisterAdapterDataObserver(paginate.mDataObserver);
+                paginate.recyclerView.setAdapter(userAdapter);
             }
-            if (paginate.a.getLayoutManager() instanceof GridLayoutManager) {
-                c.s.b.f_2 spanSizeLookup = paginate.e;
+            if (paginate.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                com.paginate.recycler.WrapperSpanSizeLookup spanSizeLookup = paginate.wrapperSpanSizeLookup;
                 if (spanSizeLookup != null) {
-                    GridLayoutManager.SpanSizeLookup wrappedLookup = spanSizeLookup.e;
-                    ((GridLayoutManager) paginate.a.getLayoutManager()).setSpanSizeLookup(wrappedLookup);
+                    GridLayoutManager.SpanSizeLookup wrappedLookup = spanSizeLookup.wrappedSpanSizeLookup;
+                    ((GridLayoutManager) paginate.recyclerView.getLayoutManager()).setSpanSizeLookup(wrappedLookup);
                 }
             }
             scrollListener = null;
@@ -335,20 +335,20 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 if (recyclerView.getLayoutManager() == null) {
                                     throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                                 }
-                                c.s.b.b_2 loadingItemCreator = c.s.b.b_2.a;
-                                c.s.b.a_2 spanSizeLookup = new c.s.b.a_2(recyclerView.getLayoutManager());
-                                scrollListener = new c.s.b.d_2(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
+                                com.paginate.recycler.LoadingListItemCreator loadingItemCreator = com.paginate.recycler.LoadingListItemCreator.DEFAULT;
+                                com.paginate.recycler.DefaultLoadingListItemSpanLookup spanSizeLookup = new com.paginate.recycler.DefaultLoadingListItemSpanLookup(recyclerView.getLayoutManager());
+                                scrollListener = new com.paginate.recycler.RecyclerPaginate(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
                             // None once the view is gone (o0 drops the list and the helper).
                             if (scrollListener != null) {
-                                scrollListener.a(true);
+                                scrollListener.setHasMoreDataToLoad(true);
                             }
                             loadingMore = false;
                             noMoreData = false;
                         } else {
                             if (null != scrollListener) {
-                                scrollListener.a(false);
+                                scrollListener.setHasMoreDataToLoad(false);
                                 loadingMore = false;
                                 noMoreData = true;
                             }
