@@ -234,7 +234,7 @@ public class c_2 {
         pendingSeek = -1;
         final int id = ++request;
         final SongInfo song = queue.get(position);
-        c.t.a.e_2.a(new Runnable() {
+        c.t.a.TaskRunner.runInBackground(new Runnable() {
             @Override
             public void run() {
                 intercept(id, song, 0);

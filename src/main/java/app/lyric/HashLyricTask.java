@@ -8,11 +8,11 @@ import com.cynenor.gomp3download.R;
 
 import java.lang.ref.WeakReference;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 import me.wcy.lrcview.LrcView;
 
 // Same as SearchLyricTask, but the cache is keyed by the keyword's hash code.
-public final class HashLyricTask extends d_2<String> {
+public final class HashLyricTask extends BackgroundTask<String> {
     public final String keyword;
     public final WeakReference<LrcView> lyricViewRef;
     public final WeakReference<View> progressViewRef;
@@ -25,7 +25,7 @@ public final class HashLyricTask extends d_2<String> {
     }
 
     @Override
-    public String a() throws InterruptedException {
+    public String doInBackground() throws InterruptedException {
         String content = "";
         if (!TextUtils.isEmpty(keyword)) {
             content = LyricCache.readCache(String.valueOf(keyword.hashCode()));
@@ -40,7 +40,7 @@ public final class HashLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onSuccess(String result) {
         if (progressViewRef.get() != null) {
             progressViewRef.get().setVisibility(View.GONE);
         }
@@ -60,7 +60,7 @@ public final class HashLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFail(Throwable throwable) {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }
@@ -70,7 +70,7 @@ public final class HashLyricTask extends d_2<String> {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }

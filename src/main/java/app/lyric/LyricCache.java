@@ -17,10 +17,10 @@ import org.json.JSONObject;
 import app.ads.StringDecryptor;
 import c.c.b.a_2;
 import c.c.b.c_2;
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 
 public class LyricCache {
-    public static d_2<String> currentTask;
+    public static BackgroundTask<String> currentTask;
     public static final String apiUrl;
     public static final String logTag;
     public static final String queryUrl;

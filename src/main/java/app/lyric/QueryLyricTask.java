@@ -18,9 +18,9 @@ import org.json.JSONObject;
 import app.ads.StringDecryptor;
 import c.c.b.a_2;
 import c.c.b.c_2;
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 
-public final class QueryLyricTask extends d_2<String> {
+public final class QueryLyricTask extends BackgroundTask<String> {
     public final String artist;
     public final String title;
     public final WeakReference<LrcView> lyricViewRef;
@@ -36,7 +36,7 @@ public final class QueryLyricTask extends d_2<String> {
 
     // On a cache miss, searches for the title and fetches the lyric of the first song whose name matches it exactly.
     @Override
-    public String a() throws InterruptedException {
+    public String doInBackground() throws InterruptedException {
         ArrayList<SongInfo> songs = null;
         String content = LyricCache.readCache(title + StringDecryptor.decrypt("") + artist);
         if (TextUtils.isEmpty(content)) {
@@ -101,7 +101,7 @@ public final class QueryLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(String aBoolean) {
+    public void onSuccess(String aBoolean) {
         if (progressViewRef.get() != null) {
             progressViewRef.get().setVisibility(View.GONE);
         }
@@ -119,7 +119,7 @@ public final class QueryLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFail(Throwable throwable) {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }
@@ -129,7 +129,7 @@ public final class QueryLyricTask extends d_2<String> {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }

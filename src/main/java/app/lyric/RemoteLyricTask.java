@@ -8,10 +8,10 @@ import com.cynenor.gomp3download.R;
 
 import java.lang.ref.WeakReference;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 import me.wcy.lrcview.LrcView;
 
-public final class RemoteLyricTask extends d_2<String> {
+public final class RemoteLyricTask extends BackgroundTask<String> {
     public final String keyword;
     public final WeakReference<LrcView> lyricViewRef;
     public final WeakReference<View> progressViewRef;
@@ -24,7 +24,7 @@ public final class RemoteLyricTask extends d_2<String> {
     }
 
     @Override
-    public String a() throws InterruptedException {
+    public String doInBackground() throws InterruptedException {
         String content = LyricCache.readCache(keyword);
         if (TextUtils.isEmpty(content)) {
             content = LyricCache.fetchLyricOnline(keyword);
@@ -36,7 +36,7 @@ public final class RemoteLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onSuccess(String result) {
         if (progressViewRef.get() != null) {
             progressViewRef.get().setVisibility(View.GONE);
         }
@@ -56,7 +56,7 @@ public final class RemoteLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFail(Throwable throwable) {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }
@@ -66,7 +66,7 @@ public final class RemoteLyricTask extends d_2<String> {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }

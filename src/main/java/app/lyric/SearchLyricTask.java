@@ -8,11 +8,11 @@ import com.cynenor.gomp3download.R;
 
 import java.lang.ref.WeakReference;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 import me.wcy.lrcview.LrcView;
 
 // Loads a lyric from the cache or the network and shows it, or a placeholder label when none is found.
-public final class SearchLyricTask extends d_2<String> {
+public final class SearchLyricTask extends BackgroundTask<String> {
     public final String keyword;
     public final WeakReference<LrcView> lyricViewRef;
     public final WeakReference<View> progressViewRef;
@@ -25,7 +25,7 @@ public final class SearchLyricTask extends d_2<String> {
     }
 
     @Override
-    public String a() throws InterruptedException {
+    public String doInBackground() throws InterruptedException {
         String content = LyricCache.readCache(keyword);
         if (TextUtils.isEmpty(content)) {
             content = SongSearch.fetchLyric(keyword);
@@ -37,7 +37,7 @@ public final class SearchLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onSuccess(String result) {
         if (progressViewRef.get() != null) {
             progressViewRef.get().setVisibility(View.GONE);
         }
@@ -57,7 +57,7 @@ public final class SearchLyricTask extends d_2<String> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFail(Throwable throwable) {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }
@@ -67,7 +67,7 @@ public final class SearchLyricTask extends d_2<String> {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         if (lyricViewRef.get() != null) {
             lyricViewRef.get().setLabel(App.appContext.getString(R.string.empty_lyric_tip));
         }

@@ -117,7 +117,7 @@ public class AppUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
         } else {
-            c.t.a.e_2.b(new Runnable() {
+            c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
@@ -295,7 +295,7 @@ public class AppUtils {
                         showConfirmDialog(activity, new Runnable() {
                             @Override
                             public void run() {
-                                c.t.a.e_2.a(new Runnable() {
+                                c.t.a.TaskRunner.runInBackground(new Runnable() {
                                     @Override
                                     public void run() {
                                         new File(songInfo.e).delete();
@@ -313,7 +313,7 @@ public class AppUtils {
                         });
                         return false;
                     case R.id.menu_remove_favorite:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 v.i(songInfo.d_4);
@@ -328,7 +328,7 @@ public class AppUtils {
                             return false;
                         }
 
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -468,7 +468,7 @@ public class AppUtils {
                         PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
                         break;
                     case R.id.menu_remove_favorite:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 v.i(songInfo.d_4);
@@ -493,7 +493,7 @@ public class AppUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
         } else {
-            c.t.a.e_2.b(new Runnable() {
+            c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
@@ -849,7 +849,7 @@ public class AppUtils {
                         }
                         break;
                     case 2131230793:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 LocalMusicDao.deleteById(songs.title);

@@ -41,7 +41,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
     public RecyclerView recyclerView;
     public com.paginate.Paginate scrollListener;
-    public c.t.a.d_2 loadTask;
+    public c.t.a.BackgroundTask loadTask;
     public boolean loadingMore;
     public boolean noMoreData;
     public com.paginate.Paginate.Callbacks scrollChecker = new com.paginate.Paginate.Callbacks() {
@@ -198,7 +198,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         if (callback == null) return;
 
         if (loadTask != null) {
-            c.t.a.e_2.a(loadTask);
+            c.t.a.TaskRunner.cancel(loadTask);
         }
         String tag = StringDecryptor.decrypt("") + hasMorePages();
         if (!hasMorePages()) {
@@ -206,9 +206,9 @@ public abstract class SongListFragment extends LazyLoadFragment {
                 loadingView.showLoading();
             }
         }
-        loadTask = new c.t.a.d_2() {
+        loadTask = new c.t.a.BackgroundTask() {
             @Override
-            public Object a() throws InterruptedException {
+            public Object doInBackground() throws InterruptedException {
                 AdManager.loadBackupNativeAds(StringDecryptor.decrypt(""));
 
                 Pair paginatedSongs = loadSongs();
@@ -216,7 +216,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Object value) {
+            public void onSuccess(Object value) {
                 Pair<Boolean, List<SongInfo>> paginatedSongs = (Pair) value;
                 if (paginatedSongs != null) {
                     boolean isFirstPage = paginatedSongs.first;
@@ -360,7 +360,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             }
         };
 
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 
     @Override

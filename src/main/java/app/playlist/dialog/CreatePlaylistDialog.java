@@ -9,7 +9,7 @@ import b.i.b.a_2;
 import b.w.v;
 
 import c.a.a.j;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ads.StringDecryptor;
@@ -48,7 +48,7 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
             final String name = text.toString().trim();
             final SongInfo info = g.getParcelable("song");
             if (!name.isEmpty()) {
-              e_2.b().post(new Runnable() {
+              TaskRunner.getBackgroundHandler().post(new Runnable() {
                 @Override
                 public void run() {
                   if (CreatePlaylistDialog.createPlaylist(name, info))

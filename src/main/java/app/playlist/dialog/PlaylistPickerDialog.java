@@ -14,7 +14,7 @@ import app.media.AppUtils;
 import app.media.SongCollection;
 import app.model2.PlaylistChangedEvent;
 import c.a.a.j;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 import org.greenrobot.eventbus.EventBus;
 
 import com.cynenor.gomp3download.App;
@@ -98,7 +98,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
   }
 
   private void addSongToPlaylist(final SongInfo songInfo, final SongCollection selectedSongList) {
-      e_2.b().post(new Runnable() {
+      TaskRunner.getBackgroundHandler().post(new Runnable() {
         @Override
         public void run() {
           v.a(songInfo, selectedSongList.title);

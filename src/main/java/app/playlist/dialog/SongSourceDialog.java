@@ -15,8 +15,8 @@ import android.widget.TextView;
 import b.w.v;
 
 import c.a.a.j;
-import c.t.a.d_2;
-import c.t.a.e_2;
+import c.t.a.BackgroundTask;
+import c.t.a.TaskRunner;
 
 import app.ads.StringDecryptor;
 import app.lyric.SongCache;
@@ -49,7 +49,7 @@ public class SongSourceDialog {
   public ArrayList<Object> items = new ArrayList<>();
   public Pair<List<a_2>, List<l>> searchResults;
 
-  public d_2<Pair<List<a_2>, List<l>>> loadTask;
+  public BackgroundTask<Pair<List<a_2>, List<l>>> loadTask;
   public String selectedPath;
   public j dialog;
 
@@ -184,12 +184,12 @@ public class SongSourceDialog {
       return;
 
     if (loadTask != null) {
-      e_2.a(loadTask);
+      TaskRunner.cancel(loadTask);
     }
-    loadTask = new d_2<Pair<List<a_2>, List<l>>>() {
+    loadTask = new BackgroundTask<Pair<List<a_2>, List<l>>>() {
 
       @Override
-      public Pair<List<a_2>, List<l>> a() throws InterruptedException {
+      public Pair<List<a_2>, List<l>> doInBackground() throws InterruptedException {
         Pair<List<a_2>, List<l>> results = null;
         try {
           results = SongRepository.searchResults(songInfo.m);
@@ -200,7 +200,7 @@ public class SongSourceDialog {
       }
 
       @Override
-      public void a(Pair<List<a_2>, List<l>> result) {
+      public void onSuccess(Pair<List<a_2>, List<l>> result) {
         try {
           if (result == null || ((result.second == null || result.second.size() <= 0)
                   && (result.first == null || result.first.size() <= 0))) {
@@ -235,7 +235,7 @@ public class SongSourceDialog {
         }
       }
     };
-    e_2.b(loadTask);
+    TaskRunner.execute(loadTask);
   }
 
   public void show() {
@@ -265,7 +265,7 @@ public class SongSourceDialog {
       @Override
       public void onDismiss(DialogInterface dialog) {
         if (loadTask != null) {
-          e_2.a(loadTask);
+          TaskRunner.cancel(loadTask);
         }
       }
     });

@@ -6,15 +6,15 @@ package app.task.core;
  */
 public abstract class TaskCallback<T> {
 
-    final c.t.a.d_2<T> task = new c.t.a.d_2<T>() {
+    final c.t.a.BackgroundTask<T> task = new c.t.a.BackgroundTask<T>() {
         @Override
-        public T a() throws InterruptedException {
-            return doInBackground();
+        public T doInBackground() throws InterruptedException {
+            return TaskCallback.this.doInBackground();
         }
 
         @Override
-        public void a(T result) {
-            onSuccess(result);
+        public void onSuccess(T result) {
+            TaskCallback.this.onSuccess(result);
         }
     };
 

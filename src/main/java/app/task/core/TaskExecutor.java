@@ -2,15 +2,15 @@ package app.task.core;
 
 import android.os.Handler;
 
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 
-/** The app's executor, on top of the thread utility c.t.a.e_2. */
+/** The app's executor, on top of the thread utility c.t.a.TaskRunner. */
 public class TaskExecutor {
 
     public static final TaskExecutor instance = new TaskExecutor();
 
     /** Posts to the main thread. */
-    public final Handler handler = e_2.d();
+    public final Handler handler = TaskRunner.getMainHandler();
 
     public static TaskExecutor getInstance() {
         return instance;
@@ -18,22 +18,22 @@ public class TaskExecutor {
 
     /** A handler on the background looper. */
     public static Handler getHandler() {
-        return e_2.b();
+        return TaskRunner.getBackgroundHandler();
     }
 
     public static void execute(TaskCallback<?> callback) {
-        e_2.b(callback.task);
+        TaskRunner.execute(callback.task);
     }
 
     public static void cancel(TaskCallback<?> callback) {
-        e_2.a(callback.task);
+        TaskRunner.cancel(callback.task);
     }
 
     public static void execute(Runnable runnable) {
-        e_2.a(runnable);
+        TaskRunner.runInBackground(runnable);
     }
 
     public static void executeOnBackground(Runnable runnable) {
-        e_2.a(runnable);
+        TaskRunner.runInBackground(runnable);
     }
 }

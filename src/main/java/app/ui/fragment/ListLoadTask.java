@@ -9,7 +9,7 @@ import app.ui.list.HeaderWrapperAdapter;
 import com.facebook.ads.NativeAd;
 import com.lzx.starrysky.SongInfo;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 
 import java.util.ArrayList;
 
@@ -17,19 +17,19 @@ import java.util.ArrayList;
  * Loads the playlist's songs and, when there are more than four, puts an ad view in header slot 2
  * before showing them.
  */
-public class ListLoadTask extends d_2 {
+public class ListLoadTask extends BackgroundTask {
     public final SongListFragment owner;
     public ListLoadTask(SongListFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         return b.w.v.d(owner.playlistId);
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         ArrayList<SongInfo> songs = (ArrayList<SongInfo>) obj;
         // The list is emptied before the null check, so a null result leaves it empty while the
         // adapter is still refreshed.

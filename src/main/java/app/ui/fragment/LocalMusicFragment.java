@@ -34,7 +34,7 @@ import c.o.a.l.b_2;
 import c.o.a.m0.i_2;
 import c.o.a.p;
 import c.p.b.d_2;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -112,7 +112,7 @@ public class LocalMusicFragment extends h_2 {
         // Loads both lists at once; observer callbacks later refresh them one at a time.
         super.z0();
         // Load data
-        e_2.b().post(new LocalMusicLoader(this));
+        TaskRunner.getBackgroundHandler().post(new LocalMusicLoader(this));
         // Observe data. Each table has its own observer, so a change reloads only the matching
         // list. Both are removed again in u0.
         App.appContext.getContentResolver().registerContentObserver(
@@ -145,7 +145,7 @@ public class LocalMusicFragment extends h_2 {
      */
     public final void loadData(final boolean isDownload) {
         // Load data
-        e_2.b().post(new Runnable() {
+        TaskRunner.getBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Load data
@@ -154,7 +154,7 @@ public class LocalMusicFragment extends h_2 {
                 } else {
                     localSongs = v.a(App.appContext);
                 }
-                // Runs on the background thread; the UI work goes through e_2.a with this
+                // Runs on the background thread; the UI work goes through TaskRunner.runOnUiThread with this
                 // fragment.
                 updateAdapter(isDownload);
             }
@@ -163,7 +163,7 @@ public class LocalMusicFragment extends h_2 {
 
     public final void updateAdapter(final boolean isDownload) {
         // Update the adapter
-        e_2.a(this, new Runnable() {
+        TaskRunner.runOnUiThread(this, new Runnable() {
             @Override
             public void run() {
                 // The callback can arrive after the view is gone; if W() is false or there is no
@@ -390,7 +390,7 @@ public class LocalMusicFragment extends h_2 {
                                     AppUtils.showConfirmDialog(Z, new Runnable() {
                                         @Override
                                         public void run() {
-                                            e_2.a(new Runnable() {
+                                            TaskRunner.runInBackground(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     // Pausing comes first; p.d().a, the file removal and
@@ -437,7 +437,7 @@ public class LocalMusicFragment extends h_2 {
 
     /**
      * With a null Handler, onChange is not posted to the main thread; loadData moves the work to
-     * e_2 itself.
+     * TaskRunner itself.
      */
     public ContentObserver songObserver = new ContentObserver(null) {
         @Override

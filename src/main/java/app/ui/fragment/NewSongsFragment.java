@@ -22,7 +22,7 @@ import app.ui.list.RecentSongAdapter;
 
 import c.a.a.s.a_2;
 import c.p.b.d_2;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 
 import com.facebook.ads.NativeAd;
 import com.cynenor.gomp3download.App;
@@ -155,17 +155,17 @@ public class NewSongsFragment extends h_2 {
 
     public void refreshSongs() {
         // Load the songs in the background
-        e_2.b(new c.t.a.d_2() {
+        TaskRunner.execute(new c.t.a.BackgroundTask() {
             @Override
-            public Object a() throws InterruptedException {
+            public Object doInBackground() throws InterruptedException {
                 // Posted from the background step, so the spinner turns on while loadNewSongs
                 // runs.
-                e_2.b(new RefreshTask(NewSongsFragment.this));
+                TaskRunner.runOnUiThread(new RefreshTask(NewSongsFragment.this));
                 return loadNewSongs();
             }
 
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 // Hide the loading indicators
                 ArrayList<SongInfo> arrayList = (ArrayList<SongInfo>) result;
                 progressBar.setVisibility(View.GONE);

@@ -125,7 +125,7 @@ public class PlaylistFragment extends h_2 {
         songCollection.songs = b.w.v.d(songCollection.title);
       }
     }
-    c.t.a.e_2.b(new Runnable() {
+    c.t.a.TaskRunner.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         // If W() is false, it returns before items or the adapter change.

@@ -17,8 +17,8 @@ import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 import com.lzx.starrysky.SongInfo;
 
-import c.t.a.d_2;
-import c.t.a.e_2;
+import c.t.a.BackgroundTask;
+import c.t.a.TaskRunner;
 
 import e.c.a.h_2;
 
@@ -38,7 +38,7 @@ public class SongListFragment extends h_2 {
     public RecyclerView songRecycler;
     public ArrayList<SongInfo> songs = new ArrayList<>();
     public HeaderWrapperAdapter adapter;
-    public d_2<ArrayList<SongInfo>> loadTask;
+    public BackgroundTask<ArrayList<SongInfo>> loadTask;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,13 +70,13 @@ public class SongListFragment extends h_2 {
         playlistId = t().getString("id");
         // Registered here; o0 removes the registration again.
         EventBus.getDefault().register(this);
-        // Any earlier task goes to e_2.a before it is replaced, so at most one loadTask is
+        // Any earlier task goes to TaskRunner.cancel before it is replaced, so at most one loadTask is
         // referenced at a time.
         if (loadTask != null) {
-            e_2.a(loadTask);
+            TaskRunner.cancel(loadTask);
         }
         loadTask = new ListLoadTask(this);
-        e_2.b(loadTask);
+        TaskRunner.execute(loadTask);
     }
 
     /**
@@ -87,10 +87,10 @@ public class SongListFragment extends h_2 {
     public void update(PlaylistChangedEvent event) {
         // Refresh the song list
         if (loadTask != null) {
-            e_2.a(loadTask);
+            TaskRunner.cancel(loadTask);
         }
         loadTask = new ListLoadTask(this);
-        e_2.b(loadTask);
+        TaskRunner.execute(loadTask);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SongListFragment extends h_2 {
         // Unregistered after super.o0(); without it, later events would still reach this fragment.
         EventBus.getDefault().unregister(this);
         if (loadTask != null) {
-            e_2.a(loadTask);
+            TaskRunner.cancel(loadTask);
         }
     }
 }

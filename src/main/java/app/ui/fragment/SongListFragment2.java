@@ -29,7 +29,7 @@ import com.lzx.starrysky.SongInfo;
 import e.c.a.e_2;
 import e.c.a.h_2;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SongListFragment2 extends h_2 {
     /**
      * One task instance is reused for every reload, so pageOffset carries over between loads.
      */
-    public d_2<List<SongInfo>> loadTask = new SongLoadTask(this);
+    public BackgroundTask<List<SongInfo>> loadTask = new SongLoadTask(this);
     public View emptyView;
     public RecyclerView recyclerView;
     public HeaderWrapperAdapter adapter;
@@ -84,7 +84,7 @@ public class SongListFragment2 extends h_2 {
 
     }
 
-    public static class SongLoadTask extends d_2 {
+    public static class SongLoadTask extends BackgroundTask {
 
         public final SongListFragment2 owner;
         public int pageOffset = 0;
@@ -99,9 +99,9 @@ public class SongListFragment2 extends h_2 {
          * chart fetch.
          */
         @Override
-        public Object a() throws InterruptedException {
+        public Object doInBackground() throws InterruptedException {
             // run refresh helper
-            c.t.a.e_2.a(SongListFragment2.getHostActivity(owner),
+            c.t.a.TaskRunner.runOnUiThread(SongListFragment2.getHostActivity(owner),
                     new RefreshRunnable(this));
             // load ad
             AdManager.preloadNativeBanner("YOUR_PLACEMENT_ID");
@@ -131,7 +131,7 @@ public class SongListFragment2 extends h_2 {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void a(Object obj) {
+        public void onSuccess(Object obj) {
             List<SongInfo> rs = (List<SongInfo>) obj;
             // The spinner is cleared 100 ms later, whatever the result.
             owner.refreshLayout.postDelayed(() -> owner.refreshLayout.setRefreshing(false), 100L);
@@ -175,7 +175,7 @@ public class SongListFragment2 extends h_2 {
                 // pageOffset has moved on), and a copy, as rs is shuffled below.
                 if (pageOffset == 0) {
                     Serializable page = new ArrayList<>(rs);
-                    c.t.a.e_2.b().post(() -> c.a.a.s.a_2.a(App.appContext)
+                    c.t.a.TaskRunner.getBackgroundHandler().post(() -> c.a.a.s.a_2.a(App.appContext)
                             .a(SongListFragment2.class.getSimpleName() + 0, page, 432000));
                 }
                 // Offsets go 0, 70, 140 with each successful load in this branch.
@@ -235,15 +235,15 @@ public class SongListFragment2 extends h_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
 
         // Same call sequence as reloadData.
-        c.t.a.e_2.a(loadTask);
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 
     @Override
     public void o0() {
         super.o0();
         // Only the first of the two task calls is repeated here.
-        c.t.a.e_2.a(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
         b.w.v.a((Object) SongRepository.logTag);
     }
 
@@ -270,7 +270,7 @@ public class SongListFragment2 extends h_2 {
     }
 
     public final void reloadData() {
-        c.t.a.e_2.a(loadTask);
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 }

@@ -21,7 +21,7 @@ public class PlaylistRowDeleteListener implements View.OnClickListener {
         // The list entry is removed and the view refreshed first, so the row disappears at once.
         this.owner.mDatas.remove(this.item);
         this.owner.recyclerView.getAdapter().notifyDataSetChanged();
-        c.t.a.e_2.a(new Runnable() {
+        c.t.a.TaskRunner.runInBackground(new Runnable() {
             public void run() {
                 String name = PlaylistRowDeleteListener.this.item.value;
                 // Deletes every history row whose name equals this host, not just one. Afterwards

@@ -28,7 +28,7 @@ public class RecentSongClickListener implements View.OnClickListener {
             int index = this.owner.mDatas.indexOf(this.song);
             c.p.b.d_2.f().a(this.owner.mDatas, index);
             if (this.song.d()) {
-                c.t.a.e_2.a(new Runnable() {
+                c.t.a.TaskRunner.runInBackground(new Runnable() {
                     public void run() {
                         try {
                             ContentValues values = new ContentValues(1);

@@ -189,7 +189,7 @@ public class App extends b_2 implements NativeAdHost {
                 .setPlayerFactory(ExoMediaPlayerFactory.create()).build());
         NativeAdContext.context = this;
         Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
-        c.t.a.e_2.b().post(new NativeAdInitTask());
+        c.t.a.TaskRunner.getBackgroundHandler().post(new NativeAdInitTask());
         musicPrefs = getSharedPreferences("my_music", 0);
         SongRepository.initNetwork();
         AppConfig.initialize();
@@ -309,7 +309,7 @@ public class App extends b_2 implements NativeAdHost {
             }
             EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
             if (!info.d_4.equals(d_2.f().i())) {
-                c.t.a.e_2.d().post(new Runnable() {
+                c.t.a.TaskRunner.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -376,11 +376,11 @@ public class App extends b_2 implements NativeAdHost {
                 case "IDEA":
                     return;
                 case "BUFFERING":
-                    c.t.a.e_2.a().c_4.postDelayed(pauseTimeoutTask, 120L);
+                    c.t.a.TaskRunner.getInstance().mainHandler.postDelayed(pauseTimeoutTask, 120L);
                     return;
                 case "PLAYING":
                     // cancel
-                    c.t.a.e_2.d().removeCallbacks(pauseTimeoutTask);
+                    c.t.a.TaskRunner.getMainHandler().removeCallbacks(pauseTimeoutTask);
                     d_2.f().a(false, AppPrefs.getFloatSetting());
                     SongInfo info = d_2.f().g();
                     if (null != info) {

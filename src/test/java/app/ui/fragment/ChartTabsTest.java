@@ -117,7 +117,7 @@ public class ChartTabsTest {
         List<String> loaded = ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20"));
         // The background looper, where the page-0 write runs, is busy until the list is shown.
         CountDownLatch shown = new CountDownLatch(1);
-        c.t.a.e_2.b().post(() -> {
+        c.t.a.TaskRunner.getBackgroundHandler().post(() -> {
             try {
                 shown.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -130,7 +130,7 @@ public class ChartTabsTest {
 
         // The shuffle for the screen must not reach the list the write was given.
         CountDownLatch written = new CountDownLatch(1);
-        c.t.a.e_2.b().post(written::countDown);
+        c.t.a.TaskRunner.getBackgroundHandler().post(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
         assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")));
         assertEquals(new HashSet<>(loaded), new HashSet<>(ids(tab.songs)));

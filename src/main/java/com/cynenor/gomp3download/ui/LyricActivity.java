@@ -23,7 +23,7 @@ import b.w.v;
 
 import c.p.b.a_2;
 import c.p.b.d_2;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -104,32 +104,32 @@ public class LyricActivity extends ThemeActivity {
             if ("q3sq".equals(source)) {
                 String lyric = song.d_4;
                 if (LyricCache.currentTask != null) {
-                    e_2.a(LyricCache.currentTask);
+                    TaskRunner.cancel(LyricCache.currentTask);
                 }
                 LyricCache.currentTask = new SearchLyricTask(lyric, new WeakReference<>(lyricView), new WeakReference<>(coverView));
-                e_2.b(LyricCache.currentTask);
+                TaskRunner.execute(LyricCache.currentTask);
             } else if ("jamsdsend3o_mic".equals(source)) {
                 coverView.setVisibility(View.GONE);
                 lyricView.setLabel(getString(R.string.lyric_unavailable));
             } else if ("msids_xmi_mc".equals(source) && !TextUtils.isEmpty(song.r)) {
                 if (LyricCache.currentTask != null) {
-                    e_2.a(LyricCache.currentTask);
+                    TaskRunner.cancel(LyricCache.currentTask);
                 }
                 LyricCache.currentTask = new HashLyricTask(song.r, new WeakReference<>(lyricView), new WeakReference<>(coverView));
-                e_2.b(LyricCache.currentTask);
+                TaskRunner.execute(LyricCache.currentTask);
             } else if ("kusdgoic".equals(source)) {
                 if (LyricCache.currentTask != null) {
-                    e_2.a(LyricCache.currentTask);
+                    TaskRunner.cancel(LyricCache.currentTask);
                 }
                 LyricCache.currentTask = new RemoteLyricTask(song.d_4, new WeakReference<>(lyricView), new WeakReference<>(coverView));
-                e_2.b(LyricCache.currentTask);
+                TaskRunner.execute(LyricCache.currentTask);
             } else {
                 if (AppConfig.isLyricActive()) {
                     if (LyricCache.currentTask != null) {
-                        e_2.a(LyricCache.currentTask);
+                        TaskRunner.cancel(LyricCache.currentTask);
                     }
                     LyricCache.currentTask = new QueryLyricTask(song.f, song.g, new WeakReference<>(lyricView), new WeakReference<>(coverView));
-                    e_2.b(LyricCache.currentTask);
+                    TaskRunner.execute(LyricCache.currentTask);
                 } else {
                     lyricView.setLabel(getString(R.string.lyric_unavailable));
                 }
@@ -175,7 +175,7 @@ public class LyricActivity extends ThemeActivity {
         }
 
         if (LyricCache.currentTask != null) {
-            e_2.a(LyricCache.currentTask);
+            TaskRunner.cancel(LyricCache.currentTask);
         }
 
         v.a((Object) LyricCache.class.getName());

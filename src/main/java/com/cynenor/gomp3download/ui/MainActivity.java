@@ -26,7 +26,7 @@ import app.cynenor.songlist.SearchFragment;
 import b.w.v;
 
 import c.a.a.n;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 import c.v.a.d_2;
 
 import com.afollestad.materialdialogs.RatingActivity;
@@ -124,7 +124,7 @@ public class MainActivity extends ThemeActivity {
         }
         if (total > 0) {
             final int count = total;
-            e_2.b(new Runnable() {
+            TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!isFinishing() && bottomNav != null) {

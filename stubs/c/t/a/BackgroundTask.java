@@ -1,26 +1,26 @@
-// Stand-in for the background-task type of a thread utility library (obfuscated c.t.a.d_2).
+// Stand-in for the background-task type of a thread utility library.
 package c.t.a;
 
 import java.util.concurrent.Future;
 
-/** A task whose a() runs on a worker thread and whose result goes to a(T) on the main thread. */
-public abstract class d_2<T> {
+/** A task whose doInBackground() runs on a worker thread and whose result goes to onSuccess(T) on the main thread. */
+public abstract class BackgroundTask<T> {
 
     volatile boolean canceled;
     Future<?> future;
 
     /** Runs in the background. */
-    public abstract T a() throws InterruptedException;
+    public abstract T doInBackground() throws InterruptedException;
 
     /** Gets the result on the main thread. */
-    public abstract void a(T result);
+    public abstract void onSuccess(T result);
 
     /** Gets the failure on the main thread. */
-    public void a(Throwable error) {
+    public void onFail(Throwable error) {
     }
 
     /** Called on the main thread once the task is cancelled. */
-    public void c() {
+    public void onCancel() {
     }
 
     public boolean isCanceled() {
@@ -30,20 +30,20 @@ public abstract class d_2<T> {
     void run() {
         final T result;
         try {
-            result = a();
+            result = doInBackground();
         } catch (final Throwable error) {
             if (!canceled) {
-                e_2.d().post(() -> {
+                TaskRunner.getMainHandler().post(() -> {
                     if (!canceled) {
-                        a(error);
+                        onFail(error);
                     }
                 });
             }
             return;
         }
-        e_2.d().post(() -> {
+        TaskRunner.getMainHandler().post(() -> {
             if (!canceled) {
-                a(result);
+                onSuccess(result);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the executor of a thread utility library (obfuscated c.t.a.e_2).
+// Stand-in for the executor of a thread utility library.
 package c.t.a;
 
 import android.os.Handler;
@@ -9,24 +9,24 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs tasks on a worker pool, and code on the main thread or on one background looper. */
-public final class e_2 {
+public final class TaskRunner {
 
     static final ExecutorService POOL = Executors.newCachedThreadPool();
-    static e_2 instance;
+    static TaskRunner instance;
     static Handler background;
 
     /** The main-thread handler. */
-    public final Handler c_4 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static synchronized e_2 a() {
+    public static synchronized TaskRunner getInstance() {
         if (instance == null) {
-            instance = new e_2();
+            instance = new TaskRunner();
         }
         return instance;
     }
 
     /** A handler on a background looper, for work that must not block the screen. */
-    public static synchronized Handler b() {
+    public static synchronized Handler getBackgroundHandler() {
         if (background == null) {
             HandlerThread thread = new HandlerThread("c.t.a.background");
             thread.start();
@@ -36,18 +36,18 @@ public final class e_2 {
     }
 
     /** The main-thread handler. */
-    public static Handler d() {
-        return a().c_4;
+    public static Handler getMainHandler() {
+        return getInstance().mainHandler;
     }
 
-    /** Executes the task: a() on the pool, then a(T) or a(Throwable) on the main thread. */
-    public static <T> void b(final d_2<T> task) {
+    /** Executes the task: doInBackground() on the pool, then onSuccess(T) or onFail(Throwable) on the main thread. */
+    public static <T> void execute(final BackgroundTask<T> task) {
         task.canceled = false;
         task.future = POOL.submit(task::run);
     }
 
-    /** Cancels the task; it gets c() on the main thread. */
-    public static void a(final d_2<?> task) {
+    /** Cancels the task; it gets onCancel() on the main thread. */
+    public static void cancel(final BackgroundTask<?> task) {
         if (task == null || task.canceled) {
             return;
         }
@@ -55,25 +55,25 @@ public final class e_2 {
         if (task.future != null) {
             task.future.cancel(true);
         }
-        d().post(task::c);
+        getMainHandler().post(task::onCancel);
     }
 
     /** Runs the code on the pool. */
-    public static void a(Runnable runnable) {
+    public static void runInBackground(Runnable runnable) {
         POOL.execute(runnable);
     }
 
     /** Runs the code on the main thread. */
-    public static void b(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            d().post(runnable);
+            getMainHandler().post(runnable);
         }
     }
 
     /** Runs the code on the main thread for the given owner (an activity or a fragment). */
-    public static void a(Object owner, Runnable runnable) {
-        b(runnable);
+    public static void runOnUiThread(Object owner, Runnable runnable) {
+        runOnUiThread(runnable);
     }
 }
