@@ -196,14 +196,14 @@ public class AppUtils {
 
 
     public static void showConfirmDialog(final Activity activity, final Runnable onConfirm) {
-        c.a.a.j.a_2 dialog = new c.a.a.j.a_2(activity);
-        dialog.a(R.string.confirm);
-        dialog.c(R.string.delete_confirm);
-        dialog.b(2131689509);
-        dialog.R_2 = true;
-        dialog.A = new c.a.a.j.j_2() {
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
+        dialog.positiveText(R.string.confirm);
+        dialog.content(R.string.delete_confirm);
+        dialog.negativeText(2131689509);
+        dialog.autoDismiss = true;
+        dialog.onPositiveCallback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 dialog.dismiss();
                 if (onConfirm != null) {
                     onConfirm.run();
@@ -211,15 +211,15 @@ public class AppUtils {
             }
         };
 
-        dialog.B = new c.a.a.j.j_2() {
+        dialog.onNegativeCallback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 dialog.dismiss();
             }
         };
 
         if (activity.hasWindowFocus() || !activity.isFinishing()) {
-            new c.a.a.j(dialog).show();
+            new com.afollestad.materialdialogs.MaterialDialog(dialog).show();
         }
     }
 

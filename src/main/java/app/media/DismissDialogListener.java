@@ -1,8 +1,8 @@
 package app.media;
 
-public final class DismissDialogListener implements c.a.a.j.j_2 {
+public final class DismissDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     @Override
-    public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -8,13 +8,13 @@ import android.os.Build;
 
 import app.ads.StringDecryptor;
 
-public final class PermissionSettingsListener implements c.a.a.j.j_2 {
+public final class PermissionSettingsListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     public final int requestCode;
     public final Activity activity;
 
     @Override
-    public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;

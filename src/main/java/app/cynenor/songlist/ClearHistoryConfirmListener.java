@@ -7,7 +7,7 @@ import app.task.core.TaskExecutor;
 
 import com.cynenor.gomp3download.App;
 
-public class ClearHistoryConfirmListener implements c.a.a.j.j_2 {
+public class ClearHistoryConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 	public final SearchFragment fragment;
 
 	public ClearHistoryConfirmListener(SearchFragment fragment) {
@@ -15,7 +15,7 @@ public class ClearHistoryConfirmListener implements c.a.a.j.j_2 {
 	}
 
 	@Override
-	public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+	public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 		dialog.dismiss();
 		fragment.historyItems.clear();
 		fragment.historyList.getAdapter().notifyDataSetChanged();

@@ -1,11 +1,11 @@
 package app.cynenor.songlist;
 
-public class DialogDismissListener implements c.a.a.j.j_2 {
+public class DialogDismissListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 	public DialogDismissListener(SearchFragment fragment) {
 	}
 
 	@Override
-	public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+	public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 		dialog.dismiss();
 	}
 }

@@ -298,17 +298,17 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	public static void showClearDialog(final SearchFragment fragment) {
-		c.a.a.j.a_2 builder = new c.a.a.j.a_2(fragment.Z);
-		builder.a(2131689567);
-		builder.d(2131689564);
-		builder.c(2131689777);
-		builder.b(2131689509);
-		builder.g0 = b.i.b.a_2.a(fragment.Z, 2131034146);
-		builder.R_2 = true;
-		builder.A = new ClearHistoryConfirmListener(fragment);
-		builder.B = new DialogDismissListener(fragment);
+		com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.Z);
+		builder.positiveText(2131689567);
+		builder.title(2131689564);
+		builder.content(2131689777);
+		builder.negativeText(2131689509);
+		builder.backgroundColor = b.i.b.a_2.a(fragment.Z, 2131034146);
+		builder.autoDismiss = true;
+		builder.onPositiveCallback = new ClearHistoryConfirmListener(fragment);
+		builder.onNegativeCallback = new DialogDismissListener(fragment);
 
-		c.a.a.j dialog = new c.a.a.j(builder);
+		com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
 		dialog.show();
 	}
 

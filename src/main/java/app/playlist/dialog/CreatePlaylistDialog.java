@@ -8,7 +8,7 @@ import android.text.InputType;
 import b.i.b.a_2;
 import b.w.v;
 
-import c.a.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.t.a.TaskRunner;
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,19 +30,19 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
   @Override
   public Dialog o(Bundle savedInstanceState) {
 
-    final j.a_2 builder = new j.a_2(o());
-    builder.d(R.string.playlist_new);
-    builder.i = a_2.a(App.appContext, 2131034383);
-    builder.C0 = true;
-    builder.j = a_2.a(App.appContext, 2131034383);
-    builder.D0 = true;
-    builder.c(R.string.new_playlist_prompt);
-    builder.b(android.R.string.cancel);
-    builder.g0 = a_2.a(App.appContext, 2131034146);
-    builder.q0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-    j.d_2 inputCallback = new j.d_2() {
+    final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
+    builder.title(R.string.playlist_new);
+    builder.titleColor = a_2.a(App.appContext, 2131034383);
+    builder.titleColorSet = true;
+    builder.contentColor = a_2.a(App.appContext, 2131034383);
+    builder.contentColorSet = true;
+    builder.content(R.string.new_playlist_prompt);
+    builder.negativeText(android.R.string.cancel);
+    builder.backgroundColor = a_2.a(App.appContext, 2131034146);
+    builder.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+    MaterialDialog.InputCallback inputCallback = new MaterialDialog.InputCallback() {
           @Override
-          public void a(j dialog, CharSequence text) {
+          public void onInput(MaterialDialog dialog, CharSequence text) {
             if (o()==null)
               return;
             final String name = text.toString().trim();
@@ -58,16 +58,16 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
             }
           }
         };
-    CharSequence hint = builder.a.getText(2131689791);
-    if (builder.s != null) {
+    CharSequence hint = builder.context.getText(2131689791);
+    if (builder.customView != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    builder.o0 = inputCallback;
-    builder.n0 = hint;
-    builder.m0 = null;
-    builder.p0 = false;
+    builder.inputCallback = inputCallback;
+    builder.inputHint = hint;
+    builder.inputPrefill = null;
+    builder.inputAllowEmpty = false;
 
-    return new j(builder);
+    return new MaterialDialog(builder);
   }
 
   /**

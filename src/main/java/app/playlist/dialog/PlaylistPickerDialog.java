@@ -13,7 +13,7 @@ import app.db.LocalMusicDao;
 import app.media.AppUtils;
 import app.media.SongCollection;
 import app.model2.PlaylistChangedEvent;
-import c.a.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.t.a.TaskRunner;
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,21 +43,21 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
     for (int i=1; i<displayedPlaylist.length; i++)
       displayedPlaylist[i] = playlists.get(i-1).coverUrl;
 
-    final j.a_2 builder = new j.a_2(o());
-    builder.d(R.string.select_playlist);
-    builder.i = a_2.a(App.appContext, 2131034383);
-    builder.C0 = true;
-    builder.j = a_2.a(App.appContext, 2131034383);
-    builder.D0 = true;
-    if (builder.s != null) {
+    final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
+    builder.title(R.string.select_playlist);
+    builder.titleColor = a_2.a(App.appContext, 2131034383);
+    builder.titleColorSet = true;
+    builder.contentColor = a_2.a(App.appContext, 2131034383);
+    builder.contentColorSet = true;
+    if (builder.customView != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    builder.l = new ArrayList<>();
-    Collections.addAll(builder.l, displayedPlaylist);
-    builder.g0 = a_2.a(App.appContext, 2131034146);
-    builder.E = new j.e_2() {
+    builder.items = new ArrayList<>();
+    Collections.addAll(builder.items, displayedPlaylist);
+    builder.backgroundColor = a_2.a(App.appContext, 2131034146);
+    builder.listCallback = new MaterialDialog.ListCallback() {
           @Override
-          public void a(j dialog, View itemView, int position, CharSequence text) {
+          public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
             dialog.dismiss();
             SongInfo songInfo = g.getParcelable("songs");
             if (songInfo == null)
@@ -84,7 +84,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
           }
         };
 
-    return new j(builder);
+    return new MaterialDialog(builder);
   }
 
   private SongCollection getPlaylistByName(Context context, String name) {

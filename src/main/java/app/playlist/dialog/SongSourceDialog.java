@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import b.w.v;
 
-import c.a.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.t.a.BackgroundTask;
 import c.t.a.TaskRunner;
 
@@ -51,7 +51,7 @@ public class SongSourceDialog {
 
   public BackgroundTask<Pair<List<a_2>, List<l>>> loadTask;
   public String selectedPath;
-  public j dialog;
+  public MaterialDialog dialog;
 
   public SongSourceDialog(final Activity activity, final SongInfo info){
     this.activity = activity;
@@ -239,26 +239,26 @@ public class SongSourceDialog {
   }
 
   public void show() {
-    j.a_2 builder = new j.a_2(activity);
-    if (builder.k != null) {
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+    if (builder.content != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.l != null) {
+    if (builder.items != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.o0 != null) {
+    if (builder.inputCallback != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.k0 > -2 || builder.i0) {
+    if (builder.progress > -2 || builder.indeterminateProgress) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
     // Detach the content view from any previous parent before reusing it
     if (rootView.getParent() != null && rootView.getParent() instanceof ViewGroup) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
-    builder.s = rootView;
-    builder.e0 = false;
-    dialog = new j(builder);
+    builder.customView = rootView;
+    builder.wrapCustomViewInScroll = false;
+    dialog = new MaterialDialog(builder);
     dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent_65);
     dialog.show();
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

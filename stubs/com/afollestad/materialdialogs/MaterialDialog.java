@@ -1,9 +1,8 @@
-// Stand-in for material-dialogs' MaterialDialog (obfuscated c.a.a.j) and its Builder, on android.app.Dialog.
-package c.a.a;
+// Stand-in for material-dialogs' MaterialDialog and its Builder, on android.app.Dialog.
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -24,24 +23,26 @@ import java.util.ArrayList;
 /**
  * Shows, top to bottom: title (android.R.id.title), content (android.R.id.message), input field
  * (android.R.id.edit), list (android.R.id.list), custom view, then the buttons: negative
- * (android.R.id.button2) and positive (android.R.id.button1). A button runs its callbacks and
- * closes the dialog; a list row runs the list callback.
+ * (android.R.id.button2) and positive (android.R.id.button1). A button runs its callbacks and,
+ * with autoDismiss (the default), closes the dialog; a list row runs the list callback.
  */
-public class j extends Dialog {
+public class MaterialDialog extends Dialog {
 
     EditText input;
     Button positiveButton;
 
-    public j(a_2 builder) {
-        super(builder.a);
+    public MaterialDialog(Builder builder) {
+        super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setCancelable(builder.R_2);
-        Context context = builder.a;
+        Context context = builder.context;
         int padding = dp(24);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, dp(8));
+        if (builder.backgroundColor != 0) {
+            root.setBackgroundColor(builder.backgroundColor);
+        }
 
         if (builder.title != null) {
             TextView title = new TextView(context);
@@ -49,43 +50,43 @@ public class j extends Dialog {
             title.setText(builder.title);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             title.setTypeface(Typeface.DEFAULT_BOLD);
-            if (builder.C0) {
-                title.setTextColor(builder.i);
+            if (builder.titleColorSet) {
+                title.setTextColor(builder.titleColor);
             }
             root.addView(title, wrap());
         }
-        if (builder.k != null) {
+        if (builder.content != null) {
             TextView content = new TextView(context);
             content.setId(android.R.id.message);
-            content.setText(builder.k);
+            content.setText(builder.content);
             content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             content.setPadding(0, dp(12), 0, 0);
-            if (builder.D0) {
-                content.setTextColor(builder.j);
+            if (builder.contentColorSet) {
+                content.setTextColor(builder.contentColor);
             }
             root.addView(content, wrap());
         }
-        if (builder.o0 != null) {
+        if (builder.inputCallback != null) {
             input = new EditText(context);
             input.setId(android.R.id.edit);
-            input.setHint(builder.n0);
-            input.setText(builder.m0);
-            input.setInputType(builder.q0);
+            input.setHint(builder.inputHint);
+            input.setText(builder.inputPrefill);
+            input.setInputType(builder.inputType);
             root.addView(input, wrap());
         }
-        if (builder.l != null) {
+        if (builder.items != null) {
             ListView list = new ListView(context);
             list.setId(android.R.id.list);
-            list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, builder.l));
-            list.setOnItemClickListener((parent, view, position, id) -> builder.E.a(this, view, position, builder.l.get(position)));
+            list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, builder.items));
+            list.setOnItemClickListener((parent, view, position, id) -> builder.listCallback.onSelection(this, view, position, builder.items.get(position)));
             root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (builder.s != null) {
-            root.addView(builder.s, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (builder.customView != null) {
+            root.addView(builder.customView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         CharSequence positiveText = builder.positiveText;
-        if (positiveText == null && builder.o0 != null) {
+        if (positiveText == null && builder.inputCallback != null) {
             positiveText = context.getText(android.R.string.ok);
         }
         if (positiveText != null || builder.negativeText != null) {
@@ -96,33 +97,34 @@ public class j extends Dialog {
             if (builder.negativeText != null) {
                 Button negative = button(android.R.id.button2, builder.negativeText);
                 negative.setOnClickListener(v -> {
-                    if (builder.B != null) {
-                        builder.B.a(this, c.a.a.e_2.NEGATIVE);
+                    if (builder.onNegativeCallback != null) {
+                        builder.onNegativeCallback.onClick(this, DialogAction.NEGATIVE);
                     }
-                    dismiss();
+                    if (builder.autoDismiss) {
+                        dismiss();
+                    }
                 });
                 buttons.addView(negative, wrap());
             }
             if (positiveText != null) {
                 positiveButton = button(android.R.id.button1, positiveText);
-                if (builder.g0 != 0) {
-                    positiveButton.setTextColor(ColorStateList.valueOf(builder.g0));
-                }
                 positiveButton.setOnClickListener(v -> {
-                    if (builder.o0 != null) {
-                        builder.o0.a(this, input.getText());
+                    if (builder.inputCallback != null) {
+                        builder.inputCallback.onInput(this, input.getText());
                     }
-                    if (builder.A != null) {
-                        builder.A.a(this, c.a.a.e_2.POSITIVE);
+                    if (builder.onPositiveCallback != null) {
+                        builder.onPositiveCallback.onClick(this, DialogAction.POSITIVE);
                     }
-                    dismiss();
+                    if (builder.autoDismiss) {
+                        dismiss();
+                    }
                 });
                 buttons.addView(positiveButton, wrap());
             }
             root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        if (input != null && !builder.p0) {
+        if (input != null && !builder.inputAllowEmpty) {
             positiveButton.setEnabled(input.length() > 0);
             input.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -157,87 +159,79 @@ public class j extends Dialog {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /** Builder. */
-    public static class a_2 {
+    public static class Builder {
         /** The context. */
-        public final Context a;
-        /** Title colour, used when C0 is set. */
-        public int i;
-        public boolean C0;
-        /** Content colour, used when D0 is set. */
-        public int j;
-        public boolean D0;
-        /** Positive button colour (0 = the theme's). */
-        public int g0;
+        public final Context context;
+        /** Title colour, used when titleColorSet is set. */
+        public int titleColor;
+        public boolean titleColorSet;
+        /** Content colour, used when contentColorSet is set. */
+        public int contentColor;
+        public boolean contentColorSet;
+        /** Background colour (0 = the theme's). */
+        public int backgroundColor;
         /** Content text. */
-        public CharSequence k;
+        public CharSequence content;
         /** List rows. */
-        public ArrayList<CharSequence> l;
+        public ArrayList<CharSequence> items;
         /** List row callback. */
-        public e_2 E;
+        public ListCallback listCallback;
         /** Custom view, and whether it is wrapped in a ScrollView (the app says no). */
-        public View s;
-        public boolean e0;
+        public View customView;
+        public boolean wrapCustomViewInScroll;
         /** Positive and negative button callbacks. */
-        public j_2 A;
-        public j_2 B;
-        /** Whether back and outside taps cancel the dialog. */
-        public boolean R_2 = true;
+        public SingleButtonCallback onPositiveCallback;
+        public SingleButtonCallback onNegativeCallback;
+        /** Whether a button press closes the dialog. */
+        public boolean autoDismiss = true;
         /** Input: callback, hint, prefill, whether an empty input may be submitted, input type. */
-        public d_2 o0;
-        public CharSequence n0;
-        public CharSequence m0;
-        public boolean p0;
-        public int q0;
+        public InputCallback inputCallback;
+        public CharSequence inputHint;
+        public CharSequence inputPrefill;
+        public boolean inputAllowEmpty;
+        public int inputType;
         /** Progress (-2 = none) and indeterminate progress: this stand-in shows no progress. */
-        public int k0 = -2;
-        public boolean i0;
+        public int progress = -2;
+        public boolean indeterminateProgress;
 
         CharSequence title;
         CharSequence positiveText;
         CharSequence negativeText;
 
-        public a_2(Context context) {
-            this.a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
 
-        /** positiveText */
-        public a_2 a(int resId) {
-            positiveText = a.getText(resId);
+        public Builder positiveText(int resId) {
+            positiveText = context.getText(resId);
             return this;
         }
 
-        /** negativeText */
-        public a_2 b(int resId) {
-            negativeText = a.getText(resId);
+        public Builder negativeText(int resId) {
+            negativeText = context.getText(resId);
             return this;
         }
 
-        /** content */
-        public a_2 c(int resId) {
-            k = a.getText(resId);
+        public Builder content(int resId) {
+            content = context.getText(resId);
             return this;
         }
 
-        /** title */
-        public a_2 d(int resId) {
-            title = a.getText(resId);
+        public Builder title(int resId) {
+            title = context.getText(resId);
             return this;
         }
     }
 
-    /** InputCallback */
-    public interface d_2 {
-        void a(j dialog, CharSequence input);
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 
-    /** ListCallback */
-    public interface e_2 {
-        void a(j dialog, View itemView, int position, CharSequence text);
+    public interface ListCallback {
+        void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text);
     }
 
-    /** SingleButtonCallback */
-    public interface j_2 {
-        void a(j dialog, c.a.a.e_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 }
