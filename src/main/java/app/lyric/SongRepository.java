@@ -204,15 +204,15 @@ public class SongRepository {
     public static String resolveSongUrl(String problemId, boolean messageMode) throws Throwable {
         if (!messageMode) {
             try {
-                c.a.a.s.a_2 cache = c.a.a.s.a_2.a(App.appContext);
-                String cached = cache.b(problemId + StringDecryptor.decrypt(""));
+                c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
+                String cached = cache.getAsString(problemId + StringDecryptor.decrypt(""));
 
                 if (!TextUtils.isEmpty(cached)) {
                     c.p.b.f.b_2 validator = c.p.b.d_2.k.c().b.d;
                     if (validator != null) {
                         c.p.b.f.a_2 v = (c.p.b.f.a_2) validator;
                         if (v.a(cached)) return cached;
-                        cache.c(problemId + StringDecryptor.decrypt(""));
+                        cache.remove(problemId + StringDecryptor.decrypt(""));
                     }
                 }
             } catch (Throwable e) {
@@ -243,12 +243,12 @@ public class SongRepository {
                     AppUtils.executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            c.a.a.s.a_2.a(App.appContext).a(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
                         }
                     });
                 }
             }
-            c.a.a.s.a_2.a(App.appContext).a(problemId + StringDecryptor.decrypt(""), playUrl);
+            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), playUrl);
         }
 
         return playUrl;
@@ -343,8 +343,8 @@ public class SongRepository {
         String playUrl = "";
 
         try {
-            c.a.a.s.a_2 cache = c.a.a.s.a_2.a(App.appContext);
-            playUrl = cache.b(problemId + StringDecryptor.decrypt(""));
+            c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
+            playUrl = cache.getAsString(problemId + StringDecryptor.decrypt(""));
 
             if (!TextUtils.isEmpty(playUrl)) {
                 return playUrl;
@@ -357,7 +357,7 @@ public class SongRepository {
                 final String backupUrl = solution2.get(0).c();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
-                    cache.a(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                    cache.put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
                 }
 
                 playUrl = backupUrl;

@@ -20,7 +20,7 @@ import app.ui.list.HeaderWrapperAdapter;
 import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 import app.ui.list.RecentSongAdapter;
 
-import c.a.a.s.a_2;
+import c.a.a.s.ACache;
 import c.p.b.d_2;
 import c.t.a.TaskRunner;
 
@@ -126,7 +126,7 @@ public class NewSongsFragment extends h_2 {
             // Try loading from cache
             try {
                 // Any cache error falls through to a network fetch.
-                Object cachedData = a_2.a(App.appContext).a("newsongs");
+                Object cachedData = ACache.get(App.appContext).getAsObject("newsongs");
                 if (cachedData instanceof ArrayList) {
                     ArrayList<SongInfo> songs = (ArrayList<SongInfo>) cachedData;
                     return songs;
@@ -142,7 +142,7 @@ public class NewSongsFragment extends h_2 {
                 // Save into cache
                 try {
                     // A failed cache write is ignored; the fetched list is still returned.
-                    a_2.a(App.appContext).a("newsongs", songs, 345600);
+                    ACache.get(App.appContext).put("newsongs", songs, 345600);
                 } catch (Throwable e) {
                     e.getMessage();
                 }

@@ -112,7 +112,7 @@ public class SongListFragment2 extends h_2 {
             } else {
                 // The cache key is the class name plus the offset, e.g. "SongListFragment2" + 0
                 // gives "SongListFragment20".
-                Object obj = c.a.a.s.a_2.a(App.appContext).a(SongListFragment2.class.getSimpleName() + pageOffset);
+                Object obj = c.a.a.s.ACache.get(App.appContext).getAsObject(SongListFragment2.class.getSimpleName() + pageOffset);
                 String tag = TAG;
                 String message = "initData doInBackground obj " + obj;
                 if (obj instanceof List) {
@@ -175,8 +175,8 @@ public class SongListFragment2 extends h_2 {
                 // pageOffset has moved on), and a copy, as rs is shuffled below.
                 if (pageOffset == 0) {
                     Serializable page = new ArrayList<>(rs);
-                    c.t.a.TaskRunner.getBackgroundHandler().post(() -> c.a.a.s.a_2.a(App.appContext)
-                            .a(SongListFragment2.class.getSimpleName() + 0, page, 432000));
+                    c.t.a.TaskRunner.getBackgroundHandler().post(() -> c.a.a.s.ACache.get(App.appContext)
+                            .put(SongListFragment2.class.getSimpleName() + 0, page, 432000));
                 }
                 // Offsets go 0, 70, 140 with each successful load in this branch.
                 pageOffset += 70;

@@ -48,7 +48,7 @@ public class ChartTabsTest {
             song.f("Song " + i);
             songs.add(song);
         }
-        c.a.a.s.a_2.a(App.appContext).a(key, songs, 600);
+        c.a.a.s.ACache.get(App.appContext).put(key, songs, 600);
     }
 
     static androidx.fragment.app.Fragment tab(int position) {
@@ -114,7 +114,7 @@ public class ChartTabsTest {
     @Test
     public void theTopTabCachesItsFirstPageAsLoadedAndShowsItShuffled() throws Exception {
         cache("SongListFragment20", 20);
-        List<String> loaded = ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20"));
+        List<String> loaded = ids((List<SongInfo>) c.a.a.s.ACache.get(App.appContext).getAsObject("SongListFragment20"));
         // The background looper, where the page-0 write runs, is busy until the list is shown.
         CountDownLatch shown = new CountDownLatch(1);
         c.t.a.TaskRunner.getBackgroundHandler().post(() -> {
@@ -132,7 +132,7 @@ public class ChartTabsTest {
         CountDownLatch written = new CountDownLatch(1);
         c.t.a.TaskRunner.getBackgroundHandler().post(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
-        assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")));
+        assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.ACache.get(App.appContext).getAsObject("SongListFragment20")));
         assertEquals(new HashSet<>(loaded), new HashSet<>(ids(tab.songs)));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ACache disk cache (obfuscated c.a.a.s.a_2).
+// Stand-in for the ACache disk cache.
 package c.a.a.s;
 
 import android.content.Context;
@@ -14,50 +14,50 @@ import java.io.Serializable;
  * Keeps strings and serializable objects in files under the app's cache folder, one file per key,
  * each with the time it expires (or none).
  */
-public class a_2 {
-    static a_2 instance;
+public class ACache {
+    static ACache instance;
     final File dir;
 
-    a_2(File dir) {
+    ACache(File dir) {
         this.dir = dir;
     }
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized ACache get(Context context) {
         File dir = new File(context.getCacheDir(), "ACache");
         if (instance == null || !instance.dir.equals(dir)) {
-            instance = new a_2(dir);
+            instance = new ACache(dir);
         }
         return instance;
     }
 
     /** Keeps the string with no expiry. */
-    public void a(String key, String value) {
-        put(key, value, -1);
+    public void put(String key, String value) {
+        write(key, value, -1);
     }
 
     /** Keeps the string for this many seconds. */
-    public void a(String key, String value, int seconds) {
-        put(key, value, seconds);
+    public void put(String key, String value, int seconds) {
+        write(key, value, seconds);
     }
 
     /** Keeps the object for this many seconds. */
-    public void a(String key, Serializable value, int seconds) {
-        put(key, value, seconds);
+    public void put(String key, Serializable value, int seconds) {
+        write(key, value, seconds);
     }
 
     /** The object kept under the key, or null when there is none or it has expired. */
-    public Object a(String key) {
-        return get(key);
+    public Object getAsObject(String key) {
+        return read(key);
     }
 
     /** The string kept under the key, or null. */
-    public String b(String key) {
-        Object value = get(key);
+    public String getAsString(String key) {
+        Object value = read(key);
         return value instanceof String ? (String) value : null;
     }
 
     /** Removes the key. */
-    public void c(String key) {
+    public void remove(String key) {
         file(key).delete();
     }
 
@@ -65,7 +65,7 @@ public class a_2 {
         return new File(dir, String.valueOf(key.hashCode()));
     }
 
-    synchronized void put(String key, Serializable value, int seconds) {
+    synchronized void write(String key, Serializable value, int seconds) {
         dir.mkdirs();
         long expiresAt = seconds < 0 ? -1 : System.currentTimeMillis() + seconds * 1000L;
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
@@ -77,7 +77,7 @@ public class a_2 {
         }
     }
 
-    synchronized Object get(String key) {
+    synchronized Object read(String key) {
         File file = file(key);
         if (!file.exists()) {
             return null;
