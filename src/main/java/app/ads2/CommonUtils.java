@@ -1703,16 +1703,16 @@ public class CommonUtils {
             intent.setPackage(StringDecryptor.decrypt(""));
             intent.setFlags(268435456);
             Context context;
-            if (intent.resolveActivity(c.v.a.d_2.a.getPackageManager()) != null) {
-                context = c.v.a.d_2.a;
+            if (intent.resolveActivity(c.v.a.RatingReminder.context.getPackageManager()) != null) {
+                context = c.v.a.RatingReminder.context;
             } else {
                 intent = new Intent(StringDecryptor.decrypt(""));
                 intent.setData(Uri.parse(StringDecryptor.decrypt("") + urlExtra));
                 intent.setFlags(268435456);
-                if (intent.resolveActivity(c.v.a.d_2.a.getPackageManager()) == null) {
+                if (intent.resolveActivity(c.v.a.RatingReminder.context.getPackageManager()) == null) {
                     return;
                 }
-                context = c.v.a.d_2.a;
+                context = c.v.a.RatingReminder.context;
             }
             context.startActivity(intent);
         } catch (Throwable th) {

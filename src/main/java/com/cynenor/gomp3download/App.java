@@ -193,8 +193,8 @@ public class App extends b_2 implements NativeAdHost {
         musicPrefs = getSharedPreferences("my_music", 0);
         SongRepository.initNetwork();
         AppConfig.initialize();
-        c.v.a.d_2.a = this;
-        c.v.a.d_2.b = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        c.v.a.RatingReminder.context = this;
+        c.v.a.RatingReminder.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
         RatingActivity.m = false;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putInt(StringDecryptor.decrypt(""), 2);

@@ -25,9 +25,9 @@ import app.cynenor.songlist.SearchFragment;
 
 import b.w.v;
 
-import c.a.a.n;
+import c.a.a.OfferManager;
 import c.t.a.TaskRunner;
-import c.v.a.d_2;
+import c.v.a.RatingReminder;
 
 import com.afollestad.materialdialogs.RatingActivity;
 import com.cynenor.gomp3download.App;
@@ -78,7 +78,7 @@ public class MainActivity extends ThemeActivity {
         v.a(this, 101);
 
         if(AppConfig.isLyricActive()) {
-            n.c().b(this);
+            OfferManager.getInstance().load(this);
         }
 
         EventBus.getDefault().register(this);
@@ -88,7 +88,7 @@ public class MainActivity extends ThemeActivity {
     public void onResume() {
         super.onResume();
         if(AppConfig.isLyricActive()) {
-            d_2.a();
+            RatingReminder.check();
         }
 
         VungleAdHelper.loadAd(VungleAdHelper.nativePlacementId, null);
@@ -172,7 +172,7 @@ public class MainActivity extends ThemeActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         if (AppConfig.isLyricActive() && AppUtils.shouldShowReminder()) {
             ImageView lyricView = new ImageView(this);
-            int iconId = n.c().b();
+            int iconId = OfferManager.getInstance().getIconResId();
             lyricView.setImageResource(iconId);
             if (iconId == R.drawable.avd_anim) {
                 lyricView.setColorFilter(b.i.b.a_2.a(App.appContext, R.color.normal_text));
@@ -181,7 +181,7 @@ public class MainActivity extends ThemeActivity {
                 @Override
                 public void onClick(View view) {
                     v.a.edit().putLong(StringDecryptor.decrypt(""), -1L).apply();
-                    n.c().a(MainActivity.this);
+                    OfferManager.getInstance().show(MainActivity.this);
                 }
             });
             if (lyricView.getDrawable() instanceof AnimationDrawable) {
