@@ -176,7 +176,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			ft.b();
 		}
 
-		historyList = (RecyclerView) view.findViewById(2131230994);
+		historyList = view.findViewById(2131230994);
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 

@@ -96,7 +96,7 @@ public class LocalMusicFragment extends h_2 {
         }
 
         // Setup RecyclerView
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         com.zhy.adapter.recyclerview.MultiItemTypeAdapter wrapperAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(Z, items);
         wrapperAdapter.addItemViewDelegate(new DownloadItemBinder());
         wrapperAdapter.addItemViewDelegate(new SongItemBinder());

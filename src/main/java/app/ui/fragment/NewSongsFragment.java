@@ -59,13 +59,13 @@ public class NewSongsFragment extends h_2 {
     public void a(View view, Bundle savedInstanceState) {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.appContext, R.color.colorAccent));
         // Stays disabled until the refresh listener below is set.
         swipeRefresh.setEnabled(false);
 
         // Song recycler
-        songRecycler = (RecyclerView) view.findViewById(R.id.song_recycler);
+        songRecycler = view.findViewById(R.id.song_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
         listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);

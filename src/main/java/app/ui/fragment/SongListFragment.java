@@ -49,7 +49,7 @@ public class SongListFragment extends h_2 {
     @Override
     public void a(View view, Bundle savedInstanceState) {
         // Song list recycler view
-        songRecycler = (RecyclerView) view.findViewById(R.id.playlist_recycler);
+        songRecycler = view.findViewById(R.id.playlist_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
         SongListAdapter listAdapter = new SongListAdapter(Z, R.layout.item_playlist_song, songs);
