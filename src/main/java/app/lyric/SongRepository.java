@@ -219,15 +219,15 @@ public class SongRepository {
     public static String resolveSongUrl(String problemId, boolean messageMode) throws Throwable {
         if (!messageMode) {
             try {
-                c.a.a.s.a_2 cache = c.a.a.s.a_2.a(App.appContext);
-                String cached = cache.b(problemId + StringDecryptor.decrypt(""));
+                c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
+                String cached = cache.getAsString(problemId + StringDecryptor.decrypt(""));
 
                 if (!TextUtils.isEmpty(cached)) {
                     com.lzx.starrysky.cache.ICache validator = com.lzx.starrysky.StarrySky.instance.config().settings.cache;
                     if (validator != null) {
                         com.lzx.starrysky.cache.ExoCache v = (com.lzx.starrysky.cache.ExoCache) validator;
                         if (v.isCache(cached)) return cached;
-                        cache.c(problemId + StringDecryptor.decrypt(""));
+                        cache.remove(problemId + StringDecryptor.decrypt(""));
                     }
                 }
             } catch (Throwable e) {
@@ -258,12 +258,12 @@ public class SongRepository {
                     AppUtils.executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            c.a.a.s.a_2.a(App.appContext).a(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
                         }
                     });
                 }
             }
-            c.a.a.s.a_2.a(App.appContext).a(problemId + StringDecryptor.decrypt(""), playUrl);
+            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), playUrl);
         }
 
         return playUrl;
@@ -358,8 +358,8 @@ public class SongRepository {
         String playUrl = "";
 
         try {
-            c.a.a.s.a_2 cache = c.a.a.s.a_2.a(App.appContext);
-            playUrl = cache.b(problemId + StringDecryptor.decrypt(""));
+            c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
+            playUrl = cache.getAsString(problemId + StringDecryptor.decrypt(""));
 
             if (!TextUtils.isEmpty(playUrl)) {
                 return playUrl;
@@ -372,7 +372,7 @@ public class SongRepository {
                 final String backupUrl = solution2.get(0).getUrl();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
-                    cache.a(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                    cache.put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
                 }
 
                 playUrl = backupUrl;

@@ -118,7 +118,7 @@ public class AppUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
         } else {
-            c.t.a.e_2.b(new Runnable() {
+            c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
@@ -197,14 +197,14 @@ public class AppUtils {
 
 
     public static void showConfirmDialog(final Activity activity, final Runnable onConfirm) {
-        c.a.a.j.a_2 dialog = new c.a.a.j.a_2(activity);
-        dialog.a(R.string.confirm);
-        dialog.c(R.string.delete_confirm);
-        dialog.b(2131689509);
-        dialog.R_2 = true;
-        dialog.A = new c.a.a.j.j_2() {
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
+        dialog.positiveText(R.string.confirm);
+        dialog.content(R.string.delete_confirm);
+        dialog.negativeText(2131689509);
+        dialog.autoDismiss = true;
+        dialog.onPositiveCallback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 dialog.dismiss();
                 if (onConfirm != null) {
                     onConfirm.run();
@@ -212,15 +212,15 @@ public class AppUtils {
             }
         };
 
-        dialog.B = new c.a.a.j.j_2() {
+        dialog.onNegativeCallback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(c.a.a.j dialog, c.a.a.e_2 which) {
+            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 dialog.dismiss();
             }
         };
 
         if (activity.hasWindowFocus() || !activity.isFinishing()) {
-            new c.a.a.j(dialog).show();
+            new com.afollestad.materialdialogs.MaterialDialog(dialog).show();
         }
     }
 
@@ -296,7 +296,7 @@ public class AppUtils {
                         showConfirmDialog(activity, new Runnable() {
                             @Override
                             public void run() {
-                                c.t.a.e_2.a(new Runnable() {
+                                c.t.a.TaskRunner.runInBackground(new Runnable() {
                                     @Override
                                     public void run() {
                                         new File(songInfo.songUrl).delete();
@@ -314,7 +314,7 @@ public class AppUtils {
                         });
                         return false;
                     case R.id.menu_remove_favorite:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 v.i(songInfo.songId);
@@ -329,7 +329,7 @@ public class AppUtils {
                             return false;
                         }
 
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -469,7 +469,7 @@ public class AppUtils {
                         PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
                         break;
                     case R.id.menu_remove_favorite:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 v.i(songInfo.songId);
@@ -494,7 +494,7 @@ public class AppUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
         } else {
-            c.t.a.e_2.b(new Runnable() {
+            c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
@@ -850,7 +850,7 @@ public class AppUtils {
                         }
                         break;
                     case 2131230793:
-                        c.t.a.e_2.a(new Runnable() {
+                        c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 LocalMusicDao.deleteById(songs.title);

@@ -40,23 +40,23 @@ public abstract class SongListFragment extends LazyLoadFragment {
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
     public RecyclerView recyclerView;
-    public c.s.a_2 scrollListener;
-    public c.t.a.d_2 loadTask;
+    public com.paginate.Paginate scrollListener;
+    public c.t.a.BackgroundTask loadTask;
     public boolean loadingMore;
     public boolean noMoreData;
-    public c.s.a_2.a_3 scrollChecker = new c.s.a_2.a_3() {
+    public com.paginate.Paginate.Callbacks scrollChecker = new com.paginate.Paginate.Callbacks() {
         @Override
-        public boolean a() {
+        public boolean hasLoadedAllItems() {
             return noMoreData;
         }
 
         @Override
-        public boolean b() {
+        public boolean isLoading() {
             return loadingMore;
         }
 
         @Override
-        public void c() {
+        public void onLoadMore() {
             loadingMore = true;
             reloadSongs();
         }
@@ -83,18 +83,18 @@ public abstract class SongListFragment extends LazyLoadFragment {
         recyclerView = null;
         if (scrollListener != null) {
             // Detach the pagination helper and give the list back its own adapter
-            c.s.b.d_2 paginate = (c.s.b.d_2) scrollListener;
-            paginate.a.b(paginate.f);
-            if (paginate.a.getAdapter() instanceof c.s.b.e_2) {
-                RecyclerView.f_2 userAdapter = ((c.s.b.e_2) paginate.a.getAdapter()).c;
-                userAdapter.unregisterAdapterDataObserver(paginate.g);
-                paginate.a.setAdapter(userAdapter);
+            com.paginate.recycler.RecyclerPaginate paginate = (com.paginate.recycler.RecyclerPaginate) scrollListener;
+            paginate.recyclerView.removeOnScrollListener(paginate.mOnScrollListener);
+            if (paginate.recyclerView.getAdapter() instanceof com.paginate.recycler.WrapperAdapter) {
+                RecyclerView.Adapter userAdapter = ((com.paginate.recycler.WrapperAdapter) paginate.recyclerView.getAdapter()).wrappedAdapter;
+                userAdapter.unregisterAdapterDataObserver(paginate.mDataObserver);
+                paginate.recyclerView.setAdapter(userAdapter);
             }
-            if (paginate.a.getLayoutManager() instanceof GridLayoutManager) {
-                c.s.b.f_2 spanSizeLookup = paginate.e;
+            if (paginate.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                com.paginate.recycler.WrapperSpanSizeLookup spanSizeLookup = paginate.wrapperSpanSizeLookup;
                 if (spanSizeLookup != null) {
-                    GridLayoutManager.c_2 wrappedLookup = spanSizeLookup.e;
-                    ((GridLayoutManager) paginate.a.getLayoutManager()).a(wrappedLookup);
+                    GridLayoutManager.SpanSizeLookup wrappedLookup = spanSizeLookup.wrappedSpanSizeLookup;
+                    ((GridLayoutManager) paginate.recyclerView.getLayoutManager()).setSpanSizeLookup(wrappedLookup);
                 }
             }
             scrollListener = null;
@@ -119,7 +119,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
                     dialog.show();
 
-                    com.lzx.starrysky.StarrySky.with().playMusic(songAdapter.d, songAdapter.d.indexOf(songInfo));
+                    com.lzx.starrysky.StarrySky.with().playMusic(songAdapter.mDatas, songAdapter.mDatas.indexOf(songInfo));
                 } catch (Throwable throwable) {throwable.getMessage();}
             }
         };
@@ -198,7 +198,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         if (callback == null) return;
 
         if (loadTask != null) {
-            c.t.a.e_2.a(loadTask);
+            c.t.a.TaskRunner.cancel(loadTask);
         }
         String tag = StringDecryptor.decrypt("") + hasMorePages();
         if (!hasMorePages()) {
@@ -206,9 +206,9 @@ public abstract class SongListFragment extends LazyLoadFragment {
                 loadingView.showLoading();
             }
         }
-        loadTask = new c.t.a.d_2() {
+        loadTask = new c.t.a.BackgroundTask() {
             @Override
-            public Object a() throws InterruptedException {
+            public Object doInBackground() throws InterruptedException {
                 AdManager.loadBackupNativeAds(StringDecryptor.decrypt(""));
 
                 Pair paginatedSongs = loadSongs();
@@ -216,7 +216,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Object value) {
+            public void onSuccess(Object value) {
                 Pair<Boolean, List<SongInfo>> paginatedSongs = (Pair) value;
                 if (paginatedSongs != null) {
                     boolean isFirstPage = paginatedSongs.first;
@@ -275,13 +275,13 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             }
 
                             if (isFirstPage) {
-                                wrapperAdapter.headers.a();
+                                wrapperAdapter.headers.clear();
                                 int offset = wrapperAdapter.getItemCount();
                                 NativeAd ad = AdManager.getNativeAd();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
                                             AdManager.renderNativeAd(o(), ad), 2);
-                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    wrapperAdapter.headers.put(offset + 2, headerItem);
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
@@ -289,7 +289,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, 2);
-                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                        wrapperAdapter.headers.put(offset + 2, headerItem);
                                     }
                                 }
 
@@ -303,7 +303,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
                                             AdManager.renderNativeAd(o(), ad), offset + 2);
-                                    wrapperAdapter.headers.c(offset + 2, headerItem);
+                                    wrapperAdapter.headers.put(offset + 2, headerItem);
                                     itemCount++;
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
@@ -312,7 +312,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, offset + 2);
-                                        wrapperAdapter.headers.c(offset + 2, headerItem);
+                                        wrapperAdapter.headers.put(offset + 2, headerItem);
                                         itemCount++;
                                     }
                                 }
@@ -335,20 +335,20 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 if (recyclerView.getLayoutManager() == null) {
                                     throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                                 }
-                                c.s.b.b_2 loadingItemCreator = c.s.b.b_2.a;
-                                c.s.b.a_2 spanSizeLookup = new c.s.b.a_2(recyclerView.getLayoutManager());
-                                scrollListener = new c.s.b.d_2(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
+                                com.paginate.recycler.LoadingListItemCreator loadingItemCreator = com.paginate.recycler.LoadingListItemCreator.DEFAULT;
+                                com.paginate.recycler.DefaultLoadingListItemSpanLookup spanSizeLookup = new com.paginate.recycler.DefaultLoadingListItemSpanLookup(recyclerView.getLayoutManager());
+                                scrollListener = new com.paginate.recycler.RecyclerPaginate(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
                             // None once the view is gone (o0 drops the list and the helper).
                             if (scrollListener != null) {
-                                scrollListener.a(true);
+                                scrollListener.setHasMoreDataToLoad(true);
                             }
                             loadingMore = false;
                             noMoreData = false;
                         } else {
                             if (null != scrollListener) {
-                                scrollListener.a(false);
+                                scrollListener.setHasMoreDataToLoad(false);
                                 loadingMore = false;
                                 noMoreData = true;
                             }
@@ -360,7 +360,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             }
         };
 
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 
     @Override

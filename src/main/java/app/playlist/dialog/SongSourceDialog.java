@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import b.w.v;
 
-import c.a.a.j;
-import c.t.a.d_2;
-import c.t.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import c.t.a.BackgroundTask;
+import c.t.a.TaskRunner;
 
 import app.ads.StringDecryptor;
 import app.lyric.SongCache;
@@ -49,9 +49,9 @@ public class SongSourceDialog {
   public ArrayList<Object> items = new ArrayList<>();
   public Pair<List<AudioStream>, List<VideoStream>> searchResults;
 
-  public d_2<Pair<List<AudioStream>, List<VideoStream>>> loadTask;
+  public BackgroundTask<Pair<List<AudioStream>, List<VideoStream>>> loadTask;
   public String selectedPath;
-  public j dialog;
+  public MaterialDialog dialog;
 
   public SongSourceDialog(final Activity activity, final SongInfo info){
     this.activity = activity;
@@ -184,12 +184,12 @@ public class SongSourceDialog {
       return;
 
     if (loadTask != null) {
-      e_2.a(loadTask);
+      TaskRunner.cancel(loadTask);
     }
-    loadTask = new d_2<Pair<List<AudioStream>, List<VideoStream>>>() {
+    loadTask = new BackgroundTask<Pair<List<AudioStream>, List<VideoStream>>>() {
 
       @Override
-      public Pair<List<AudioStream>, List<VideoStream>> a() throws InterruptedException {
+      public Pair<List<AudioStream>, List<VideoStream>> doInBackground() throws InterruptedException {
         Pair<List<AudioStream>, List<VideoStream>> results = null;
         try {
           results = SongRepository.searchResults(songInfo.sourceUrl);
@@ -200,7 +200,7 @@ public class SongSourceDialog {
       }
 
       @Override
-      public void a(Pair<List<AudioStream>, List<VideoStream>> result) {
+      public void onSuccess(Pair<List<AudioStream>, List<VideoStream>> result) {
         try {
           if (result == null || ((result.second == null || result.second.size() <= 0)
                   && (result.first == null || result.first.size() <= 0))) {
@@ -235,37 +235,37 @@ public class SongSourceDialog {
         }
       }
     };
-    e_2.b(loadTask);
+    TaskRunner.execute(loadTask);
   }
 
   public void show() {
-    j.a_2 builder = new j.a_2(activity);
-    if (builder.k != null) {
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+    if (builder.content != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.l != null) {
+    if (builder.items != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.o0 != null) {
+    if (builder.inputCallback != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
-    if (builder.k0 > -2 || builder.i0) {
+    if (builder.progress > -2 || builder.indeterminateProgress) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
     // Detach the content view from any previous parent before reusing it
     if (rootView.getParent() != null && rootView.getParent() instanceof ViewGroup) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
-    builder.s = rootView;
-    builder.e0 = false;
-    dialog = new j(builder);
+    builder.customView = rootView;
+    builder.wrapCustomViewInScroll = false;
+    dialog = new MaterialDialog(builder);
     dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent_65);
     dialog.show();
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
         if (loadTask != null) {
-          e_2.a(loadTask);
+          TaskRunner.cancel(loadTask);
         }
       }
     });

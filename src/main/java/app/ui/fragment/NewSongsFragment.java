@@ -20,9 +20,9 @@ import app.ui.list.HeaderWrapperAdapter;
 import app.ui.list.HeaderWrapperAdapter.HeaderItem;
 import app.ui.list.RecentSongAdapter;
 
-import c.a.a.s.a_2;
+import c.a.a.s.ACache;
 import com.lzx.starrysky.StarrySky;
-import c.t.a.e_2;
+import c.t.a.TaskRunner;
 
 import com.facebook.ads.NativeAd;
 import com.cynenor.gomp3download.App;
@@ -59,13 +59,13 @@ public class NewSongsFragment extends h_2 {
     public void a(View view, Bundle savedInstanceState) {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.appContext, R.color.colorAccent));
         // Stays disabled until the refresh listener below is set.
         swipeRefresh.setEnabled(false);
 
         // Song recycler
-        songRecycler = (RecyclerView) view.findViewById(R.id.song_recycler);
+        songRecycler = view.findViewById(R.id.song_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
         listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);
@@ -90,8 +90,8 @@ public class NewSongsFragment extends h_2 {
                     }
                     detailDialog = new MusicPlayerDetailDialog(Z, song);
                     detailDialog.show();
-                    StarrySky.with().playMusic(listAdapter.d,
-                        listAdapter.d.indexOf(song));
+                    StarrySky.with().playMusic(listAdapter.mDatas,
+                        listAdapter.mDatas.indexOf(song));
                 } catch (Throwable e) {
                     e.getMessage();
                 }
@@ -100,9 +100,9 @@ public class NewSongsFragment extends h_2 {
 
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setEnabled(true);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshSongs();
             }
         });
@@ -126,7 +126,7 @@ public class NewSongsFragment extends h_2 {
             // Try loading from cache
             try {
                 // Any cache error falls through to a network fetch.
-                Object cachedData = a_2.a(App.appContext).a("newsongs");
+                Object cachedData = ACache.get(App.appContext).getAsObject("newsongs");
                 if (cachedData instanceof ArrayList) {
                     ArrayList<SongInfo> songs = (ArrayList<SongInfo>) cachedData;
                     return songs;
@@ -142,7 +142,7 @@ public class NewSongsFragment extends h_2 {
                 // Save into cache
                 try {
                     // A failed cache write is ignored; the fetched list is still returned.
-                    a_2.a(App.appContext).a("newsongs", songs, 345600);
+                    ACache.get(App.appContext).put("newsongs", songs, 345600);
                 } catch (Throwable e) {
                     e.getMessage();
                 }
@@ -155,17 +155,17 @@ public class NewSongsFragment extends h_2 {
 
     public void refreshSongs() {
         // Load the songs in the background
-        e_2.b(new c.t.a.d_2() {
+        TaskRunner.execute(new c.t.a.BackgroundTask() {
             @Override
-            public Object a() throws InterruptedException {
+            public Object doInBackground() throws InterruptedException {
                 // Posted from the background step, so the spinner turns on while loadNewSongs
                 // runs.
-                e_2.b(new RefreshTask(NewSongsFragment.this));
+                TaskRunner.runOnUiThread(new RefreshTask(NewSongsFragment.this));
                 return loadNewSongs();
             }
 
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 // Hide the loading indicators
                 ArrayList<SongInfo> arrayList = (ArrayList<SongInfo>) result;
                 progressBar.setVisibility(View.GONE);
@@ -188,17 +188,17 @@ public class NewSongsFragment extends h_2 {
                 int old = songRecycler.getAdapter().getItemCount();
                 int increase = arrayList.size();
                 // A header already shown is replaced in place and adds no row.
-                int shownHeaders = adapter.headers.c();
+                int shownHeaders = adapter.headers.size();
 
                 // Show Ads/native
                 NativeAd nativeAd = AdManager.getNativeAd();
                 // Ads need more than four songs in this batch, and the header sits at position 2.
                 if (nativeAd != null && arrayList.size() > 4) {
                     // Facebook ad add
-                    adapter.headers.a();
+                    adapter.headers.clear();
                     HeaderItem header = new HeaderItem(
                             AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
-                    adapter.headers.c(2, header);
+                    adapter.headers.put(2, header);
                     // A new header adds one row, so the inserted range grows by one.
                     increase += 1 - shownHeaders;
                 } else if (arrayList.size() > 4) {
@@ -207,9 +207,9 @@ public class NewSongsFragment extends h_2 {
                         moPubView = PromoManager.createPromoView(NewSongsFragment.this.Z);
                     }
                     if (moPubView != null) {
-                        adapter.headers.a();
+                        adapter.headers.clear();
                         HeaderItem header = new HeaderItem(moPubView, 2);
-                        adapter.headers.c(2, header);
+                        adapter.headers.put(2, header);
                         increase += 1 - shownHeaders;
                     }
                 }

@@ -29,7 +29,7 @@ import com.lzx.starrysky.SongInfo;
 import e.c.a.e_2;
 import e.c.a.h_2;
 
-import c.t.a.d_2;
+import c.t.a.BackgroundTask;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SongListFragment2 extends h_2 {
     /**
      * One task instance is reused for every reload, so pageOffset carries over between loads.
      */
-    public d_2<List<SongInfo>> loadTask = new SongLoadTask(this);
+    public BackgroundTask<List<SongInfo>> loadTask = new SongLoadTask(this);
     public View emptyView;
     public RecyclerView recyclerView;
     public HeaderWrapperAdapter adapter;
@@ -56,7 +56,7 @@ public class SongListFragment2 extends h_2 {
      */
     public boolean reloadPending = true;
 
-    public class SongAdapter extends c.w.a.a.a_2 {
+    public class SongAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
         public MusicPlayerDetailDialog detailDialog;
         // the enclosing fragment, used by the item click listeners
@@ -67,15 +67,15 @@ public class SongListFragment2 extends h_2 {
         }
 
         @Override
-        public void a(c.w.a.a.e.c_2 viewHolder, Object item, int position) {
+        public void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, Object item, int position) {
             SongInfo objcSong = (SongInfo) item;
-            TextView albumArtist = (TextView) viewHolder.c(R.id.txt_music_track);
+            TextView albumArtist = (TextView) viewHolder.getView(R.id.txt_music_track);
             albumArtist.setText(objcSong.songName);
-            TextView albumName = (TextView) viewHolder.c(R.id.txt_music_title);
+            TextView albumName = (TextView) viewHolder.getView(R.id.txt_music_title);
             albumName.setText(objcSong.artist);
-            ImageView albumCover = (ImageView) viewHolder.c(R.id.img_still);
+            ImageView albumCover = (ImageView) viewHolder.getView(R.id.img_still);
             AppUtils.loadImage(objcSong.songCover, albumCover, R.drawable.song_placeholder);
-            View albumAction = viewHolder.c(R.id.buttonMore);
+            View albumAction = viewHolder.getView(R.id.buttonMore);
             // Listeners are rebuilt on every bind, so each one holds the song currently bound to
             // its row.
             albumAction.setOnClickListener(new SongClickListener(this, objcSong));
@@ -84,7 +84,7 @@ public class SongListFragment2 extends h_2 {
 
     }
 
-    public static class SongLoadTask extends d_2 {
+    public static class SongLoadTask extends BackgroundTask {
 
         public final SongListFragment2 owner;
         public int pageOffset = 0;
@@ -99,9 +99,9 @@ public class SongListFragment2 extends h_2 {
          * chart fetch.
          */
         @Override
-        public Object a() throws InterruptedException {
+        public Object doInBackground() throws InterruptedException {
             // run refresh helper
-            c.t.a.e_2.a(SongListFragment2.getHostActivity(owner),
+            c.t.a.TaskRunner.runOnUiThread(SongListFragment2.getHostActivity(owner),
                     new RefreshRunnable(this));
             // load ad
             AdManager.preloadNativeBanner("YOUR_PLACEMENT_ID");
@@ -112,7 +112,7 @@ public class SongListFragment2 extends h_2 {
             } else {
                 // The cache key is the class name plus the offset, e.g. "SongListFragment2" + 0
                 // gives "SongListFragment20".
-                Object obj = c.a.a.s.a_2.a(App.appContext).a(SongListFragment2.class.getSimpleName() + pageOffset);
+                Object obj = c.a.a.s.ACache.get(App.appContext).getAsObject(SongListFragment2.class.getSimpleName() + pageOffset);
                 String tag = TAG;
                 String message = "initData doInBackground obj " + obj;
                 if (obj instanceof List) {
@@ -131,7 +131,7 @@ public class SongListFragment2 extends h_2 {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void a(Object obj) {
+        public void onSuccess(Object obj) {
             List<SongInfo> rs = (List<SongInfo>) obj;
             // The spinner is cleared 100 ms later, whatever the result.
             owner.refreshLayout.postDelayed(() -> owner.refreshLayout.setRefreshing(false), 100L);
@@ -150,11 +150,11 @@ public class SongListFragment2 extends h_2 {
             if (AppConfig.isLyricActive()) {
                 owner.songs.clear();
                 owner.songs.addAll(rs);
-                owner.adapter.headers.a();
+                owner.adapter.headers.clear();
                 View nativeBannerView
                         = AdManager.getNativeBannerView(owner.Z);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
-                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                    owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
@@ -162,7 +162,7 @@ public class SongListFragment2 extends h_2 {
                         view = PromoManager.createPromoView(owner.Z);
                     }
                     if (view != null) {
-                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                        owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
                     }
                 }
                 owner.recyclerView.getAdapter().notifyDataSetChanged();
@@ -175,8 +175,8 @@ public class SongListFragment2 extends h_2 {
                 // pageOffset has moved on), and a copy, as rs is shuffled below.
                 if (pageOffset == 0) {
                     Serializable page = new ArrayList<>(rs);
-                    c.t.a.e_2.b().post(() -> c.a.a.s.a_2.a(App.appContext)
-                            .a(SongListFragment2.class.getSimpleName() + 0, page, 432000));
+                    c.t.a.TaskRunner.getBackgroundHandler().post(() -> c.a.a.s.ACache.get(App.appContext)
+                            .put(SongListFragment2.class.getSimpleName() + 0, page, 432000));
                 }
                 // Offsets go 0, 70, 140 with each successful load in this branch.
                 pageOffset += 70;
@@ -184,11 +184,11 @@ public class SongListFragment2 extends h_2 {
                 Collections.shuffle(rs);
                 owner.songs.clear();
                 owner.songs.addAll(rs);
-                owner.adapter.headers.a();
+                owner.adapter.headers.clear();
                 View nativeBannerView
                         = AdManager.getNativeBannerView(owner.Z);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
-                    owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
+                    owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
@@ -196,7 +196,7 @@ public class SongListFragment2 extends h_2 {
                         view = PromoManager.createPromoView(owner.Z);
                     }
                     if (view != null) {
-                        owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
+                        owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
                     }
                 }
                 owner.recyclerView.getAdapter().notifyDataSetChanged();
@@ -217,10 +217,10 @@ public class SongListFragment2 extends h_2 {
 
         refreshLayout = view.findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeColors(b.i.b.a_2.a(Z, R.color.accent_dark));
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // prepare to load new data
                 SongListFragment2.this.reloadPending = true;
                 SongListFragment2.this.reloadData();
@@ -235,15 +235,15 @@ public class SongListFragment2 extends h_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
 
         // Same call sequence as reloadData.
-        c.t.a.e_2.a(loadTask);
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 
     @Override
     public void o0() {
         super.o0();
         // Only the first of the two task calls is repeated here.
-        c.t.a.e_2.a(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
         b.w.v.a((Object) SongRepository.logTag);
     }
 
@@ -270,7 +270,7 @@ public class SongListFragment2 extends h_2 {
     }
 
     public final void reloadData() {
-        c.t.a.e_2.a(loadTask);
-        c.t.a.e_2.b(loadTask);
+        c.t.a.TaskRunner.cancel(loadTask);
+        c.t.a.TaskRunner.execute(loadTask);
     }
 }

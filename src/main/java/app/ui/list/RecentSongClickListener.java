@@ -25,10 +25,10 @@ public class RecentSongClickListener implements View.OnClickListener {
             this.owner.clickListener.onClick(view);
         } else {
             // indexOf relies on SongInfo equality and gives -1 when the song is not in the list.
-            int index = this.owner.d.indexOf(this.song);
-            com.lzx.starrysky.StarrySky.with().playMusic(this.owner.d, index);
+            int index = this.owner.mDatas.indexOf(this.song);
+            com.lzx.starrysky.StarrySky.with().playMusic(this.owner.mDatas, index);
             if (this.song.isLocalFile()) {
-                c.t.a.e_2.a(new Runnable() {
+                c.t.a.TaskRunner.runInBackground(new Runnable() {
                     public void run() {
                         try {
                             ContentValues values = new ContentValues(1);

@@ -17,7 +17,7 @@ public class SongPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Songs with isMv set open MusicMVActivity. All others go to StarrySky.with().playMusicByInfo instead.
         if (this.song.isMv) {
-            MusicMVActivity.start(this.adapter.g, this.song);
+            MusicMVActivity.start(this.adapter.mContext, this.song);
         } else {
             com.lzx.starrysky.StarrySky.with().playMusicByInfo(this.song);
         }

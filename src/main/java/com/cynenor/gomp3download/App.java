@@ -192,12 +192,12 @@ public class App extends b_2 implements NativeAdHost {
                 .setPlayerFactory(ExoMediaPlayerFactory.create()).build());
         NativeAdContext.context = this;
         Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
-        c.t.a.e_2.b().post(new NativeAdInitTask());
+        c.t.a.TaskRunner.getBackgroundHandler().post(new NativeAdInitTask());
         musicPrefs = getSharedPreferences("my_music", 0);
         SongRepository.initNetwork();
         AppConfig.initialize();
-        c.v.a.d_2.a = this;
-        c.v.a.d_2.b = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        c.v.a.RatingReminder.context = this;
+        c.v.a.RatingReminder.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
         RatingActivity.m = false;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putInt(StringDecryptor.decrypt(""), 2);
@@ -312,7 +312,7 @@ public class App extends b_2 implements NativeAdHost {
             }
             EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
             if (!info.songId.equals(StarrySky.with().getNowPlayingSongId())) {
-                c.t.a.e_2.d().post(new Runnable() {
+                c.t.a.TaskRunner.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -379,11 +379,11 @@ public class App extends b_2 implements NativeAdHost {
                 case "IDEA":
                     return;
                 case "BUFFERING":
-                    c.t.a.e_2.a().c_4.postDelayed(pauseTimeoutTask, 120L);
+                    c.t.a.TaskRunner.getInstance().mainHandler.postDelayed(pauseTimeoutTask, 120L);
                     return;
                 case "PLAYING":
                     // cancel
-                    c.t.a.e_2.d().removeCallbacks(pauseTimeoutTask);
+                    c.t.a.TaskRunner.getMainHandler().removeCallbacks(pauseTimeoutTask);
                     StarrySky.with().setVolume(false, AppPrefs.getFloatSetting());
                     SongInfo info = StarrySky.with().getNowPlayingSongInfo();
                     if (null != info) {

@@ -48,7 +48,7 @@ public class ChartTabsTest {
             song.setSongName("Song " + i);
             songs.add(song);
         }
-        c.a.a.s.a_2.a(App.appContext).a(key, songs, 600);
+        c.a.a.s.ACache.get(App.appContext).put(key, songs, 600);
     }
 
     static androidx.fragment.app.Fragment tab(int position) {
@@ -61,7 +61,7 @@ public class ChartTabsTest {
     static void settle(SwipeRefreshLayout refresh, java.util.function.BooleanSupplier loaded) {
         Screens.waitFor("the list's result", loaded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertFalse(refresh.c());
+        assertFalse(refresh.isRefreshing());
     }
 
     static void pull(SwipeRefreshLayout refresh) {
@@ -114,10 +114,10 @@ public class ChartTabsTest {
     @Test
     public void theTopTabCachesItsFirstPageAsLoadedAndShowsItShuffled() throws Exception {
         cache("SongListFragment20", 20);
-        List<String> loaded = ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20"));
+        List<String> loaded = ids((List<SongInfo>) c.a.a.s.ACache.get(App.appContext).getAsObject("SongListFragment20"));
         // The background looper, where the page-0 write runs, is busy until the list is shown.
         CountDownLatch shown = new CountDownLatch(1);
-        c.t.a.e_2.b().post(() -> {
+        c.t.a.TaskRunner.getBackgroundHandler().post(() -> {
             try {
                 shown.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -130,9 +130,9 @@ public class ChartTabsTest {
 
         // The shuffle for the screen must not reach the list the write was given.
         CountDownLatch written = new CountDownLatch(1);
-        c.t.a.e_2.b().post(written::countDown);
+        c.t.a.TaskRunner.getBackgroundHandler().post(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
-        assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.a_2.a(App.appContext).a("SongListFragment20")));
+        assertEquals(loaded, ids((List<SongInfo>) c.a.a.s.ACache.get(App.appContext).getAsObject("SongListFragment20")));
         assertEquals(new HashSet<>(loaded), new HashSet<>(ids(tab.songs)));
     }
 
@@ -146,7 +146,7 @@ public class ChartTabsTest {
 
         // The next page's key is not cached and the chart fetch fails.
         pull(tab.refreshLayout);
-        assertTrue(tab.refreshLayout.c());
+        assertTrue(tab.refreshLayout.isRefreshing());
         settle(tab.refreshLayout, () -> tab.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(6, tab.recyclerView.getAdapter().getItemCount());
     }
