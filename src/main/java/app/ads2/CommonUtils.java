@@ -459,8 +459,8 @@ public class CommonUtils {
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment candidate = fragments.get(index);
-            if ((candidate instanceof e.c.a.d_2) && candidate.e0() && !candidate.Y() && candidate.S()) {
-                return findTopFragment(candidate.u(), (e.c.a.d_2) candidate);
+            if ((candidate instanceof e.c.a.d_2) && candidate.isResumed() && !candidate.isHidden() && candidate.getUserVisibleHint()) {
+                return findTopFragment(candidate.getChildSupportFragmentManager(), (e.c.a.d_2) candidate);
             }
         }
         return fragment;

@@ -20,16 +20,16 @@ public abstract class LazyLoadFragment extends e.c.a.h_2 {
      * 如果视图创建时显示给用户，则需要加载数据
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         isCreated = true;
         loadIfReady();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (this.K) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             // 显示给用户
             this.isVisibleToUser = true;
             loadIfReady();
@@ -50,7 +50,7 @@ public abstract class LazyLoadFragment extends e.c.a.h_2 {
         }
 
         if (isVisibleToUser) {
-            if (W()) {
+            if (isAdded()) {
                 loadData();
             }
         }

@@ -70,8 +70,8 @@ public class RemoteSearchLoader extends SongListFragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		keywords.clear();
 		keywords.add(StringDecryptor.decrypt(""));

@@ -60,7 +60,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	public ArrayList<ServerConfig> historyItems = new ArrayList<>();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(2131427490, null);
 	}
 
@@ -84,8 +84,8 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void o0() {
-		super.o0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
 		if(AdManager.isInterstitialReady()) {
@@ -103,7 +103,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		viewPager = (ViewPager) view.findViewById(2131231397);
 		tabLayout = (TabLayout) view.findViewById(2131231318);
 		Toolbar toolbar = (Toolbar) view.findViewById(2131231251);
@@ -119,7 +119,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.onActionViewExpanded();
 
-		String hint = a(R.string.abc_search_hint);
+		String hint = getString(R.string.abc_search_hint);
 		searchView.setQueryHint(hint);
 		searchView.setOnQueryTextListener(this);
 		searchView.setSubmitButtonEnabled(true);
@@ -157,7 +157,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			e.printStackTrace();
 		}
 
-		pagerAdapter = new EnginePagerAdapter(u(), 0);
+		pagerAdapter = new EnginePagerAdapter(getChildSupportFragmentManager(), 0);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(pagerAdapter.a());
 		tabLayout.setupWithViewPager(viewPager);
@@ -171,7 +171,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AppConfig.isLyricActive()) {
 			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
-			b.m.a.l ft = u().beginTransaction();
+			b.m.a.l ft = getChildSupportFragmentManager().beginTransaction();
 			ft.a(2131231243, songListFragment, null);
 			ft.b();
 		}
@@ -226,7 +226,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	public void recordSearch(final String keyword) {
-		if(TextUtils.isEmpty(keyword) || !W()) {
+		if(TextUtils.isEmpty(keyword) || !isAdded()) {
 			return;
 		}
 
@@ -274,8 +274,8 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void m0() {
-		super.m0();
+	public void onPause() {
+		super.onPause();
 		if(pagerAdapter != null) {
 			AppPrefs.putSecondaryInt(viewPager.getCurrentItem());
 		}

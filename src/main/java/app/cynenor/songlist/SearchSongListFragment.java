@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class SearchSongListFragment extends SongListFragment {
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         HtmlSongSearcher.prevPageToken = "";
     }

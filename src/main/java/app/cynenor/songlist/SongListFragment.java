@@ -67,19 +67,19 @@ public abstract class SongListFragment extends LazyLoadFragment {
     public SearchFragment callback;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.music_base_list, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        callback = (SearchFragment) v_2;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        callback = (SearchFragment) getParentFragment();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerView = null;
         if (scrollListener != null) {
             // Detach the pagination helper and give the list back its own adapter
@@ -102,7 +102,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loadingView = view.findViewById(R.id.loadingView);
 
         if (savedInstanceState != null) {
@@ -127,7 +127,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         wrapperAdapter = new HeaderWrapperAdapter(songAdapter);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -222,7 +222,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     boolean isFirstPage = paginatedSongs.first;
                     List<SongInfo> newSongs = paginatedSongs.second;
 
-                    if (W()) {
+                    if (isAdded()) {
                         if (loadingView != null) {
                             loadingView.hide();
                         }
@@ -280,7 +280,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 NativeAd ad = AdManager.getNativeAd();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
-                                            AdManager.renderNativeAd(o(), ad), 2);
+                                            AdManager.renderNativeAd(getActivity(), ad), 2);
                                     wrapperAdapter.headers.c(offset + 2, headerItem);
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
@@ -302,7 +302,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 int itemCount = newSongs.size();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
-                                            AdManager.renderNativeAd(o(), ad), offset + 2);
+                                            AdManager.renderNativeAd(getActivity(), ad), offset + 2);
                                     wrapperAdapter.headers.c(offset + 2, headerItem);
                                     itemCount++;
                                 } else if (newSongs.size() > 4){
@@ -340,7 +340,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 scrollListener = new c.s.b.d_2(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
-                            // None once the view is gone (o0 drops the list and the helper).
+                            // None once the view is gone (onDestroyView drops the list and the helper).
                             if (scrollListener != null) {
                                 scrollListener.a(true);
                             }
@@ -377,7 +377,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
             this.keyword = keyword;
 
-            if (!W()) return;
+            if (!isAdded()) return;
 
             resetPage();
             reloadSongs();

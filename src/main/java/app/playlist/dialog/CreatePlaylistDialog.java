@@ -30,7 +30,7 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
   @Override
   public Dialog o(Bundle savedInstanceState) {
 
-    final j.a_2 builder = new j.a_2(o());
+    final j.a_2 builder = new j.a_2(getActivity());
     builder.d(R.string.playlist_new);
     builder.i = a_2.a(App.appContext, 2131034383);
     builder.C0 = true;
@@ -43,10 +43,10 @@ public class CreatePlaylistDialog extends b.m.a.b_2 {
     j.d_2 inputCallback = new j.d_2() {
           @Override
           public void a(j dialog, CharSequence text) {
-            if (o()==null)
+            if (getActivity()==null)
               return;
             final String name = text.toString().trim();
-            final SongInfo info = g.getParcelable("song");
+            final SongInfo info = getArguments().getParcelable("song");
             if (!name.isEmpty()) {
               e_2.b().post(new Runnable() {
                 @Override

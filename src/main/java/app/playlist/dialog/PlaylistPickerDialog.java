@@ -37,13 +37,13 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
 
     playlists = LocalMusicDao.getAllSongs();
 
-    final String add_playlist = o().getResources().getString(R.string.playlist_new);
+    final String add_playlist = getActivity().getResources().getString(R.string.playlist_new);
     CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];
     displayedPlaylist[0] = add_playlist;
     for (int i=1; i<displayedPlaylist.length; i++)
       displayedPlaylist[i] = playlists.get(i-1).coverUrl;
 
-    final j.a_2 builder = new j.a_2(o());
+    final j.a_2 builder = new j.a_2(getActivity());
     builder.d(R.string.select_playlist);
     builder.i = a_2.a(App.appContext, 2131034383);
     builder.C0 = true;
@@ -59,7 +59,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
           @Override
           public void a(j dialog, View itemView, int position, CharSequence text) {
             dialog.dismiss();
-            SongInfo songInfo = g.getParcelable("songs");
+            SongInfo songInfo = getArguments().getParcelable("songs");
             if (songInfo == null)
               return;
             if (position == 0) {
@@ -68,8 +68,8 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("song", songInfo);
-                createPlaylistDialog.n(args);
-                createPlaylistDialog.a(o().k(), "CT_PLAYLIST");
+                createPlaylistDialog.setArguments(args);
+                createPlaylistDialog.a(((b.b.a.l) getActivity()).k(), "CT_PLAYLIST");
               } catch (Throwable e) {
                 e.printStackTrace();
               }
@@ -114,7 +114,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
     PlaylistPickerDialog fragment = new PlaylistPickerDialog();
     Bundle args = new Bundle();
     args.putParcelable("songs",  songInfo);
-    fragment.n(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

@@ -41,7 +41,7 @@ public class ListLoadTask extends d_2 {
             if (ad != null && songs.size() > 4) {
                 owner.adapter.headers.a();
                 owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(
-                        AdManager.renderNativeAd(owner.o(), ad), 2));
+                        AdManager.renderNativeAd(owner.getActivity(), ad), 2));
             } else if ((songs.size() > 4)) {
                 View view
                         = MoPubAdManager.inflateLoadedAd();

@@ -76,13 +76,13 @@ public class LocalMusicFragment extends h_2 {
     public boolean hasShownRating = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_downloads_local, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         emptyView = view.findViewById(R.id.text_empty);
 
         // Get and display the path
@@ -108,13 +108,13 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void z0() {
+    public void onStart() {
         // Loads both lists at once; observer callbacks later refresh them one at a time.
-        super.z0();
+        super.onStart();
         // Load data
         e_2.b().post(new LocalMusicLoader(this));
         // Observe data. Each table has its own observer, so a change reloads only the matching
-        // list. Both are removed again in u0.
+        // list. Both are removed again in onStop.
         App.appContext.getContentResolver().registerContentObserver(
             DownloadingTable.CONTENT_URI, false, downloadObserver);
         App.appContext.getContentResolver().registerContentObserver(
@@ -122,8 +122,8 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Show the rating dialog once, when there are local songs
         if (localSongs != null && localSongs.size() > 0 && !hasShownRating) {
             hasShownRating = true;
@@ -132,8 +132,8 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onStop() {
+        super.onStop();
         // Pairs with the registrations; without this the observers keep calling loadData after the
         // fragment stops.
         App.appContext.getContentResolver().unregisterContentObserver(downloadObserver);
@@ -166,9 +166,9 @@ public class LocalMusicFragment extends h_2 {
         e_2.a(this, new Runnable() {
             @Override
             public void run() {
-                // The callback can arrive after the view is gone; if W() is false or there is no
+                // The callback can arrive after the view is gone; if isAdded() is false or there is no
                 // RecyclerView, there is nothing to refresh.
-                if (!W() || recyclerView == null) {
+                if (!isAdded() || recyclerView == null) {
                     return;
                 }
                 // Collect items
@@ -352,10 +352,10 @@ public class LocalMusicFragment extends h_2 {
                         // A third of the speed goes to the status line, the rest to the speed line
                         int speedForVideo = info.speed / 3;
                         // Show conversion speed
-                        status.setText(String.format(LocalMusicFragment.this.a(R.string.status_conversion_speed),
+                        status.setText(String.format(LocalMusicFragment.this.getString(R.string.status_conversion_speed),
                             Formatter.formatFileSize(App.appContext, speedForVideo * 1024)));
                         // Show download speed
-                        String byteSpeedCurrent = LocalMusicFragment.this.a(R.string.status_download_speed);
+                        String byteSpeedCurrent = LocalMusicFragment.this.getString(R.string.status_download_speed);
                         speed.setText(String.format(byteSpeedCurrent,
                             Formatter.formatFileSize(App.appContext, (info.speed - speedForVideo) * 1024)));
                         speed.setVisibility(View.VISIBLE);

@@ -27,23 +27,23 @@ public class MainPagerFragment extends h_2 {
     public ViewPager pager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_pager, null);
         return root;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Z.a(toolbar);
 
         // Setup pagers
         pager = (ViewPager) view.findViewById(R.id.pager);
-        MainPagerAdapter adapter = new MainPagerAdapter(u(), 0);
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildSupportFragmentManager(), 0);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(adapter.a());
-        // Restores the page that m0 stored through AppPrefs.
+        // Restores the page that onPause stored through AppPrefs.
         pager.setCurrentItem(AppPrefs.getPrimaryInt());
         pager.a(new ViewPager.j() {
             @Override
@@ -73,7 +73,7 @@ public class MainPagerFragment extends h_2 {
                 // Any visible overlay is dismissed before the tab changes; returning true accepts
                 // the selection.
                 if (((MainActivity) Z).searchFragment != null &&
-                        ((MainActivity) Z).searchFragment.W()) {
+                        ((MainActivity) Z).searchFragment.isAdded()) {
                     ((MainActivity) Z).searchFragment.S0();
                 }
                 return true;
@@ -82,8 +82,8 @@ public class MainPagerFragment extends h_2 {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         // Save position
         if (pager != null) {
             AppPrefs.putPrimaryInt(pager.getCurrentItem());

@@ -50,13 +50,13 @@ public class NewSongsFragment extends h_2 {
     public MusicPlayerDetailDialog detailDialog;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_songs, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
@@ -178,7 +178,7 @@ public class NewSongsFragment extends h_2 {
                 }
 
                 // Stop here if there is nothing to add or the fragment is gone
-                if (arrayList == null || !NewSongsFragment.this.W()) {
+                if (arrayList == null || !NewSongsFragment.this.isAdded()) {
                     return;
                 }
 
@@ -197,7 +197,7 @@ public class NewSongsFragment extends h_2 {
                     // Facebook ad add
                     adapter.headers.a();
                     HeaderItem header = new HeaderItem(
-                            AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
+                            AdManager.renderNativeAd(NewSongsFragment.this.getActivity(), nativeAd), 2);
                     adapter.headers.c(2, header);
                     // A new header adds one row, so the inserted range grows by one.
                     increase += 1 - shownHeaders;

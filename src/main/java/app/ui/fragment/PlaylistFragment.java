@@ -44,12 +44,12 @@ public class PlaylistFragment extends h_2 {
   public RecyclerView recyclerView;
 
   @Override
-  public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     return layoutInflater.inflate(R.layout.fragment_playllist, null);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Registers before the PlaylistChangedEvent posted at the end of this method, so update
     // handles the initial load too.
     EventBus.getDefault().register(this);
@@ -75,7 +75,7 @@ public class PlaylistFragment extends h_2 {
         Bundle bundle = new Bundle();
         bundle.putString("name", coverUrl);
         bundle.putString("id", title);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         transaction.a(fragment);
       }
     };
@@ -91,8 +91,8 @@ public class PlaylistFragment extends h_2 {
         CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
         Bundle bundle = new Bundle();
         bundle.putString("name", context.getPackageName());
-        createPlaylistDialog.n(bundle);
-        createPlaylistDialog.a(PlaylistFragment.this.u(), "CREATE_PLAYLIST");
+        createPlaylistDialog.setArguments(bundle);
+        createPlaylistDialog.a(PlaylistFragment.this.getChildSupportFragmentManager(), "CREATE_PLAYLIST");
       }
     });
     // register the create-playlist view as the next header of the wrapper
@@ -107,8 +107,8 @@ public class PlaylistFragment extends h_2 {
   }
 
   @Override
-  public void o0() {
-    super.o0();
+  public void onDestroyView() {
+    super.onDestroyView();
     EventBus.getDefault().unregister(this);
   }
 
@@ -128,8 +128,8 @@ public class PlaylistFragment extends h_2 {
     c.t.a.e_2.b(new Runnable() {
       @Override
       public void run() {
-        // If W() is false, it returns before items or the adapter change.
-        if (!W()) {
+        // If isAdded() is false, it returns before items or the adapter change.
+        if (!isAdded()) {
           return;
         }
         items.clear();

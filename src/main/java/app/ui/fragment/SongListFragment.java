@@ -41,13 +41,13 @@ public class SongListFragment extends h_2 {
     public d_2<ArrayList<SongInfo>> loadTask;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_songs_list, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Song list recycler view
         songRecycler = (RecyclerView) view.findViewById(R.id.playlist_recycler);
         songRecycler.setHasFixedSize(true);
@@ -65,10 +65,10 @@ public class SongListFragment extends h_2 {
                 S0();
             }
         });
-        toolbar.setTitle(t().getString("name"));
+        toolbar.setTitle(getArguments().getString("name"));
 
-        playlistId = t().getString("id");
-        // Registered here; o0 removes the registration again.
+        playlistId = getArguments().getString("id");
+        // Registered here; onDestroyView removes the registration again.
         EventBus.getDefault().register(this);
         // Any earlier task goes to e_2.a before it is replaced, so at most one loadTask is
         // referenced at a time.
@@ -94,10 +94,10 @@ public class SongListFragment extends h_2 {
     }
 
     @Override
-    public void o0() {
+    public void onDestroyView() {
         // Unregister Bus
-        super.o0();
-        // Unregistered after super.o0(); without it, later events would still reach this fragment.
+        super.onDestroyView();
+        // Unregistered after super.onDestroyView(); without it, later events would still reach this fragment.
         EventBus.getDefault().unregister(this);
         if (loadTask != null) {
             e_2.a(loadTask);

@@ -145,7 +145,7 @@ public class SongListFragment2 extends h_2 {
             if (rs == null || rs.size() == 0)
                 return;
             // The empty view is updated before this check and the list only after it.
-            if (!owner.W())
+            if (!owner.isAdded())
                 return;
             if (AppConfig.isLyricActive()) {
                 owner.songs.clear();
@@ -211,7 +211,7 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceStater) {
+    public void onViewCreated(View view, Bundle savedInstanceStater) {
 
         emptyView = view.findViewById(R.id.empty_view);
 
@@ -240,8 +240,8 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the first of the two task calls is repeated here.
         c.t.a.e_2.a(loadTask);
         b.w.v.a((Object) SongRepository.logTag);
@@ -264,7 +264,7 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group,
+    public View onCreateView(LayoutInflater inflater, ViewGroup group,
             Bundle bundle) {
         return inflater.inflate(R.layout.fragment_song_list, null);
     }

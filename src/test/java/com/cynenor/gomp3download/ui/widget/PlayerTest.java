@@ -207,7 +207,7 @@ public class PlayerTest {
         Bundle args = new Bundle();
         args.putString("name", "Road");
         args.putString("id", id);
-        list.n(args);
+        list.setArguments(args);
         activity.u().l().a(list);
         Screens.idle();
         Screens.waitFor("playlist songs", () -> rows(list.songRecycler).getChildCount() == list.songs.size() && !list.songs.isEmpty());
