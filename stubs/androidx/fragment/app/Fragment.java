@@ -12,7 +12,7 @@ public class Fragment extends android.app.Fragment {
      * The child fragment manager (the fragments shown inside this one), as the support manager;
      * the platform's getChildFragmentManager() keeps the name.
      */
-    public b.m.a.h_2 getChildSupportFragmentManager() {
-        return new b.m.a.h_2(getChildFragmentManager());
+    public FragmentManager getChildSupportFragmentManager() {
+        return new FragmentManager(getChildFragmentManager());
     }
 }

@@ -30,7 +30,7 @@ public class ViewPager extends FrameLayout {
         void a(int state);
     }
 
-    b.m.a.k adapter;
+    androidx.fragment.app.FragmentPagerAdapter adapter;
     int current;
     int offscreenLimit = 1;
     final SparseArray<Fragment> pages = new SparseArray<>();
@@ -51,13 +51,13 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(b.m.a.k adapter) {
+    public void setAdapter(androidx.fragment.app.FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         populate();
     }
 
-    /** The adapter (b.m.a.k), for the widgets tied to this pager. */
-    public b.m.a.k getAdapter() {
+    /** The adapter, for the widgets tied to this pager. */
+    public androidx.fragment.app.FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -72,7 +72,7 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         // A fling past either end, or a page number restored from a preference key other numbers share.
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
         current = item;
         populate();
@@ -89,7 +89,7 @@ public class ViewPager extends FrameLayout {
     }
 
     void populate() {
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = Math.max(0, current - offscreenLimit); i <= Math.min(count - 1, current + offscreenLimit); i++) {
             if (pages.get(i) == null) {
                 pages.put(i, adapter.instantiateItem(this, i));

@@ -22,8 +22,7 @@ public class l extends Activity {
         setActionBar(toolbar);
     }
 
-    /** getSupportFragmentManager */
-    public b.m.a.h_2 k() {
-        return new b.m.a.h_2(getFragmentManager());
+    public androidx.fragment.app.FragmentManager getSupportFragmentManager() {
+        return new androidx.fragment.app.FragmentManager(getFragmentManager());
     }
 }

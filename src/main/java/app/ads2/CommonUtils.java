@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.e.w0;
 import b.i.i.r;
-import b.m.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.UrlBuilder;
 import c.k.b.e.q.n;
@@ -452,7 +452,7 @@ public class CommonUtils {
         }
     }
 
-    public static e.c.a.d_2 findTopFragment(h_2 fragmentManager, e.c.a.d_2 fragment) {
+    public static e.c.a.d_2 findTopFragment(FragmentManager fragmentManager, e.c.a.d_2 fragment) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return fragment;
@@ -466,9 +466,9 @@ public class CommonUtils {
         return fragment;
     }
 
-    public static e.c.a.d_2 findTopFragmentInBackStack(h_2 fragmentManager) {
+    public static e.c.a.d_2 findTopFragmentInBackStack(FragmentManager fragmentManager) {
         for (int backStackEntryCount = fragmentManager.getBackStackEntryCount() - 1; backStackEntryCount >= 0; backStackEntryCount--) {
-            Fragment fragment = fragmentManager.findFragmentByTag(((b.m.a.a_2) fragmentManager.getBackStackEntryAt(backStackEntryCount)).j);
+            Fragment fragment = fragmentManager.findFragmentByTag(((androidx.fragment.app.BackStackRecord) fragmentManager.getBackStackEntryAt(backStackEntryCount)).mName);
             if (fragment instanceof e.c.a.d_2) {
                 return (e.c.a.d_2) fragment;
             }
@@ -684,7 +684,7 @@ public class CommonUtils {
         return new h.d.a.a.r.d_2(factory);
     }
 
-    public static e.c.a.d_2 findFragmentByCode(h_2 fragmentManager, int fragmentCode) {
+    public static e.c.a.d_2 findFragmentByCode(FragmentManager fragmentManager, int fragmentCode) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return null;

@@ -289,7 +289,7 @@ public class AppUtils {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((e.c.a.e_2) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         return false;
                     case R.id.menu_delete:
                         showConfirmDialog(activity, new Runnable() {
@@ -465,7 +465,7 @@ public class AppUtils {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((e.c.a.e_2) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         break;
                     case R.id.menu_remove_favorite:
                         c.t.a.e_2.a(new Runnable() {

@@ -159,7 +159,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		pagerAdapter = new EnginePagerAdapter(getChildSupportFragmentManager(), 0);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setOffscreenPageLimit(pagerAdapter.a());
+		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayout.setupWithViewPager(viewPager);
 		int tabIndex = 0;
 		try {
@@ -171,9 +171,9 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AppConfig.isLyricActive()) {
 			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
-			b.m.a.l ft = getChildSupportFragmentManager().beginTransaction();
-			ft.a(2131231243, songListFragment, null);
-			ft.b();
+			androidx.fragment.app.FragmentTransaction ft = getChildSupportFragmentManager().beginTransaction();
+			ft.add(2131231243, songListFragment, null);
+			ft.commit();
 		}
 
 		historyList = (RecyclerView) view.findViewById(2131230994);

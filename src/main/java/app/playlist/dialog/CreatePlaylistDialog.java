@@ -25,10 +25,10 @@ import com.lzx.starrysky.SongInfo;
 /**
  * 创建新列表。
  */
-public class CreatePlaylistDialog extends b.m.a.b_2 {
+public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
 
   @Override
-  public Dialog o(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     final j.a_2 builder = new j.a_2(getActivity());
     builder.d(R.string.playlist_new);

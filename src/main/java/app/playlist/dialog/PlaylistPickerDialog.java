@@ -28,12 +28,12 @@ import java.util.List;
 /**
  * 选择要把歌曲添加到哪个列表的对话框，或添加新列表。
  */
-public class PlaylistPickerDialog extends b.m.a.b_2 {
+public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
 
   public List<SongCollection> playlists;
 
   @Override
-  public Dialog o(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     playlists = LocalMusicDao.getAllSongs();
 
@@ -69,7 +69,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
                 Bundle args = new Bundle();
                 args.putParcelable("song", songInfo);
                 createPlaylistDialog.setArguments(args);
-                createPlaylistDialog.a(((b.b.a.l) getActivity()).k(), "CT_PLAYLIST");
+                createPlaylistDialog.show(((b.b.a.l) getActivity()).getSupportFragmentManager(), "CT_PLAYLIST");
               } catch (Throwable e) {
                 e.printStackTrace();
               }

@@ -42,7 +42,7 @@ public class MainPagerFragment extends h_2 {
         pager = (ViewPager) view.findViewById(R.id.pager);
         MainPagerAdapter adapter = new MainPagerAdapter(getChildSupportFragmentManager(), 0);
         pager.setAdapter(adapter);
-        pager.setOffscreenPageLimit(adapter.a());
+        pager.setOffscreenPageLimit(adapter.getCount());
         // Restores the page that onPause stored through AppPrefs.
         pager.setCurrentItem(AppPrefs.getPrimaryInt());
         pager.a(new ViewPager.j() {

@@ -92,7 +92,7 @@ public class PlaylistFragment extends h_2 {
         Bundle bundle = new Bundle();
         bundle.putString("name", context.getPackageName());
         createPlaylistDialog.setArguments(bundle);
-        createPlaylistDialog.a(PlaylistFragment.this.getChildSupportFragmentManager(), "CREATE_PLAYLIST");
+        createPlaylistDialog.show(PlaylistFragment.this.getChildSupportFragmentManager(), "CREATE_PLAYLIST");
       }
     });
     // register the create-playlist view as the next header of the wrapper

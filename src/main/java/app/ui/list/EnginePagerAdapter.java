@@ -13,7 +13,7 @@ import app.cynenor.songlist.SongListFragment;
 
 import java.util.ArrayList;
 
-public class EnginePagerAdapter extends b.m.a.k {
+public class EnginePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * There are ten titles but only seven fragments. The count comes from the fragment list, so
      * only the first seven titles are ever shown.
@@ -21,7 +21,7 @@ public class EnginePagerAdapter extends b.m.a.k {
     public String[] engineNames = new String[]{"Engine 1", "Engine 2", "Engine 3", "Engine 4", "Engine 5", "Engine 6", "Engine 7", "Engine 8", "Engine 9", "Engine 10"};
     public ArrayList<SongListFragment> fragments = new ArrayList<>();
 
-    public EnginePagerAdapter(b.m.a.h_2 fragmentManager, int behavior) {
+    public EnginePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
         // Insertion order fixes each tab's position, and sendToFragment positions refer to the
         // same order.
@@ -34,16 +34,16 @@ public class EnginePagerAdapter extends b.m.a.k {
         this.fragments.add(SongListFragment.newInstanceOf(NumberedSongListFragment.class));
     }
 
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The position must stay below the fragment count.
         return this.engineNames[position];
     }
 
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

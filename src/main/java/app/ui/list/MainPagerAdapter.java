@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Five pages are created once in the constructor. The page index equals the list index, so
  * reordering these adds moves pages.
  */
-public class MainPagerAdapter extends b.m.a.k {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public ArrayList<e.c.a.h_2> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(b.m.a.h_2 fragmentManager, int behavior) {
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
         this.fragments.add(new NewSongsFragment());
         this.fragments.add(new SongListFragment2());
@@ -29,11 +29,11 @@ public class MainPagerAdapter extends b.m.a.k {
     /**
      * The position must be 0 to 4. Anything else throws IndexOutOfBoundsException.
      */
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

@@ -53,7 +53,7 @@ public class PlaylistsTest {
         Screens.idle();
         activity.bottomNav.b(3).performClick();
         Screens.idle();
-        playlists = (PlaylistFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().b(3);
+        playlists = (PlaylistFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(3);
     }
 
     @After
@@ -134,7 +134,7 @@ public class PlaylistsTest {
         values.put("new", 1);
         activity.getContentResolver().insert(DownloadedTable.CONTENT_URI, values);
         activity.bottomNav.b(4).performClick();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().b(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(4);
         Screens.waitFor("downloaded row", () -> rowWith(local.recyclerView, R.id.title_song, "Second song") != null);
         rowWith(local.recyclerView, R.id.title_song, "Second song").findViewById(R.id.menu).performClick();
         clickMenu(R.id.menu_playlist);

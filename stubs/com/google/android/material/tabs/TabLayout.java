@@ -27,13 +27,13 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Makes the tabs from the pager's pages; a tab click shows its page, a page change selects its tab. */
     public void setupWithViewPager(final ViewPager pager) {
-        b.m.a.k adapter = pager.getAdapter();
-        int count = adapter.a();
+        androidx.fragment.app.FragmentPagerAdapter adapter = pager.getAdapter();
+        int count = adapter.getCount();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.a(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(v -> pager.setCurrentItem(position));

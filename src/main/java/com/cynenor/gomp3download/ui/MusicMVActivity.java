@@ -149,7 +149,7 @@ public class MusicMVActivity extends BaseActivity {
 
                     case R.id.action_dialog_add: {
                         try {
-                            PlaylistPickerDialog.newInstance(currentSong).a(k(), "AddToPlaylist");
+                            PlaylistPickerDialog.newInstance(currentSong).show(getSupportFragmentManager(), "AddToPlaylist");
                         } catch (Throwable r) {
                             r.printStackTrace();
                         }

@@ -91,7 +91,7 @@ public class MainScreenTest {
         askedForStorage(activity, 101);
         MainPagerFragment pagerFragment = (MainPagerFragment) activity.b(MainPagerFragment.class);
         assertSame(activity.findViewById(R.id.fragment_holder), pagerFragment.getView().getParent());
-        assertEquals(5, pager(activity).getAdapter().a());
+        assertEquals(5, pager(activity).getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
             assertEquals(View.VISIBLE, activity.bottomNav.b(i).getVisibility());
         }

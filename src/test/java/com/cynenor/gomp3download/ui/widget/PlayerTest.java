@@ -141,7 +141,7 @@ public class PlayerTest {
         download("d3", "Three", audio("three.mp3"));
         activity.bottomNav.b(4).performClick();
         Screens.idle();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().b(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(4);
         Screens.waitFor("local songs", () -> row(local.recyclerView, "Two") != null);
 
         // newest first: Three, Two, One

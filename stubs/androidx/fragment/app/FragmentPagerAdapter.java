@@ -1,34 +1,28 @@
-// Stand-in for androidx FragmentPagerAdapter (obfuscated b.m.a.k): the pages of a ViewPager as fragments of one manager.
-package b.m.a;
+// Stand-in for androidx FragmentPagerAdapter: the pages of a ViewPager as fragments of one manager.
+package androidx.fragment.app;
 
-import android.app.FragmentTransaction;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 /**
  * Each page's fragment is added once, into the pager's own view, under the tag
  * "android:switcher:&lt;pager id&gt;:&lt;position&gt;" (a restored manager hands the same fragment back).
  * Every page but the current one gets the user-visible hint false (behavior 0, the only one used).
  */
-public abstract class k {
+public abstract class FragmentPagerAdapter {
 
-    final h_2 fragmentManager;
-    FragmentTransaction pending;
+    final FragmentManager fragmentManager;
+    android.app.FragmentTransaction pending;
     Fragment primary;
 
-    public k(h_2 fragmentManager, int behavior) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager, int behavior) {
         this.fragmentManager = fragmentManager;
     }
 
-    /** getCount */
-    public abstract int a();
+    public abstract int getCount();
 
-    /** getItem */
-    public abstract Fragment b(int position);
+    public abstract Fragment getItem(int position);
 
-    /** getPageTitle */
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
@@ -37,7 +31,7 @@ public abstract class k {
         String tag = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = (Fragment) fragmentManager.fm.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = b(position);
+            fragment = getItem(position);
             transaction().add(container.getId(), fragment, tag);
         }
         fragment.setUserVisibleHint(false);
@@ -64,7 +58,7 @@ public abstract class k {
         }
     }
 
-    FragmentTransaction transaction() {
+    android.app.FragmentTransaction transaction() {
         if (pending == null) {
             pending = fragmentManager.fm.beginTransaction();
         }

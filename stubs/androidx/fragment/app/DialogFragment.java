@@ -1,34 +1,30 @@
-// Stand-in for androidx DialogFragment (obfuscated b.m.a.b_2): a fragment that shows the Dialog it creates.
-package b.m.a;
+// Stand-in for androidx DialogFragment: a fragment that shows the Dialog it creates.
+package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * a(manager, tag) adds the fragment; once its activity is created it builds its dialog with
- * o(Bundle), shows it when started, and dismisses it when destroyed. Dismissing the dialog
+ * show(manager, tag) adds the fragment; once its activity is created it builds its dialog with
+ * onCreateDialog(Bundle), shows it when started, and dismisses it when destroyed. Dismissing the dialog
  * removes the fragment.
  */
-public class b_2 extends Fragment {
+public class DialogFragment extends Fragment {
 
     Dialog dialog;
 
-    /** onCreateDialog */
-    public Dialog o(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }
 
-    /** show */
-    public void a(h_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dialog = o(savedInstanceState);
+        dialog = onCreateDialog(savedInstanceState);
         // Told after the dismissal; by then a fragment removed with its host is no longer added.
         dialog.setOnDismissListener(d -> {
             if (isAdded()) {

@@ -1,24 +1,20 @@
-// Stand-in for androidx FragmentManager (obfuscated b.m.a.h_2), over android.app.FragmentManager.
-package b.m.a;
-
-import android.app.FragmentManager;
-
-import androidx.fragment.app.Fragment;
+// Stand-in for androidx FragmentManager, over android.app.FragmentManager.
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class h_2 {
+public class FragmentManager {
 
     /** The platform manager doing the work. */
-    final FragmentManager fm;
+    final android.app.FragmentManager fm;
 
-    public h_2(FragmentManager fm) {
+    public FragmentManager(android.app.FragmentManager fm) {
         this.fm = fm;
     }
 
-    public l beginTransaction() {
-        return new l(fm.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(fm.beginTransaction());
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -40,9 +36,9 @@ public class h_2 {
         return fm.getBackStackEntryCount();
     }
 
-    public a_2 getBackStackEntryAt(int index) {
-        a_2 entry = new a_2();
-        entry.j = fm.getBackStackEntryAt(index).getName();
+    public BackStackRecord getBackStackEntryAt(int index) {
+        BackStackRecord entry = new BackStackRecord();
+        entry.mName = fm.getBackStackEntryAt(index).getName();
         return entry;
     }
 }
