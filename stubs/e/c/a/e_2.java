@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
 
-public class e_2 extends b.b.a.l {
+public class e_2 extends androidx.appcompat.app.AppCompatActivity {
 
-    final b.o.i_2 lifecycle = new b.o.i_2(this);
+    final androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(this);
 
     /** The lifecycle registry this activity drives. */
-    public b.o.i_2 a() {
+    public androidx.lifecycle.LifecycleRegistry a() {
         return lifecycle;
     }
 

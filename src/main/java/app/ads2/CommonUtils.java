@@ -35,8 +35,8 @@ import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.e.w0;
-import b.i.i.r;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.UrlBuilder;
@@ -442,9 +442,9 @@ public class CommonUtils {
     }
 
     public static void applyWindowInsets(View view, final n positionResolver) {
-        o initialPadding = new o(r.q(view), view.getPaddingTop(), r.p(view), view.getPaddingBottom());
-        r.a(view, new c.k.b.e.q.l(positionResolver, initialPadding));
-        if (r.y(view)) {
+        o initialPadding = new o(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(positionResolver, initialPadding));
+        if (ViewCompat.isAttachedToWindow(view)) {
             int sdkInt = Build.VERSION.SDK_INT;
             view.requestApplyInsets();
         } else {
@@ -480,18 +480,18 @@ public class CommonUtils {
         return requireThemeValue(view.getContext(), attribute, view.getClass().getCanonicalName());
     }
 
-    public static ColorStateList getColorStateListFromAttr(Context context, w0 attributes, int index) {
-        if (attributes.b_4.hasValue(index)) {
-            int resourceId = attributes.b_4.getResourceId(index, 0);
+    public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colors = b.b.b.a.a_2.b(context, resourceId);
+                ColorStateList colors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (colors != null) {
                     return colors;
                 }
             }
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        return attributes.a(index);
+        return attributes.getColorStateList(index);
     }
 
     public static final <T> Class<T> getJavaObjectType(d.l.c_2<T> kClass) {
@@ -757,7 +757,7 @@ public class CommonUtils {
     }
 
     public static int blendColor(int baseColor, int overlayColor, float alphaFraction) {
-        return b.i.c.a_2.a(b.i.c.a_2.b(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFraction)), baseColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFraction)), baseColor);
     }
 
     public static String lenientFormat(String message, Object... objects) {
@@ -991,7 +991,7 @@ public class CommonUtils {
         if (overlayProvider != null && overlayProvider.a) {
             float offset = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                offset += r.h((View) parent);
+                offset += ViewCompat.getElevation((View) parent);
             }
             c.k.b.e.u.g_2.b_2 state = materialShapeDrawable.b_4;
             if (state.n != offset) {
@@ -1138,7 +1138,7 @@ public class CommonUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colors = b.b.b.a.a_2.b(context, resourceId);
+                ColorStateList colors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (colors != null) {
                     return colors;
                 }
@@ -1413,7 +1413,7 @@ public class CommonUtils {
     }
 
     public static boolean isViewRtl(View view) {
-        return r.l(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static boolean loadMediationAssets(zzaqw webView, zzxe response, CountDownLatch countDownLatch) {
@@ -1519,7 +1519,7 @@ public class CommonUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = b.b.b.a.a_2.c(context, resourceId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }

@@ -40,8 +40,7 @@ import app.lyric.SongCache;
 import app.model2.PlaylistChangedEvent;
 import app.playlist.dialog.PlaylistPickerDialog;
 
-import b.b.a.o;
-import b.b.e.l0;
+import androidx.appcompat.widget.PopupMenu;
 import b.w.v;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -265,26 +264,26 @@ public class AppUtils {
     }
 
     public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.fullsong_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.fullsong_menu, popupMenu.getMenu());
         if (v.f(songInfo.d_4)) {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(true);
         }
         if (songInfo.d()) {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_download).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_download).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_download).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_download).setVisible(true);
         }
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -352,8 +351,8 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
     public static void addToMediaStoreAsRingtone(Context context, String path) {
@@ -403,7 +402,7 @@ public class AppUtils {
     public static void shareSong(final SongInfo info, Context context) {
 
         if (info.d()) {
-            boolean result = Build.VERSION.SDK_INT < 23 || o.i_2.a(context, StringDecryptor.decrypt("")) == 0;
+            boolean result = Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0;
             if (!result) {
                 return;
             }
@@ -431,7 +430,7 @@ public class AppUtils {
 
     public static void setRingtone(final Context context, final String path) {
         boolean result = Build.VERSION.SDK_INT < 23
-                || o.i_2.a(context, StringDecryptor.decrypt("")) == 0
+                || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0
                 || Settings.System.canWrite(context);
 
         if (result) {
@@ -445,22 +444,22 @@ public class AppUtils {
     }
 
     public static void showSongMenu(final Activity activity, View view, final SongInfo songInfo) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.song_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.song_menu, popupMenu.getMenu());
 
         if (v.f(songInfo.d_4)) {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(false);
         }
         if (songInfo.d()) {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(true);
         } else {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(false);
         }
 
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -484,8 +483,8 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
 
@@ -836,10 +835,10 @@ public class AppUtils {
     }
 
     public static void showPlaylistMenu(Activity activity, View view, final SongCollection songs) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.playlist_menu_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.playlist_menu_menu, popupMenu.getMenu());
 
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -866,8 +865,8 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
 }

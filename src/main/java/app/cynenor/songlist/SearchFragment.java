@@ -129,7 +129,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		//font color
 		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
 		try {
-			int searchTextColor = App.isNightMode() ? b.i.b.a_2.a(App.appContext, 2131034388) : b.i.b.a_2.a(App.appContext, 2131034383);
+			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, 2131034388) : androidx.core.content.ContextCompat.getColor(App.appContext, 2131034383);
 			searchTextView.setTextColor(searchTextColor);
 
 			// sets a private TextView field by reflection
@@ -137,7 +137,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			textViewField.setAccessible(true);
 			textViewField.set(searchTextView, 2131165350);
 
-			int searchHintColor = b.i.b.a_2.a(App.appContext, 2131034374);
+			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, 2131034374);
 			searchTextView.setHintTextColor(searchHintColor);
 		} catch(Exception e) {
 		}
@@ -303,7 +303,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		builder.d(2131689564);
 		builder.c(2131689777);
 		builder.b(2131689509);
-		builder.g0 = b.i.b.a_2.a(fragment.Z, 2131034146);
+		builder.g0 = androidx.core.content.ContextCompat.getColor(fragment.Z, 2131034146);
 		builder.R_2 = true;
 		builder.A = new ClearHistoryConfirmListener(fragment);
 		builder.B = new DialogDismissListener(fragment);

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.text.InputType;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 import b.w.v;
 
 import c.a.a.j;
@@ -32,13 +32,13 @@ public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
 
     final j.a_2 builder = new j.a_2(getActivity());
     builder.d(R.string.playlist_new);
-    builder.i = a_2.a(App.appContext, 2131034383);
+    builder.i = ContextCompat.getColor(App.appContext, 2131034383);
     builder.C0 = true;
-    builder.j = a_2.a(App.appContext, 2131034383);
+    builder.j = ContextCompat.getColor(App.appContext, 2131034383);
     builder.D0 = true;
     builder.c(R.string.new_playlist_prompt);
     builder.b(android.R.string.cancel);
-    builder.g0 = a_2.a(App.appContext, 2131034146);
+    builder.g0 = ContextCompat.getColor(App.appContext, 2131034146);
     builder.q0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     j.d_2 inputCallback = new j.d_2() {
           @Override

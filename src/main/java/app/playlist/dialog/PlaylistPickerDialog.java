@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 import b.w.v;
 
 import app.ads.StringDecryptor;
@@ -45,16 +45,16 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
 
     final j.a_2 builder = new j.a_2(getActivity());
     builder.d(R.string.select_playlist);
-    builder.i = a_2.a(App.appContext, 2131034383);
+    builder.i = ContextCompat.getColor(App.appContext, 2131034383);
     builder.C0 = true;
-    builder.j = a_2.a(App.appContext, 2131034383);
+    builder.j = ContextCompat.getColor(App.appContext, 2131034383);
     builder.D0 = true;
     if (builder.s != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
     builder.l = new ArrayList<>();
     Collections.addAll(builder.l, displayedPlaylist);
-    builder.g0 = a_2.a(App.appContext, 2131034146);
+    builder.g0 = ContextCompat.getColor(App.appContext, 2131034146);
     builder.E = new j.e_2() {
           @Override
           public void a(j dialog, View itemView, int position, CharSequence text) {
@@ -69,7 +69,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
                 Bundle args = new Bundle();
                 args.putParcelable("song", songInfo);
                 createPlaylistDialog.setArguments(args);
-                createPlaylistDialog.show(((b.b.a.l) getActivity()).getSupportFragmentManager(), "CT_PLAYLIST");
+                createPlaylistDialog.show(((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager(), "CT_PLAYLIST");
               } catch (Throwable e) {
                 e.printStackTrace();
               }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.e.l0;
+import androidx.appcompat.widget.PopupMenu;
 import b.w.v;
 
 import app.ads.promo.PromoManager;
@@ -371,18 +371,18 @@ public class LocalMusicFragment extends h_2 {
             holder.c(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    l0 popup = new l0(Z, view);
-                    popup.a().inflate(R.menu.menu_download, popup.b);
+                    PopupMenu popup = new PopupMenu(Z, view);
+                    popup.getMenuInflater().inflate(R.menu.menu_download, popup.getMenu());
                     // Retry replaces pause only for the two failure states, -2 and -1.
                     if (info.status == -2 || info.status == -1) {
-                        popup.b.findItem(R.id.action_retry).setVisible(true);
-                        popup.b.findItem(R.id.action_pause).setVisible(false);
+                        popup.getMenu().findItem(R.id.action_retry).setVisible(true);
+                        popup.getMenu().findItem(R.id.action_pause).setVisible(false);
                     } else {
-                        popup.b.findItem(R.id.action_retry).setVisible(false);
-                        popup.b.findItem(R.id.action_pause).setVisible(true);
+                        popup.getMenu().findItem(R.id.action_retry).setVisible(false);
+                        popup.getMenu().findItem(R.id.action_pause).setVisible(true);
                     }
-                    popup.c.d();
-                    popup.d = new l0.b_2() {
+                    popup.show();
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
@@ -429,7 +429,7 @@ public class LocalMusicFragment extends h_2 {
                             }
                             return false;
                         }
-                    };
+                    });
                 }
             });
         }

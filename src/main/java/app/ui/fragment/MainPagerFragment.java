@@ -36,7 +36,7 @@ public class MainPagerFragment extends h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        Z.a(toolbar);
+        Z.setSupportActionBar(toolbar);
 
         // Setup pagers
         pager = (ViewPager) view.findViewById(R.id.pager);

@@ -60,7 +60,7 @@ public class NewSongsFragment extends h_2 {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.appContext, R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.colorAccent));
         // Stays disabled until the refresh listener below is set.
         swipeRefresh.setEnabled(false);
 

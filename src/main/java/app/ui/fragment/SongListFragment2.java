@@ -216,7 +216,7 @@ public class SongListFragment2 extends h_2 {
         emptyView = view.findViewById(R.id.empty_view);
 
         refreshLayout = view.findViewById(R.id.swipe_refresh);
-        refreshLayout.setColorSchemeColors(b.i.b.a_2.a(Z, R.color.accent_dark));
+        refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(Z, R.color.accent_dark));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
 
             @Override

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.a.n;
-import b.s.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 
 import c.o.a.p;
 import c.p.b.d_2;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.InterruptedIOException;
 import java.util.List;
 
-public class App extends b_2 implements NativeAdHost {
+public class App extends MultiDexApplication implements NativeAdHost {
     public static Context appContext;
     public VungleNativeAd nativeAd;
     public NativeAdHost.Listener nativeAdListener;
@@ -71,7 +71,7 @@ public class App extends b_2 implements NativeAdHost {
     };
 
     public static boolean isNightMode() {
-        return n.b_4 == 2;
+        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
     }
 
     @Override
@@ -249,12 +249,12 @@ public class App extends b_2 implements NativeAdHost {
     }
 
     public static void setDayMode() {
-        n.c(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         musicPrefs.edit().putBoolean("night_model", false).apply();
     }
 
     public static void setNightMode() {
-        n.c(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         musicPrefs.edit().putBoolean("night_model", true).apply();
     }
 

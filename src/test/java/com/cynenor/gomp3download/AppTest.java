@@ -24,7 +24,7 @@ public class AppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.appContext);
         assertSame(app, VungleAdHelper.appContext);
-        assertEquals(1, b.b.a.n.b_4);
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
         assertFalse(App.isNightMode());
 
         // Once the player is bound, the app's listener hears its stages: a song that cannot be

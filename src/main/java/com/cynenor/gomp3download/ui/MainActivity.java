@@ -149,8 +149,8 @@ public class MainActivity extends ThemeActivity {
                 badge = new i.a.a.c_2(App.appContext).a(tab);
                 badge.a(12.0F, true);
                 badge.b(Gravity.TOP | Gravity.END);
-                badge.d(b.i.b.a_2.a(App.appContext, R.color.normal_text));
-                badge.a(b.i.b.a_2.a(App.appContext, R.color.white));
+                badge.d(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
+                badge.a(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.white));
             }
             badge.c(count);
         } catch (Throwable e) {
@@ -175,7 +175,7 @@ public class MainActivity extends ThemeActivity {
             int iconId = n.c().b();
             lyricView.setImageResource(iconId);
             if (iconId == R.drawable.avd_anim) {
-                lyricView.setColorFilter(b.i.b.a_2.a(App.appContext, R.color.normal_text));
+                lyricView.setColorFilter(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
             }
             lyricView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MainActivity;
 
-public class EmptyActivity extends l {
+public class EmptyActivity extends AppCompatActivity {
 
   /**
    * Starts this pass-through screen. showAnim travels under the "showAnim" key, which onCreate

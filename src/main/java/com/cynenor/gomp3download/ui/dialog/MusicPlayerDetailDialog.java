@@ -84,7 +84,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     this.songInfo = songInfo;
     c.d.a.b_2.a(App.appContext).a();
     ((e_2) context)
-        .a().a(this);
+        .a().addObserver(this);
     EventBus.getDefault().register(this);
     setContentView(R.layout.view_music_player_detail);
     // The width is the screen width times 0.097, truncated; for example, 1080 px gives 104.
@@ -308,8 +308,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     progressTimer.a();
     EventBus.getDefault().unregister(this);
     // Stop observing the host activity's lifecycle.
-    ((b.o.i_2) ((e_2) context).a())
-        .a.remove(this);
+    ((e_2) context).a()
+        .removeObserver(this);
   }
 
   @Override

@@ -1,5 +1,5 @@
-// Stand-in for androidx LifecycleRegistry (obfuscated b.o.i_2): the lifecycle state its activity drives, dispatched to observers.
-package b.o;
+// Stand-in for androidx LifecycleRegistry: the lifecycle state its activity drives, dispatched to observers.
+package androidx.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -15,34 +15,29 @@ import java.util.Map;
  * Observers (plain {@code @OnLifecycleEvent} classes included, through Lifecycling) get every event
  * that moves them to the registry's state, also the ones that happened before they were added.
  */
-public class i_2 extends Lifecycle {
+public class LifecycleRegistry extends Lifecycle {
 
     /** The observers, each with the state it has been brought to. */
-    public final Map<LifecycleObserver, ObserverState> a = new LinkedHashMap<>();
+    private final Map<LifecycleObserver, ObserverState> mObserverMap = new LinkedHashMap<>();
 
     final LifecycleOwner owner;
     State state = State.INITIALIZED;
 
     /** The host is the activity, a LifecycleOwner. */
-    public i_2(Object host) {
+    public LifecycleRegistry(Object host) {
         owner = (LifecycleOwner) host;
-    }
-
-    /** addObserver */
-    public void a(LifecycleObserver observer) {
-        addObserver(observer);
     }
 
     @Override
     public void addObserver(LifecycleObserver observer) {
         ObserverState entry = new ObserverState(observer);
-        a.put(observer, entry);
+        mObserverMap.put(observer, entry);
         sync(entry);
     }
 
     @Override
     public void removeObserver(LifecycleObserver observer) {
-        a.remove(observer);
+        mObserverMap.remove(observer);
     }
 
     @Override
@@ -57,18 +52,18 @@ public class i_2 extends Lifecycle {
      */
     public void handleLifecycleEvent(Event event) {
         state = event.getTargetState();
-        for (ObserverState entry : new ArrayList<>(a.values())) {
+        for (ObserverState entry : new ArrayList<>(mObserverMap.values())) {
             sync(entry);
         }
     }
 
     void sync(ObserverState entry) {
-        while (entry.state.compareTo(state) < 0 && a.get(entry.key) == entry) {
+        while (entry.state.compareTo(state) < 0 && mObserverMap.get(entry.key) == entry) {
             Event event = Event.upFrom(entry.state);
             entry.state = event.getTargetState();
             entry.observer.onStateChanged(owner, event);
         }
-        while (entry.state.compareTo(state) > 0 && a.get(entry.key) == entry) {
+        while (entry.state.compareTo(state) > 0 && mObserverMap.get(entry.key) == entry) {
             Event event = Event.downFrom(entry.state);
             entry.state = event.getTargetState();
             entry.observer.onStateChanged(owner, event);
