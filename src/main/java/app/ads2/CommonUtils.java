@@ -452,25 +452,25 @@ public class CommonUtils {
         }
     }
 
-    public static e.c.a.d_2 findTopFragment(FragmentManager fragmentManager, e.c.a.d_2 fragment) {
+    public static me.yokeyword.fragmentation.ISupportFragment findTopFragment(FragmentManager fragmentManager, me.yokeyword.fragmentation.ISupportFragment fragment) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return fragment;
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment candidate = fragments.get(index);
-            if ((candidate instanceof e.c.a.d_2) && candidate.isResumed() && !candidate.isHidden() && candidate.getUserVisibleHint()) {
-                return findTopFragment(candidate.getChildSupportFragmentManager(), (e.c.a.d_2) candidate);
+            if ((candidate instanceof me.yokeyword.fragmentation.ISupportFragment) && candidate.isResumed() && !candidate.isHidden() && candidate.getUserVisibleHint()) {
+                return findTopFragment(candidate.getChildSupportFragmentManager(), (me.yokeyword.fragmentation.ISupportFragment) candidate);
             }
         }
         return fragment;
     }
 
-    public static e.c.a.d_2 findTopFragmentInBackStack(FragmentManager fragmentManager) {
+    public static me.yokeyword.fragmentation.ISupportFragment findTopFragmentInBackStack(FragmentManager fragmentManager) {
         for (int backStackEntryCount = fragmentManager.getBackStackEntryCount() - 1; backStackEntryCount >= 0; backStackEntryCount--) {
             Fragment fragment = fragmentManager.findFragmentByTag(((androidx.fragment.app.BackStackRecord) fragmentManager.getBackStackEntryAt(backStackEntryCount)).mName);
-            if (fragment instanceof e.c.a.d_2) {
-                return (e.c.a.d_2) fragment;
+            if (fragment instanceof me.yokeyword.fragmentation.ISupportFragment) {
+                return (me.yokeyword.fragmentation.ISupportFragment) fragment;
             }
         }
         return null;
@@ -684,19 +684,19 @@ public class CommonUtils {
         return new h.d.a.a.r.d_2(factory);
     }
 
-    public static e.c.a.d_2 findFragmentByCode(FragmentManager fragmentManager, int fragmentCode) {
+    public static me.yokeyword.fragmentation.ISupportFragment findFragmentByCode(FragmentManager fragmentManager, int fragmentCode) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return null;
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment fragment = fragments.get(index);
-            if (fragment instanceof e.c.a.d_2) {
-                e.c.a.d_2 supportFragment = (e.c.a.d_2) fragment;
+            if (fragment instanceof me.yokeyword.fragmentation.ISupportFragment) {
+                me.yokeyword.fragmentation.ISupportFragment supportFragment = (me.yokeyword.fragmentation.ISupportFragment) fragment;
                 if (fragmentCode == 0) {
                     return supportFragment;
                 }
-                if (fragmentCode == supportFragment.g().l) {
+                if (fragmentCode == supportFragment.getSupportDelegate().mContainerId) {
                     return supportFragment;
                 }
             }

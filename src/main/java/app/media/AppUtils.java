@@ -288,7 +288,7 @@ public class AppUtils {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).show(((e.c.a.e_2) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((me.yokeyword.fragmentation.SupportActivity) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         return false;
                     case R.id.menu_delete:
                         showConfirmDialog(activity, new Runnable() {
@@ -464,7 +464,7 @@ public class AppUtils {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).show(((e.c.a.e_2) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((me.yokeyword.fragmentation.SupportActivity) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         break;
                     case R.id.menu_remove_favorite:
                         c.t.a.e_2.a(new Runnable() {

@@ -2,7 +2,7 @@ package app.cynenor.songlist;
 
 import android.os.Bundle;
 
-public abstract class LazyLoadFragment extends e.c.a.h_2 {
+public abstract class LazyLoadFragment extends me.yokeyword.fragmentation.SupportFragment {
     /**
      * 是否需要加载
      */

@@ -12,6 +12,6 @@ public class NavigationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.clearSearchFocus();
-		fragment.S0();
+		fragment.pop();
 	}
 }

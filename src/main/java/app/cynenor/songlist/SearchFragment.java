@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
+public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment implements SearchView.l {
 	public ViewPager viewPager;
 	public TabLayout tabLayout;
 	public SearchView searchView;
@@ -180,11 +180,11 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(Z, 2131427492, historyItems, historyList);
+		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(_mActivity, 2131427492, historyItems, historyList);
 		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
 
 		c.w.a.a.g.a_2 wrapperAdapter = new c.w.a.a.g.a_2(rowAdapter);
-		View footer = LayoutInflater.from(Z).inflate(2131427491, historyList, false);
+		View footer = LayoutInflater.from(_mActivity).inflate(2131427491, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);
 
@@ -195,7 +195,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AdManager.isInterstitialReady()) {
 			interAds = new MoPubInterstitialManager();
-			interAds.loadInterstitial(Z);
+			interAds.loadInterstitial(_mActivity);
 			VungleAdHelper.loadPlacement();
 		}
 
@@ -206,13 +206,13 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AdManager.isInterstitialReady()) {
 			interAds = new MoPubInterstitialManager();
-			interAds.loadInterstitial(Z);
+			interAds.loadInterstitial(_mActivity);
 			VungleAdHelper.loadPlacement();
 		}
 	}
 
 	public void clearSearchFocus() {
-		AppUtils.hideKeyboard(Z);
+		AppUtils.hideKeyboard(_mActivity);
 		if(searchView != null) {
 			searchView.clearFocus();
 			searchView.setFocusableInTouchMode(false);
@@ -222,7 +222,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 	public void handleBack() {
 		clearSearchFocus();
-		S0();
+		pop();
 	}
 
 	public void recordSearch(final String keyword) {
@@ -298,12 +298,12 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	public static void showClearDialog(final SearchFragment fragment) {
-		c.a.a.j.a_2 builder = new c.a.a.j.a_2(fragment.Z);
+		c.a.a.j.a_2 builder = new c.a.a.j.a_2(fragment._mActivity);
 		builder.a(2131689567);
 		builder.d(2131689564);
 		builder.c(2131689777);
 		builder.b(2131689509);
-		builder.g0 = androidx.core.content.ContextCompat.getColor(fragment.Z, 2131034146);
+		builder.g0 = androidx.core.content.ContextCompat.getColor(fragment._mActivity, 2131034146);
 		builder.R_2 = true;
 		builder.A = new ClearHistoryConfirmListener(fragment);
 		builder.B = new DialogDismissListener(fragment);
@@ -312,7 +312,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		dialog.show();
 	}
 
-	public static e.c.a.e_2 getHostActivity(SearchFragment fragment) {
-		return fragment.Z;
+	public static me.yokeyword.fragmentation.SupportActivity getHostActivity(SearchFragment fragment) {
+		return fragment._mActivity;
 	}
 }

@@ -109,13 +109,13 @@ public abstract class SongListFragment extends LazyLoadFragment {
             keyword = savedInstanceState.getString(StringDecryptor.decrypt(""));
         }
 
-        songAdapter = new RecentSongAdapter(Z, R.layout.lyric_list_item_song_list, songs);
+        songAdapter = new RecentSongAdapter(_mActivity, R.layout.lyric_list_item_song_list, songs);
         songAdapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     SongInfo songInfo = (SongInfo) view.getTag();
-                    e.c.a.e_2 activity = requireHostActivity(SongListFragment.this);
+                    me.yokeyword.fragmentation.SupportActivity activity = requireHostActivity(SongListFragment.this);
                     MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
                     dialog.show();
 
@@ -190,8 +190,8 @@ public abstract class SongListFragment extends LazyLoadFragment {
         return false;
     }
 
-    public static e.c.a.e_2 requireHostActivity(SongListFragment fragment) {
-        return fragment.Z;
+    public static me.yokeyword.fragmentation.SupportActivity requireHostActivity(SongListFragment fragment) {
+        return fragment._mActivity;
     }
 
     public final void reloadSongs() {
@@ -285,7 +285,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
-                                        v = PromoManager.createPromoView(Z);
+                                        v = PromoManager.createPromoView(_mActivity);
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, 2);
@@ -308,7 +308,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
-                                        v = PromoManager.createPromoView(Z);
+                                        v = PromoManager.createPromoView(_mActivity);
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, offset + 2);
@@ -322,7 +322,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             }
                         } else {
                             if (isFirstPage) {
-                                loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                                loadingView.showMessage(_mActivity.getString(R.string.song_list_empty));
                             }
                         }
 
@@ -355,7 +355,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                         }
                     }
                 } else {
-                    loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                    loadingView.showMessage(_mActivity.getString(R.string.song_list_empty));
                 }
             }
         };

@@ -1,8 +1,8 @@
 package app.ui.fragment;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Declares no members of its own; all behaviour is inherited.
  */
-public class EmptyFragment extends h_2 {}
+public class EmptyFragment extends SupportFragment {}

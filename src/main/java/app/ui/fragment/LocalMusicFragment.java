@@ -44,7 +44,7 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MusicMVActivity;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Lists active downloads and downloaded songs in one RecyclerView, reloading whenever either
  * database table reports a change.
  */
-public class LocalMusicFragment extends h_2 {
+public class LocalMusicFragment extends SupportFragment {
     /**
      * Mixed list with DownloadInfo entries first, then SongInfo entries; each binder claims its
      * rows by instanceof. It is rebuilt from scratch on every updateAdapter.
@@ -97,7 +97,7 @@ public class LocalMusicFragment extends h_2 {
 
         // Setup RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        c.w.a.a.d_2 wrapperAdapter = new c.w.a.a.d_2(Z, items);
+        c.w.a.a.d_2 wrapperAdapter = new c.w.a.a.d_2(_mActivity, items);
         wrapperAdapter.a(new DownloadItemBinder());
         wrapperAdapter.a(new SongItemBinder());
         // The header wrapper lets updateAdapter insert an ad view at position 2 without adding it
@@ -196,7 +196,7 @@ public class LocalMusicFragment extends h_2 {
                     // Banner headers are rebuilt only on song reloads. A download-only refresh
                     // leaves the current header as it is.
                     adapter.headers.a();
-                    View bannerView = AdManager.getNativeBannerView(Z);
+                    View bannerView = AdManager.getNativeBannerView(_mActivity);
                     adapter.headers.a();
                     // The ad goes at position 2, and only when there are more than four rows, so
                     // short lists show no ad.
@@ -208,7 +208,7 @@ public class LocalMusicFragment extends h_2 {
                         // promo view when lyrics are active. If all are null, no header is added.
                         View moPubView = MoPubAdManager.inflatePreloadedAd();
                         if (moPubView == null && AppConfig.isLyricActive()) {
-                            moPubView = PromoManager.createPromoView(Z);
+                            moPubView = PromoManager.createPromoView(_mActivity);
                         }
                         if (moPubView != null) {
                             HeaderItem header = new HeaderItem(moPubView, 2);
@@ -260,7 +260,7 @@ public class LocalMusicFragment extends h_2 {
             holder.c(R.id.menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showFullSongMenu(Z, view, song);
+                    AppUtils.showFullSongMenu(_mActivity, view, song);
                 }
             });
 
@@ -271,7 +271,7 @@ public class LocalMusicFragment extends h_2 {
                     // Audio playback queues all of localSongs from the tapped song. indexOf
                     // returns -1 if the song is no longer in the current list.
                     if (song.o) {
-                        MusicMVActivity.start(Z, song);
+                        MusicMVActivity.start(_mActivity, song);
                     } else {
                         if (localSongs != null && localSongs.size() > 0) {
                             d_2.f().a(localSongs, localSongs.indexOf(song));
@@ -371,7 +371,7 @@ public class LocalMusicFragment extends h_2 {
             holder.c(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupMenu popup = new PopupMenu(Z, view);
+                    PopupMenu popup = new PopupMenu(_mActivity, view);
                     popup.getMenuInflater().inflate(R.menu.menu_download, popup.getMenu());
                     // Retry replaces pause only for the two failure states, -2 and -1.
                     if (info.status == -2 || info.status == -1) {
@@ -387,7 +387,7 @@ public class LocalMusicFragment extends h_2 {
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.action_cancel:
-                                    AppUtils.showConfirmDialog(Z, new Runnable() {
+                                    AppUtils.showConfirmDialog(_mActivity, new Runnable() {
                                         @Override
                                         public void run() {
                                             e_2.a(new Runnable() {

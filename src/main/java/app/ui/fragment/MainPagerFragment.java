@@ -16,13 +16,13 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Hosts the main ViewPager and ties it to the bottom navigation. The host must be a MainActivity,
  * since every cast below assumes it.
  */
-public class MainPagerFragment extends h_2 {
+public class MainPagerFragment extends SupportFragment {
 
     public ViewPager pager;
 
@@ -36,7 +36,7 @@ public class MainPagerFragment extends h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        Z.setSupportActionBar(toolbar);
+        _mActivity.setSupportActionBar(toolbar);
 
         // Setup pagers
         pager = (ViewPager) view.findViewById(R.id.pager);
@@ -50,7 +50,7 @@ public class MainPagerFragment extends h_2 {
             public void b(int position) {
                 // Only page index 4 triggers showBadge(0, null) on the host.
                 if (position == 4) {
-                    ((MainActivity) Z).showBadge(0, null);
+                    ((MainActivity) _mActivity).showBadge(0, null);
                 }
             }
 
@@ -66,15 +66,15 @@ public class MainPagerFragment extends h_2 {
         });
 
         // Update nav
-        ((MainActivity) Z).bottomNav.a(pager);
-        ((MainActivity) Z).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        ((MainActivity) _mActivity).bottomNav.a(pager);
+        ((MainActivity) _mActivity).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
             @Override
             public boolean a(MenuItem item) {
                 // Any visible overlay is dismissed before the tab changes; returning true accepts
                 // the selection.
-                if (((MainActivity) Z).searchFragment != null &&
-                        ((MainActivity) Z).searchFragment.isAdded()) {
-                    ((MainActivity) Z).searchFragment.S0();
+                if (((MainActivity) _mActivity).searchFragment != null &&
+                        ((MainActivity) _mActivity).searchFragment.isAdded()) {
+                    ((MainActivity) _mActivity).searchFragment.pop();
                 }
                 return true;
             }

@@ -30,7 +30,7 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Shows new songs with an ad header and pull-to-refresh. Each refresh appends to songs.
  */
-public class NewSongsFragment extends h_2 {
+public class NewSongsFragment extends SupportFragment {
     public RecyclerView songRecycler;
     public View emptyView;
     public ProgressBar progressBar;
@@ -68,7 +68,7 @@ public class NewSongsFragment extends h_2 {
         songRecycler = (RecyclerView) view.findViewById(R.id.song_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
-        listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);
+        listAdapter = new RecentSongAdapter(_mActivity, R.layout.item_song_album_local, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
 
@@ -88,7 +88,7 @@ public class NewSongsFragment extends h_2 {
                     if (detailDialog != null && detailDialog.isShowing()) {
                         detailDialog.dismiss();
                     }
-                    detailDialog = new MusicPlayerDetailDialog(Z, song);
+                    detailDialog = new MusicPlayerDetailDialog(_mActivity, song);
                     detailDialog.show();
                     d_2.f().a(listAdapter.d,
                         listAdapter.d.indexOf(song));
@@ -204,7 +204,7 @@ public class NewSongsFragment extends h_2 {
                 } else if (arrayList.size() > 4) {
                     View moPubView = MoPubAdManager.inflateLoadedAd();
                     if (moPubView == null && AppConfig.isLyricActive()) {
-                        moPubView = PromoManager.createPromoView(NewSongsFragment.this.Z);
+                        moPubView = PromoManager.createPromoView(NewSongsFragment.this._mActivity);
                     }
                     if (moPubView != null) {
                         adapter.headers.a();

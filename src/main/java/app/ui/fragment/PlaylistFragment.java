@@ -24,8 +24,8 @@ import app.ui.list.PlaylistAdapter;
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 
-import e.c.a.e_2;
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Playlist
  *
  */
-public class PlaylistFragment extends h_2 {
+public class PlaylistFragment extends SupportFragment {
   public List<app.media.SongCollection> items = new ArrayList<>();
   public HeaderWrapperAdapter adapter;
   public RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public class PlaylistFragment extends h_2 {
     EventBus.getDefault().register(this);
     recyclerView = view.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
-    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(Z, R.layout.grid_item_album, items);
+    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(_mActivity, R.layout.grid_item_album, items);
 
     albumGridAdapter.itemClickListener = new View.OnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class PlaylistFragment extends h_2 {
       @Override
       public void onClick(View view) {
         SongCollection obj = (SongCollection) view.getTag();
-        e.c.a.a_2 transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).u().l();
+        me.yokeyword.fragmentation.ExtraTransaction transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).getTopFragment().extraTransaction();
         String coverUrl = obj.coverUrl;
         String title = obj.title;
         SongListFragment fragment = new SongListFragment();
@@ -76,13 +76,13 @@ public class PlaylistFragment extends h_2 {
         bundle.putString("name", coverUrl);
         bundle.putString("id", title);
         fragment.setArguments(bundle);
-        transaction.a(fragment);
+        transaction.start(fragment);
       }
     };
 
     c.w.a.a.g.a_2 contentGridAdapter = new c.w.a.a.g.a_2<>(albumGridAdapter);
     View view2
-            = LayoutInflater.from(Z).inflate(R.layout.view_create_playlist, recyclerView, false);
+            = LayoutInflater.from(_mActivity).inflate(R.layout.view_create_playlist, recyclerView, false);
     View tv_create = view2.findViewById(R.id.cv_create);
     tv_create.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class PlaylistFragment extends h_2 {
           items.addAll(list);
         }
         View nativeBannerView
-                = AdManager.getNativeBannerView(Z);
+                = AdManager.getNativeBannerView(_mActivity);
         // An ad header goes in slot 3 only when there are more than four playlists. The order is
         // native banner, then MoPub view, then a promo view when the lyric config is active. If
         // none exists, the headers are left as they were.
@@ -148,7 +148,7 @@ public class PlaylistFragment extends h_2 {
           View view
                   = MoPubAdManager.inflateLoadedAd();
           if (view == null && AppConfig.isLyricActive()) {
-            view = PromoManager.createPromoView(Z);
+            view = PromoManager.createPromoView(_mActivity);
           }
           if (view != null) {
             adapter.headers.a();
@@ -160,11 +160,11 @@ public class PlaylistFragment extends h_2 {
     });
   }
 
-  public static e_2 hostActivityOf(PlaylistFragment fragment) {
-    return fragment.Z;
+  public static SupportActivity hostActivityOf(PlaylistFragment fragment) {
+    return fragment._mActivity;
   }
 
-  public static e_2 parentActivityOf(PlaylistFragment fragment) {
-    return fragment.Z;
+  public static SupportActivity parentActivityOf(PlaylistFragment fragment) {
+    return fragment._mActivity;
   }
 }

@@ -20,7 +20,7 @@ import com.lzx.starrysky.SongInfo;
 import c.t.a.d_2;
 import c.t.a.e_2;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one playlist's songs. Expects arguments with "name" and "id", and reloads on each
  * PlaylistChangedEvent.
  */
-public class SongListFragment extends h_2 {
+public class SongListFragment extends SupportFragment {
 
     public String playlistId;
     public RecyclerView songRecycler;
@@ -52,7 +52,7 @@ public class SongListFragment extends h_2 {
         songRecycler = (RecyclerView) view.findViewById(R.id.playlist_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
-        SongListAdapter listAdapter = new SongListAdapter(Z, R.layout.item_playlist_song, songs);
+        SongListAdapter listAdapter = new SongListAdapter(_mActivity, R.layout.item_playlist_song, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
 
@@ -62,7 +62,7 @@ public class SongListFragment extends h_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                S0();
+                pop();
             }
         });
         toolbar.setTitle(getArguments().getString("name"));

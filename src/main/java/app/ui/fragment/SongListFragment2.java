@@ -26,8 +26,8 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.e_2;
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import c.t.a.d_2;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SongListFragment2 extends h_2 {
+public class SongListFragment2 extends SupportFragment {
 
     public static final String TAG = SongListFragment2.class.getSimpleName();
 
@@ -152,14 +152,14 @@ public class SongListFragment2 extends h_2 {
                 owner.songs.addAll(rs);
                 owner.adapter.headers.a();
                 View nativeBannerView
-                        = AdManager.getNativeBannerView(owner.Z);
+                        = AdManager.getNativeBannerView(owner._mActivity);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
                     owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
                     if (view == null && AppConfig.isLyricActive()) {
-                        view = PromoManager.createPromoView(owner.Z);
+                        view = PromoManager.createPromoView(owner._mActivity);
                     }
                     if (view != null) {
                         owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
@@ -186,14 +186,14 @@ public class SongListFragment2 extends h_2 {
                 owner.songs.addAll(rs);
                 owner.adapter.headers.a();
                 View nativeBannerView
-                        = AdManager.getNativeBannerView(owner.Z);
+                        = AdManager.getNativeBannerView(owner._mActivity);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
                     owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
                     if (view == null && AppConfig.isLyricActive()) {
-                        view = PromoManager.createPromoView(owner.Z);
+                        view = PromoManager.createPromoView(owner._mActivity);
                     }
                     if (view != null) {
                         owner.adapter.headers.c(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
@@ -216,7 +216,7 @@ public class SongListFragment2 extends h_2 {
         emptyView = view.findViewById(R.id.empty_view);
 
         refreshLayout = view.findViewById(R.id.swipe_refresh);
-        refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(Z, R.color.accent_dark));
+        refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(_mActivity, R.color.accent_dark));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
 
             @Override
@@ -228,7 +228,7 @@ public class SongListFragment2 extends h_2 {
         });
 
         recyclerView = view.findViewById(R.id.song_list);
-        songAdapter = new SongAdapter(Z, R.layout.item_song, songs);
+        songAdapter = new SongAdapter(_mActivity, R.layout.item_song, songs);
         adapter = new HeaderWrapperAdapter(songAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -251,12 +251,12 @@ public class SongListFragment2 extends h_2 {
         return fragment.reloadPending;
     }
 
-    public static e_2 requireHostActivity(SongListFragment2 fragment) {
-        return fragment.Z;
+    public static SupportActivity requireHostActivity(SongListFragment2 fragment) {
+        return fragment._mActivity;
     }
 
-    public static e_2 getHostActivity(SongListFragment2 fragment) {
-        return fragment.Z;
+    public static SupportActivity getHostActivity(SongListFragment2 fragment) {
+        return fragment._mActivity;
     }
 
     public static View getEmptyView(SongListFragment2 fragment) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * reordering these adds moves pages.
  */
 public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
-    public ArrayList<e.c.a.h_2> fragments = new ArrayList<>();
+    public ArrayList<me.yokeyword.fragmentation.SupportFragment> fragments = new ArrayList<>();
 
     public MainPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);

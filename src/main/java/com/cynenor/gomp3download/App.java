@@ -156,15 +156,15 @@ public class App extends MultiDexApplication implements NativeAdHost {
         /**
          *  bug 日志拦截
          */
-        e.c.a.b_2.a_2 ewBuilder = new e.c.a.b_2.a_2();
-        ewBuilder.c = new e.c.a.r.a_2() {
+        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder ewBuilder = new me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder();
+        ewBuilder.handleException(new me.yokeyword.fragmentation.helper.ExceptionHandler() {
             @Override
-            public void a(Exception e) {
+            public void onException(Exception e) {
                 e.printStackTrace();
             }
-        };
-        ewBuilder.a = false;
-        e.c.a.b_2.d = new e.c.a.b_2(ewBuilder);
+        });
+        ewBuilder.debug(false);
+        ewBuilder.install();
 
         try {
             AdManager.appId = "";

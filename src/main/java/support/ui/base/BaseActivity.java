@@ -1,21 +1,15 @@
 package support.ui.base;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import e.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base of every screen that hosts fragments. Its lifecycle is the registry the activity drives, so
  * views inflated in it can observe resume and pause. The back key goes through handleBackPressed,
  * which by default pops the top fragment or closes the screen.
  */
-public class BaseActivity extends e_2 implements LifecycleOwner {
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return a();
-    }
+public class BaseActivity extends SupportActivity implements LifecycleOwner {
 
     @Override
     public void onBackPressed() {
@@ -23,6 +17,6 @@ public class BaseActivity extends e_2 implements LifecycleOwner {
     }
 
     public void handleBackPressed() {
-        d();
+        onBackPressedSupport();
     }
 }

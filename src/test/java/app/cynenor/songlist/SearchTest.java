@@ -58,7 +58,7 @@ public class SearchTest {
 
         activity.onBackPressed();
         Screens.idle();
-        assertFalse(activity.u() instanceof SearchFragment);
+        assertFalse(activity.getTopFragment() instanceof SearchFragment);
         search = openSearch();
         ListView rows = showHistory(search, 2);
         assertEquals("alpha", rowText(rows, 0));
@@ -126,7 +126,7 @@ public class SearchTest {
             }
         }
         Screens.idle();
-        assertFalse(activity.u() instanceof SearchFragment);
+        assertFalse(activity.getTopFragment() instanceof SearchFragment);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class SearchTest {
         }
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         Screens.idle();
-        return (SearchFragment) activity.u();
+        return (SearchFragment) activity.getTopFragment();
     }
 
     static void submit(SearchFragment search, String query, List<String> expected) {

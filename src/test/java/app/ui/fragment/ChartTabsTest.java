@@ -54,7 +54,7 @@ public class ChartTabsTest {
     static androidx.fragment.app.Fragment tab(int position) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle();
-        return ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(position);
+        return ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(position);
     }
 
     /** Waits for the load's result, then for the spinner it clears 100 ms later. */

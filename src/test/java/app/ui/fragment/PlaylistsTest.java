@@ -53,7 +53,7 @@ public class PlaylistsTest {
         Screens.idle();
         activity.bottomNav.b(3).performClick();
         Screens.idle();
-        playlists = (PlaylistFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(3);
+        playlists = (PlaylistFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(3);
     }
 
     @After
@@ -112,7 +112,7 @@ public class PlaylistsTest {
 
         rows(playlists.recyclerView).getChildAt(1).performClick();
         Screens.idle();
-        SongListFragment songList = (SongListFragment) activity.u();
+        SongListFragment songList = (SongListFragment) activity.getTopFragment();
         Screens.waitFor("playlist songs", () -> rows(songList.songRecycler).getCount() == 1);
         assertEquals("First song", rowText(songList.songRecycler, 0, R.id.title));
         assertEquals("Road", ((android.widget.Toolbar) ((View) songList.songRecycler.getParent()).findViewById(R.id.toolbar)).getTitle().toString());
@@ -121,7 +121,7 @@ public class PlaylistsTest {
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_playlist).isVisible());
         clickMenu(R.id.menu_remove_favorite);
         Screens.waitFor("song removed", () -> rows(songList.songRecycler).getCount() == 0);
-        activity.d();
+        activity.onBackPressedSupport();
         Screens.waitFor("count refreshed", () -> ("0 " + text(R.string.songs_suffix)).equals(rowText(playlists.recyclerView, 1, R.id.item_second_line)));
     }
 
@@ -134,7 +134,7 @@ public class PlaylistsTest {
         values.put("new", 1);
         activity.getContentResolver().insert(DownloadedTable.CONTENT_URI, values);
         activity.bottomNav.b(4).performClick();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("downloaded row", () -> rowWith(local.recyclerView, R.id.title_song, "Second song") != null);
         rowWith(local.recyclerView, R.id.title_song, "Second song").findViewById(R.id.menu).performClick();
         clickMenu(R.id.menu_playlist);

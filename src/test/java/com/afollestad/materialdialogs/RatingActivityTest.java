@@ -65,7 +65,7 @@ public class RatingActivityTest {
         App.appContext.getContentResolver().insert(DownloadedTable.CONTENT_URI, row);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.idle();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) main.get().u()).pager.getAdapter().getItem(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) main.get().getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("the local songs", () -> local.localSongs != null && local.localSongs.size() > 0);
         return main;
     }

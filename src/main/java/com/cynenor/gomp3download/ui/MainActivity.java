@@ -35,8 +35,6 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.EmptyActivity;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
-import e.c.a.h_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -71,8 +69,8 @@ public class MainActivity extends ThemeActivity {
         bottomNav.a(false);
         bottomNav.a(AppPrefs.getPrimaryInt());
 
-        if ((h_2) b(MainPagerFragment.class) == null) {
-            a(R.id.fragment_holder, new MainPagerFragment());
+        if (findFragment(MainPagerFragment.class) == null) {
+            loadRootFragment(R.id.fragment_holder, new MainPagerFragment());
         }
 
         v.a(this, 101);
@@ -159,11 +157,11 @@ public class MainActivity extends ThemeActivity {
     }
 
     @Override
-    public void d() {
-        if (u() instanceof SearchFragment) {
-            ((SearchFragment) u()).handleBack();
+    public void onBackPressedSupport() {
+        if (getTopFragment() instanceof SearchFragment) {
+            ((SearchFragment) getTopFragment()).handleBack();
         } else {
-            super.d();
+            super.onBackPressedSupport();
         }
     }
 
@@ -249,8 +247,8 @@ public class MainActivity extends ThemeActivity {
             case R.id.action_search: {
                 try {
                     searchFragment = new SearchFragment();
-                    u().l()
-                            .a(searchFragment);
+                    getTopFragment().extraTransaction()
+                            .start(searchFragment);
 
                 } catch (Throwable tag) {
                     tag.printStackTrace();

@@ -48,7 +48,7 @@ public class MainScreenTest {
     }
 
     static ViewPager pager(MainActivity activity) {
-        return ((MainPagerFragment) activity.b(MainPagerFragment.class)).pager;
+        return ((MainPagerFragment) activity.findFragment(MainPagerFragment.class)).pager;
     }
 
     /** The screen has just asked for the storage permissions the manifest requests. */
@@ -89,7 +89,7 @@ public class MainScreenTest {
     public void theMainScreenHasFiveTabsAndItsMenu() {
         MainActivity activity = open().get();
         askedForStorage(activity, 101);
-        MainPagerFragment pagerFragment = (MainPagerFragment) activity.b(MainPagerFragment.class);
+        MainPagerFragment pagerFragment = (MainPagerFragment) activity.findFragment(MainPagerFragment.class);
         assertSame(activity.findViewById(R.id.fragment_holder), pagerFragment.getView().getParent());
         assertEquals(5, pager(activity).getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
@@ -138,18 +138,18 @@ public class MainScreenTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         Screens.idle();
-        assertTrue(activity.u() instanceof SearchFragment);
+        assertTrue(activity.getTopFragment() instanceof SearchFragment);
 
         // A tab dismisses the search screen.
         activity.bottomNav.b(1).performClick();
         Screens.idle();
-        assertTrue(activity.u() instanceof MainPagerFragment);
+        assertTrue(activity.getTopFragment() instanceof MainPagerFragment);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         Screens.idle();
         activity.onBackPressed();
         Screens.idle();
-        assertTrue(activity.u() instanceof MainPagerFragment);
+        assertTrue(activity.getTopFragment() instanceof MainPagerFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

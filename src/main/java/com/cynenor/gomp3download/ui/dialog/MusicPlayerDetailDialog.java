@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lzx.basecode.TimerTaskManager;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,8 +83,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     this.context = context;
     this.songInfo = songInfo;
     c.d.a.b_2.a(App.appContext).a();
-    ((e_2) context)
-        .a().addObserver(this);
+    ((SupportActivity) context)
+        .getLifecycle().addObserver(this);
     EventBus.getDefault().register(this);
     setContentView(R.layout.view_music_player_detail);
     // The width is the screen width times 0.097, truncated; for example, 1080 px gives 104.
@@ -308,7 +308,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     progressTimer.a();
     EventBus.getDefault().unregister(this);
     // Stop observing the host activity's lifecycle.
-    ((e_2) context).a()
+    ((SupportActivity) context).getLifecycle()
         .removeObserver(this);
   }
 

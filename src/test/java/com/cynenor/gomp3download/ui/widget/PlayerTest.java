@@ -141,7 +141,7 @@ public class PlayerTest {
         download("d3", "Three", audio("three.mp3"));
         activity.bottomNav.b(4).performClick();
         Screens.idle();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().getItem(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("local songs", () -> row(local.recyclerView, "Two") != null);
 
         // newest first: Three, Two, One
@@ -208,7 +208,7 @@ public class PlayerTest {
         args.putString("name", "Road");
         args.putString("id", id);
         list.setArguments(args);
-        activity.u().l().a(list);
+        activity.getTopFragment().extraTransaction().start(list);
         Screens.idle();
         Screens.waitFor("playlist songs", () -> rows(list.songRecycler).getChildCount() == list.songs.size() && !list.songs.isEmpty());
         return list;

@@ -1,51 +1,54 @@
-// Stand-in for Fragmentation's SupportActivity (obfuscated e.c.a.e_2): root fragment, fragment stack, back handling and the lifecycle registry.
-package e.c.a;
+// Stand-in for Fragmentation's SupportActivity: root fragment, fragment stack, back handling and the lifecycle registry.
+package me.yokeyword.fragmentation;
 
 import android.app.FragmentManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.List;
 
-public class e_2 extends androidx.appcompat.app.AppCompatActivity {
+public class SupportActivity extends androidx.appcompat.app.AppCompatActivity implements LifecycleOwner {
 
-    final androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(this);
+    final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     /** The lifecycle registry this activity drives. */
-    public androidx.lifecycle.LifecycleRegistry a() {
+    @Override
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
-    /** loadRootFragment: puts the fragment into the container (no back stack entry). */
-    public void a(int containerId, h_2 fragment) {
+    /** Puts the fragment into the container (no back stack entry). */
+    public void loadRootFragment(int containerId, SupportFragment fragment) {
         getFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getName()).commit();
     }
 
-    /** getTopFragment: the last added SupportFragment of this activity. */
-    public h_2 u() {
+    /** The last added SupportFragment of this activity. */
+    public SupportFragment getTopFragment() {
         List<android.app.Fragment> fragments = getFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             android.app.Fragment fragment = fragments.get(i);
-            if (fragment instanceof h_2) {
-                return (h_2) fragment;
+            if (fragment instanceof SupportFragment) {
+                return (SupportFragment) fragment;
             }
         }
         return null;
     }
 
-    /** findFragment: this activity's fragment of the given class. */
-    public h_2 b(Class<?> fragmentClass) {
+    /** This activity's fragment of the given class. */
+    public SupportFragment findFragment(Class<?> fragmentClass) {
         for (android.app.Fragment fragment : getFragmentManager().getFragments()) {
             if (fragment.getClass() == fragmentClass) {
-                return (h_2) fragment;
+                return (SupportFragment) fragment;
             }
         }
         return null;
     }
 
-    /** onBackPressedSupport: pops the top started fragment, or closes the activity when only the root is left. */
-    public void d() {
+    /** Pops the top started fragment, or closes the activity when only the root is left. */
+    public void onBackPressedSupport() {
         FragmentManager manager = getFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();

@@ -1,21 +1,21 @@
-// Stand-in for Fragmentation's ExtraTransaction (obfuscated e.c.a.a_2): starts a fragment over the one it was taken from.
-package e.c.a;
+// Stand-in for Fragmentation's ExtraTransaction: starts a fragment over the one it was taken from.
+package me.yokeyword.fragmentation;
 
 import android.app.FragmentManager;
 
-public class a_2 {
+public class ExtraTransaction {
 
-    final h_2 from;
+    final SupportFragment from;
 
-    a_2(h_2 from) {
+    ExtraTransaction(SupportFragment from) {
         this.from = from;
     }
 
     /**
-     * start: adds the fragment into the same container, hides the one below and records a back
+     * Adds the fragment into the same container, hides the one below and records a back
      * stack entry, so that popping the entry shows the one below again.
      */
-    public void a(h_2 fragment) {
+    public void start(SupportFragment fragment) {
         FragmentManager manager = from.getFragmentManager();
         String tag = fragment.getClass().getName();
         manager.beginTransaction()
