@@ -8,11 +8,11 @@ import android.widget.AutoCompleteTextView;
 
 public class SearchView extends android.widget.SearchView {
 
-    /** OnQueryTextListener: a(String) = the text changed, b(String) = the query is submitted. */
-    public interface l {
-        boolean a(String newText);
+    /** The app's query listener; the platform's listener of the same name hands its calls on to it. */
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
 
-        boolean b(String query);
+        boolean onQueryTextSubmit(String query);
     }
 
     /** The constructor a menu's actionViewClass is made with. */
@@ -21,16 +21,16 @@ public class SearchView extends android.widget.SearchView {
         markTextField(this);
     }
 
-    public void setOnQueryTextListener(final l listener) {
-        setOnQueryTextListener(new OnQueryTextListener() {
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                return listener.b(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                return listener.a(newText);
+                return listener.onQueryTextChange(newText);
             }
         });
     }

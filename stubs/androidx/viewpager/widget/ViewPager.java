@@ -21,20 +21,20 @@ import java.util.List;
  */
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a(int,float,int) = scrolled, b(int) = selected, a(int) = scroll state; only b(int) is called here. */
-    public interface j {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    /** Only onPageSelected is called here. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     androidx.fragment.app.FragmentPagerAdapter adapter;
     int current;
     int offscreenLimit = 1;
     final SparseArray<Fragment> pages = new SparseArray<>();
-    final List<j> listeners = new ArrayList<>();
+    final List<OnPageChangeListener> listeners = new ArrayList<>();
     final GestureDetector flings;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -77,14 +77,13 @@ public class ViewPager extends FrameLayout {
         current = item;
         populate();
         if (changed) {
-            for (j listener : listeners) {
-                listener.b(item);
+            for (OnPageChangeListener listener : listeners) {
+                listener.onPageSelected(item);
             }
         }
     }
 
-    /** addOnPageChangeListener */
-    public void a(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

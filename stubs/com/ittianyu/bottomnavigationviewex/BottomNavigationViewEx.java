@@ -17,43 +17,43 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super(context, attrs);
     }
 
-    /** enableAnimation; the app turns it off, and the tabs never animate. */
-    public void a(boolean enable) {
+    /** The app turns it off, and the tabs never animate. */
+    public void enableAnimation(boolean enable) {
     }
 
-    /** enableShiftingMode; the app turns it off, and every tab always shows its title. */
-    public void b(boolean enable) {
+    /** The app turns it off, and every tab always shows its title. */
+    public void enableShiftingMode(boolean enable) {
     }
 
-    /** enableItemShiftingMode; the app turns it off, and the tabs always share the width equally. */
-    public void c(boolean enable) {
+    /** The app turns it off, and the tabs always share the width equally. */
+    public void enableItemShiftingMode(boolean enable) {
     }
 
-    /** setCurrentItem: picks the tab as a click would. */
-    public void a(int index) {
+    /** Picks the tab as a click would. */
+    public void setCurrentItem(int index) {
         performSelect(index);
     }
 
-    /** getBottomNavigationItemView: the tab's view. */
-    public View b(int index) {
+    /** The tab's view. */
+    public View getBottomNavigationItemView(int index) {
         return tabs.get(index);
     }
 
-    /** setupWithViewPager: a picked tab shows its page, a shown page selects its tab. */
-    public void a(ViewPager viewPager) {
+    /** A picked tab shows its page, a shown page selects its tab. */
+    public void setupWithViewPager(ViewPager viewPager) {
         pager = viewPager;
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 showSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         showSelected(viewPager.getCurrentItem());

@@ -114,12 +114,12 @@ public class AppUtils {
 
     public static void showShortToast(final String msg) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_SHORT).show();
         } else {
             c.t.a.e_2.b(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -490,12 +490,12 @@ public class AppUtils {
 
     public static void showLongToast(final String msg) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_LONG).show();
         } else {
             c.t.a.e_2.b(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_LONG).show();
                 }
             });
         }

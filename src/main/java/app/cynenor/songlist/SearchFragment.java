@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment implements SearchView.l {
+public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment implements SearchView.OnQueryTextListener {
 	public ViewPager viewPager;
 	public TabLayout tabLayout;
 	public SearchView searchView;
@@ -65,7 +65,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	}
 
 	@Override
-	public boolean a(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
@@ -74,7 +74,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	}
 
 	@Override
-	public boolean b(String submitted) {
+	public boolean onQueryTextSubmit(String submitted) {
 		query = submitted;
 		if(!TextUtils.isEmpty(query)) {
 			recordSearch(query);

@@ -45,9 +45,9 @@ public class MainPagerFragment extends SupportFragment {
         pager.setOffscreenPageLimit(adapter.getCount());
         // Restores the page that onPause stored through AppPrefs.
         pager.setCurrentItem(AppPrefs.getPrimaryInt());
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Only page index 4 triggers showBadge(0, null) on the host.
                 if (position == 4) {
                     ((MainActivity) _mActivity).showBadge(0, null);
@@ -55,21 +55,21 @@ public class MainPagerFragment extends SupportFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Ignore
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Ignore
             }
         });
 
         // Update nav
-        ((MainActivity) _mActivity).bottomNav.a(pager);
-        ((MainActivity) _mActivity).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        ((MainActivity) _mActivity).bottomNav.setupWithViewPager(pager);
+        ((MainActivity) _mActivity).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Any visible overlay is dismissed before the tab changes; returning true accepts
                 // the selection.
                 if (((MainActivity) _mActivity).searchFragment != null &&

@@ -82,7 +82,7 @@ public class LocalMusicFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Screens.idle();
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         Screens.idle();
         for (android.app.Fragment page : activity.getFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments()) {
@@ -169,9 +169,9 @@ public class LocalMusicFragmentTest {
         assertEquals(file.getPath(), d_2.f().g().e);
 
         // Coming back to the Local page clears the badge.
-        activity.bottomNav.b(3).performClick();
+        activity.bottomNav.getBottomNavigationItemView(3).performClick();
         Screens.idle();
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         Screens.idle();
         assertNull(activity.badge);
         assertEquals(View.GONE, badge.getVisibility());

@@ -51,7 +51,7 @@ public class PlaylistsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Screens.idle();
-        activity.bottomNav.b(3).performClick();
+        activity.bottomNav.getBottomNavigationItemView(3).performClick();
         Screens.idle();
         playlists = (PlaylistFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(3);
     }
@@ -133,7 +133,7 @@ public class PlaylistsTest {
         values.put("path", new File(activity.getCacheDir(), "s2.mp3").getPath());
         values.put("new", 1);
         activity.getContentResolver().insert(DownloadedTable.CONTENT_URI, values);
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("downloaded row", () -> rowWith(local.recyclerView, R.id.title_song, "Second song") != null);
         rowWith(local.recyclerView, R.id.title_song, "Second song").findViewById(R.id.menu).performClick();
@@ -143,7 +143,7 @@ public class PlaylistsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("Drive");
         dialog.findViewById(android.R.id.button1).performClick();
-        activity.bottomNav.b(3).performClick();
+        activity.bottomNav.getBottomNavigationItemView(3).performClick();
         Screens.waitFor("playlist with the song", () -> rows(playlists.recyclerView).getCount() == 2
                 && ("1 " + text(R.string.songs_suffix)).equals(rowText(playlists.recyclerView, 1, R.id.item_second_line)));
         assertEquals(text(R.string.song_added) + " Drive", ShadowToast.getTextOfLatestToast());

@@ -24,15 +24,14 @@ import java.util.List;
  */
 public class BottomNavigationView extends FrameLayout {
 
-    /** OnNavigationItemSelectedListener */
-    public interface d_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     protected final Menu menu;
     protected final List<FrameLayout> tabs = new ArrayList<>();
     protected int selected = -1;
-    d_2 listener;
+    OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +58,7 @@ public class BottomNavigationView extends FrameLayout {
         showSelected(0);
     }
 
-    public void setOnNavigationItemSelectedListener(d_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +70,7 @@ public class BottomNavigationView extends FrameLayout {
         if (index < 0 || index >= tabs.size() || index == selected) {
             return;
         }
-        if (listener != null && !listener.a(menu.getItem(index))) {
+        if (listener != null && !listener.onNavigationItemSelected(menu.getItem(index))) {
             return;
         }
         showSelected(index);

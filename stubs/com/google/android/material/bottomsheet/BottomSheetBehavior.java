@@ -16,8 +16,8 @@ public class BottomSheetBehavior {
         return new BottomSheetBehavior(sheet);
     }
 
-    /** setPeekHeight: after each layout a sheet taller than the peek height is moved down so that only the peek height shows. */
-    public void c(int peekHeight) {
+    /** After each layout a sheet taller than the peek height is moved down so that only the peek height shows. */
+    public void setPeekHeight(int peekHeight) {
         sheet.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.setTranslationY(Math.max(0, v.getHeight() - peekHeight)));
     }
 }

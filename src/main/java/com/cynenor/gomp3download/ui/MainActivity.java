@@ -46,7 +46,7 @@ public class MainActivity extends ThemeActivity {
     public static boolean recreateAllowed = true;
 
     public BottomNavigationViewEx bottomNav;
-    public i.a.a.a_2 badge;
+    public q.rorbin.badgeview.Badge badge;
 
     public SearchFragment searchFragment;
 
@@ -64,10 +64,10 @@ public class MainActivity extends ThemeActivity {
         setContentView(R.layout.activity_main);
 
         bottomNav = findViewById(R.id.bottom_nav);
-        bottomNav.c(false);
-        bottomNav.b(false);
-        bottomNav.a(false);
-        bottomNav.a(AppPrefs.getPrimaryInt());
+        bottomNav.enableItemShiftingMode(false);
+        bottomNav.enableShiftingMode(false);
+        bottomNav.enableAnimation(false);
+        bottomNav.setCurrentItem(AppPrefs.getPrimaryInt());
 
         if (findFragment(MainPagerFragment.class) == null) {
             loadRootFragment(R.id.fragment_holder, new MainPagerFragment());
@@ -126,7 +126,7 @@ public class MainActivity extends ThemeActivity {
                 @Override
                 public void run() {
                     if (!isFinishing() && bottomNav != null) {
-                        showBadge(count, bottomNav.b(4));
+                        showBadge(count, bottomNav.getBottomNavigationItemView(4));
                     }
                 }
             });
@@ -137,20 +137,20 @@ public class MainActivity extends ThemeActivity {
         try {
             if (badge != null) {
                 if (count <= 0) {
-                    badge.a(true);
+                    badge.hide(true);
                     badge = null;
                     return;
                 }
             } else if (tab == null) {
                 return;
             } else {
-                badge = new i.a.a.c_2(App.appContext).a(tab);
-                badge.a(12.0F, true);
-                badge.b(Gravity.TOP | Gravity.END);
-                badge.d(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
-                badge.a(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.white));
+                badge = new q.rorbin.badgeview.QBadgeView(App.appContext).bindTarget(tab);
+                badge.setBadgeTextSize(12.0F, true);
+                badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+                badge.setBadgeBackgroundColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
+                badge.setBadgeTextColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.white));
             }
-            badge.c(count);
+            badge.setBadgeNumber(count);
         } catch (Throwable e) {
             e.getMessage();
         }

@@ -93,7 +93,7 @@ public class MainScreenTest {
         assertSame(activity.findViewById(R.id.fragment_holder), pagerFragment.getView().getParent());
         assertEquals(5, pager(activity).getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(View.VISIBLE, activity.bottomNav.b(i).getVisibility());
+            assertEquals(View.VISIBLE, activity.bottomNav.getBottomNavigationItemView(i).getVisibility());
         }
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -115,21 +115,21 @@ public class MainScreenTest {
     public void switchingTabsKeepsThePageAcrossARestart() {
         ActivityController<MainActivity> main = open();
         MainActivity activity = main.get();
-        activity.bottomNav.b(3).performClick();
+        activity.bottomNav.getBottomNavigationItemView(3).performClick();
         assertEquals(3, pager(activity).getCurrentItem());
         pager(activity).setCurrentItem(1);
-        assertTrue(activity.bottomNav.b(1).isSelected());
+        assertTrue(activity.bottomNav.getBottomNavigationItemView(1).isSelected());
 
         // Page 4 clears the download badge.
-        activity.showBadge(2, activity.bottomNav.b(4));
+        activity.showBadge(2, activity.bottomNav.getBottomNavigationItemView(4));
         assertEquals("2", ((TextView) activity.badge).getText().toString());
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         assertNull(activity.badge);
 
         main.pause().stop().destroy();
         activity = open().get();
         assertEquals(4, pager(activity).getCurrentItem());
-        assertTrue(activity.bottomNav.b(4).isSelected());
+        assertTrue(activity.bottomNav.getBottomNavigationItemView(4).isSelected());
     }
 
     @Test
@@ -141,7 +141,7 @@ public class MainScreenTest {
         assertTrue(activity.getTopFragment() instanceof SearchFragment);
 
         // A tab dismisses the search screen.
-        activity.bottomNav.b(1).performClick();
+        activity.bottomNav.getBottomNavigationItemView(1).performClick();
         Screens.idle();
         assertTrue(activity.getTopFragment() instanceof MainPagerFragment);
 

@@ -282,7 +282,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       int drawerSize = drawer.getMeasuredHeight();
       ViewGroup rootView = findViewById(R.id.design_bottom_sheet);
       final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((ViewGroup) rootView);
-      mBottomSheetBehavior.c(drawerSize);
+      mBottomSheetBehavior.setPeekHeight(drawerSize);
     } catch (Throwable t) {
       t.printStackTrace();
     }

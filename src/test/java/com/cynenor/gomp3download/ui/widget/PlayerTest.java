@@ -139,7 +139,7 @@ public class PlayerTest {
         download("d1", "One", audio("one.mp3"));
         download("d2", "Two", audio("two.mp3"));
         download("d3", "Three", audio("three.mp3"));
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         Screens.idle();
         LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("local songs", () -> row(local.recyclerView, "Two") != null);

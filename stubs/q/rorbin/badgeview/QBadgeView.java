@@ -1,5 +1,5 @@
-// Stand-in for QBadgeView (obfuscated i.a.a.c_2): a small round count label laid over its target view.
-package i.a.a;
+// Stand-in for QBadgeView: a small round count label laid over its target view.
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** The badge is a TextView with the count as its text, added into the target (a tab, a FrameLayout). */
-public class c_2 extends TextView implements a_2 {
+public class QBadgeView extends TextView implements Badge {
 
     final GradientDrawable background = new GradientDrawable();
 
-    public c_2(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         background.setShape(GradientDrawable.OVAL);
         setBackground(background);
@@ -24,41 +24,40 @@ public class c_2 extends TextView implements a_2 {
         setPadding(padding, 0, padding, 0);
     }
 
-    /** bindTarget */
-    public a_2 a(View target) {
+    public Badge bindTarget(View target) {
         ((ViewGroup) target).addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
     @Override
-    public void a(boolean animate) {
+    public void hide(boolean animate) {
         setVisibility(View.GONE);
         ((ViewGroup) getParent()).removeView(this);
     }
 
     @Override
-    public void a(float size, boolean isSpValue) {
+    public void setBadgeTextSize(float size, boolean isSpValue) {
         setTextSize(isSpValue ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override
-    public void a(int color) {
+    public void setBadgeTextColor(int color) {
         setTextColor(color);
     }
 
     @Override
-    public void b(int gravity) {
+    public void setBadgeGravity(int gravity) {
         ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
         requestLayout();
     }
 
     @Override
-    public void c(int number) {
+    public void setBadgeNumber(int number) {
         setText(String.valueOf(number));
     }
 
     @Override
-    public void d(int color) {
+    public void setBadgeBackgroundColor(int color) {
         background.setColor(color);
     }
 }
