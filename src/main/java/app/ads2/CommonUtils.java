@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentManager;
 import c.b.b.a.UrlBuilder;
 import c.k.b.e.q.n;
 import c.k.b.e.q.o;
-import c.k.b.e.u.j;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import c.k.d.e0.u;
 import c.o.a.w;
 
@@ -239,8 +239,8 @@ public class CommonUtils {
         return lines;
     }
 
-    public static c.k.b.e.u.d_2 createMotion(int type) {
-        return type != 0 ? type != 1 ? new j() : new c.k.b.e.u.e_2() : new j();
+    public static com.google.android.material.shape.CornerTreatment createMotion(int type) {
+        return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new com.google.android.material.shape.CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     public static final int getDescriptorSize(String descriptor, h.c.a.c_2 classNameResolver) {
@@ -976,27 +976,27 @@ public class CommonUtils {
 
     public static void setElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        if (background instanceof c.k.b.e.u.g_2) {
-            c.k.b.e.u.g_2 shapeDrawable = (c.k.b.e.u.g_2) background;
-            c.k.b.e.u.g_2.b_2 state = shapeDrawable.b_4;
-            if (state.o != elevation) {
-                state.o = elevation;
-                shapeDrawable.k();
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = (com.google.android.material.shape.MaterialShapeDrawable) background;
+            com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
+            if (state.elevation != elevation) {
+                state.elevation = elevation;
+                shapeDrawable.updateZ();
             }
         }
     }
 
-    public static void updateParentOffset(View view, c.k.b.e.u.g_2 materialShapeDrawable) {
-        c.k.b.e.n.a_2 overlayProvider = materialShapeDrawable.b_4.b;
-        if (overlayProvider != null && overlayProvider.a) {
+    public static void updateParentOffset(View view, com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable) {
+        com.google.android.material.elevation.ElevationOverlayProvider overlayProvider = materialShapeDrawable.drawableState.elevationOverlayProvider;
+        if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
             float offset = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 offset += ViewCompat.getElevation((View) parent);
             }
-            c.k.b.e.u.g_2.b_2 state = materialShapeDrawable.b_4;
-            if (state.n != offset) {
-                state.n = offset;
-                materialShapeDrawable.k();
+            com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState state = materialShapeDrawable.drawableState;
+            if (state.parentAbsoluteElevation != offset) {
+                state.parentAbsoluteElevation = offset;
+                materialShapeDrawable.updateZ();
             }
         }
     }
@@ -1119,15 +1119,15 @@ public class CommonUtils {
         return currentVal;
     }
 
-    public static Animator createRevealAnimator(c.k.b.e.l.d_2 view, float x, float y, float maxRadius) {
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, c.k.b.e.l.d_2.c_2.a, c.k.b.e.l.d_2.b_2.b,
-                new c.k.b.e.l.d_2.e_2[]{new c.k.b.e.l.d_2.e_2(x, y, maxRadius)});
+    public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget view, float x, float y, float maxRadius) {
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo[]{new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(x, y, maxRadius)});
         int sdkInt = Build.VERSION.SDK_INT;
-        c.k.b.e.l.d_2.e_2 revealInfo = view.getRevealInfo();
+        com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         }
-        float startRadius = revealInfo.c;
+        float startRadius = revealInfo.radius;
         Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) view, (int) x, (int) y, startRadius, maxRadius);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(revealAnimator, circularReveal);
