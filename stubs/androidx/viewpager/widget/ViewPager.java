@@ -21,20 +21,20 @@ import java.util.List;
  */
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a(int,float,int) = scrolled, b(int) = selected, a(int) = scroll state; only b(int) is called here. */
-    public interface j {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    /** Only onPageSelected is called here. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    b.m.a.k adapter;
+    androidx.fragment.app.FragmentPagerAdapter adapter;
     int current;
     int offscreenLimit = 1;
     final SparseArray<Fragment> pages = new SparseArray<>();
-    final List<j> listeners = new ArrayList<>();
+    final List<OnPageChangeListener> listeners = new ArrayList<>();
     final GestureDetector flings;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -51,13 +51,13 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(b.m.a.k adapter) {
+    public void setAdapter(androidx.fragment.app.FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         populate();
     }
 
-    /** The adapter (b.m.a.k), for the widgets tied to this pager. */
-    public b.m.a.k getAdapter() {
+    /** The adapter, for the widgets tied to this pager. */
+    public androidx.fragment.app.FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -72,24 +72,23 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         // A fling past either end, or a page number restored from a preference key other numbers share.
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
         current = item;
         populate();
         if (changed) {
-            for (j listener : listeners) {
-                listener.b(item);
+            for (OnPageChangeListener listener : listeners) {
+                listener.onPageSelected(item);
             }
         }
     }
 
-    /** addOnPageChangeListener */
-    public void a(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     void populate() {
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = Math.max(0, current - offscreenLimit); i <= Math.min(count - 1, current + offscreenLimit); i++) {
             if (pages.get(i) == null) {
                 pages.put(i, adapter.instantiateItem(this, i));

@@ -35,14 +35,14 @@ import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.e.w0;
-import b.i.i.r;
-import b.m.a.h_2;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.StringBuilderOutline;
 import c.k.b.e.q.n;
 import c.k.b.e.q.o;
-import c.k.b.e.u.j;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import c.k.d.e0.u;
 import c.o.a.w;
 
@@ -258,8 +258,8 @@ public class CommonUtils {
         return lines;
     }
 
-    public static c.k.b.e.u.d_2 createMotion(int type) {
-        return type != 0 ? type != 1 ? new j() : new c.k.b.e.u.e_2() : new j();
+    public static com.google.android.material.shape.CornerTreatment createMotion(int type) {
+        return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new com.google.android.material.shape.CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
     public static final int getDescriptorSize(String descriptor, ConstantPool classNameResolver) {
@@ -461,9 +461,9 @@ public class CommonUtils {
     }
 
     public static void applyWindowInsets(View view, final n positionResolver) {
-        o initialPadding = new o(r.q(view), view.getPaddingTop(), r.p(view), view.getPaddingBottom());
-        r.a(view, new c.k.b.e.q.l(positionResolver, initialPadding));
-        if (r.y(view)) {
+        o initialPadding = new o(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(positionResolver, initialPadding));
+        if (ViewCompat.isAttachedToWindow(view)) {
             int sdkInt = Build.VERSION.SDK_INT;
             view.requestApplyInsets();
         } else {
@@ -471,25 +471,25 @@ public class CommonUtils {
         }
     }
 
-    public static e.c.a.d_2 findTopFragment(h_2 fragmentManager, e.c.a.d_2 fragment) {
+    public static me.yokeyword.fragmentation.ISupportFragment findTopFragment(FragmentManager fragmentManager, me.yokeyword.fragmentation.ISupportFragment fragment) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return fragment;
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment candidate = fragments.get(index);
-            if ((candidate instanceof e.c.a.d_2) && candidate.e0() && !candidate.Y() && candidate.S()) {
-                return findTopFragment(candidate.u(), (e.c.a.d_2) candidate);
+            if ((candidate instanceof me.yokeyword.fragmentation.ISupportFragment) && candidate.isResumed() && !candidate.isHidden() && candidate.getUserVisibleHint()) {
+                return findTopFragment(candidate.getChildSupportFragmentManager(), (me.yokeyword.fragmentation.ISupportFragment) candidate);
             }
         }
         return fragment;
     }
 
-    public static e.c.a.d_2 findTopFragmentInBackStack(h_2 fragmentManager) {
+    public static me.yokeyword.fragmentation.ISupportFragment findTopFragmentInBackStack(FragmentManager fragmentManager) {
         for (int backStackEntryCount = fragmentManager.getBackStackEntryCount() - 1; backStackEntryCount >= 0; backStackEntryCount--) {
-            Fragment fragment = fragmentManager.findFragmentByTag(((b.m.a.a_2) fragmentManager.getBackStackEntryAt(backStackEntryCount)).j);
-            if (fragment instanceof e.c.a.d_2) {
-                return (e.c.a.d_2) fragment;
+            Fragment fragment = fragmentManager.findFragmentByTag(((androidx.fragment.app.BackStackRecord) fragmentManager.getBackStackEntryAt(backStackEntryCount)).mName);
+            if (fragment instanceof me.yokeyword.fragmentation.ISupportFragment) {
+                return (me.yokeyword.fragmentation.ISupportFragment) fragment;
             }
         }
         return null;
@@ -499,18 +499,18 @@ public class CommonUtils {
         return requireThemeValue(view.getContext(), attribute, view.getClass().getCanonicalName());
     }
 
-    public static ColorStateList getColorStateListFromAttr(Context context, w0 attributes, int index) {
-        if (attributes.b_4.hasValue(index)) {
-            int resourceId = attributes.b_4.getResourceId(index, 0);
+    public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colors = b.b.b.a.a_2.b(context, resourceId);
+                ColorStateList colors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (colors != null) {
                     return colors;
                 }
             }
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        return attributes.a(index);
+        return attributes.getColorStateList(index);
     }
 
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
@@ -703,19 +703,19 @@ public class CommonUtils {
         return new TimeAgoParser(factory);
     }
 
-    public static e.c.a.d_2 findFragmentByCode(h_2 fragmentManager, int fragmentCode) {
+    public static me.yokeyword.fragmentation.ISupportFragment findFragmentByCode(FragmentManager fragmentManager, int fragmentCode) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return null;
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment fragment = fragments.get(index);
-            if (fragment instanceof e.c.a.d_2) {
-                e.c.a.d_2 supportFragment = (e.c.a.d_2) fragment;
+            if (fragment instanceof me.yokeyword.fragmentation.ISupportFragment) {
+                me.yokeyword.fragmentation.ISupportFragment supportFragment = (me.yokeyword.fragmentation.ISupportFragment) fragment;
                 if (fragmentCode == 0) {
                     return supportFragment;
                 }
-                if (fragmentCode == supportFragment.g().l) {
+                if (fragmentCode == supportFragment.getSupportDelegate().mContainerId) {
                     return supportFragment;
                 }
             }
@@ -776,7 +776,7 @@ public class CommonUtils {
     }
 
     public static int blendColor(int baseColor, int overlayColor, float alphaFraction) {
-        return b.i.c.a_2.a(b.i.c.a_2.b(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFraction)), baseColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFraction)), baseColor);
     }
 
     public static String lenientFormat(String message, Object... objects) {
@@ -995,27 +995,27 @@ public class CommonUtils {
 
     public static void setElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        if (background instanceof c.k.b.e.u.g_2) {
-            c.k.b.e.u.g_2 shapeDrawable = (c.k.b.e.u.g_2) background;
-            c.k.b.e.u.g_2.b_2 state = shapeDrawable.b_4;
-            if (state.o != elevation) {
-                state.o = elevation;
-                shapeDrawable.k();
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = (com.google.android.material.shape.MaterialShapeDrawable) background;
+            com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
+            if (state.elevation != elevation) {
+                state.elevation = elevation;
+                shapeDrawable.updateZ();
             }
         }
     }
 
-    public static void updateParentOffset(View view, c.k.b.e.u.g_2 materialShapeDrawable) {
-        c.k.b.e.n.a_2 overlayProvider = materialShapeDrawable.b_4.b;
-        if (overlayProvider != null && overlayProvider.a) {
+    public static void updateParentOffset(View view, com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable) {
+        com.google.android.material.elevation.ElevationOverlayProvider overlayProvider = materialShapeDrawable.drawableState.elevationOverlayProvider;
+        if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
             float offset = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                offset += r.h((View) parent);
+                offset += ViewCompat.getElevation((View) parent);
             }
-            c.k.b.e.u.g_2.b_2 state = materialShapeDrawable.b_4;
-            if (state.n != offset) {
-                state.n = offset;
-                materialShapeDrawable.k();
+            com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState state = materialShapeDrawable.drawableState;
+            if (state.parentAbsoluteElevation != offset) {
+                state.parentAbsoluteElevation = offset;
+                materialShapeDrawable.updateZ();
             }
         }
     }
@@ -1138,15 +1138,15 @@ public class CommonUtils {
         return currentVal;
     }
 
-    public static Animator createRevealAnimator(c.k.b.e.l.d_2 view, float x, float y, float maxRadius) {
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, c.k.b.e.l.d_2.c_2.a, c.k.b.e.l.d_2.b_2.b,
-                new c.k.b.e.l.d_2.e_2[]{new c.k.b.e.l.d_2.e_2(x, y, maxRadius)});
+    public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget view, float x, float y, float maxRadius) {
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo[]{new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(x, y, maxRadius)});
         int sdkInt = Build.VERSION.SDK_INT;
-        c.k.b.e.l.d_2.e_2 revealInfo = view.getRevealInfo();
+        com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         }
-        float startRadius = revealInfo.c;
+        float startRadius = revealInfo.radius;
         Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) view, (int) x, (int) y, startRadius, maxRadius);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(revealAnimator, circularReveal);
@@ -1157,7 +1157,7 @@ public class CommonUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colors = b.b.b.a.a_2.b(context, resourceId);
+                ColorStateList colors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (colors != null) {
                     return colors;
                 }
@@ -1432,7 +1432,7 @@ public class CommonUtils {
     }
 
     public static boolean isViewRtl(View view) {
-        return r.l(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static boolean loadMediationAssets(zzaqw webView, zzxe response, CountDownLatch countDownLatch) {
@@ -1538,7 +1538,7 @@ public class CommonUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = b.b.b.a.a_2.c(context, resourceId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }

@@ -40,8 +40,7 @@ import app.lyric.SongCache;
 import app.model2.PlaylistChangedEvent;
 import app.playlist.dialog.PlaylistPickerDialog;
 
-import b.b.a.o;
-import b.b.e.l0;
+import androidx.appcompat.widget.PopupMenu;
 import b.w.v;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -116,12 +115,12 @@ public class AppUtils {
 
     public static void showShortToast(final String msg) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_SHORT).show();
         } else {
             c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_SHORT).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -266,31 +265,31 @@ public class AppUtils {
     }
 
     public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.fullsong_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.fullsong_menu, popupMenu.getMenu());
         if (v.f(songInfo.songId)) {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(true);
         }
         if (songInfo.isLocalFile()) {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_download).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_download).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_delete).setVisible(false);
-            popupMenu.b.findItem(R.id.menu_download).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_download).setVisible(true);
         }
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((me.yokeyword.fragmentation.SupportActivity) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         return false;
                     case R.id.menu_delete:
                         showConfirmDialog(activity, new Runnable() {
@@ -353,8 +352,8 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
     public static void addToMediaStoreAsRingtone(Context context, String path) {
@@ -404,7 +403,7 @@ public class AppUtils {
     public static void shareSong(final SongInfo info, Context context) {
 
         if (info.isLocalFile()) {
-            boolean result = Build.VERSION.SDK_INT < 23 || o.i_2.a(context, StringDecryptor.decrypt("")) == 0;
+            boolean result = Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0;
             if (!result) {
                 return;
             }
@@ -432,7 +431,7 @@ public class AppUtils {
 
     public static void setRingtone(final Context context, final String path) {
         boolean result = Build.VERSION.SDK_INT < 23
-                || o.i_2.a(context, StringDecryptor.decrypt("")) == 0
+                || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0
                 || Settings.System.canWrite(context);
 
         if (result) {
@@ -446,27 +445,27 @@ public class AppUtils {
     }
 
     public static void showSongMenu(final Activity activity, View view, final SongInfo songInfo) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.song_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.song_menu, popupMenu.getMenu());
 
         if (v.f(songInfo.songId)) {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(true);
-            popupMenu.b.findItem(R.id.menu_playlist).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
         } else {
-            popupMenu.b.findItem(R.id.menu_remove_favorite).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(false);
         }
         if (songInfo.isLocalFile()) {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(true);
         } else {
-            popupMenu.b.findItem(R.id.menu_set_ringtone).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.menu_set_ringtone).setVisible(false);
         }
 
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_playlist:
-                        PlaylistPickerDialog.newInstance(songInfo).a(((e.c.a.e_2) activity).k(), StringDecryptor.decrypt(""));
+                        PlaylistPickerDialog.newInstance(songInfo).show(((me.yokeyword.fragmentation.SupportActivity) activity).getSupportFragmentManager(), StringDecryptor.decrypt(""));
                         break;
                     case R.id.menu_remove_favorite:
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
@@ -485,19 +484,19 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
 
     public static void showLongToast(final String msg) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_LONG).show();
         } else {
             c.t.a.TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a.a.c_2.makeText(App.appContext, msg, Toast.LENGTH_LONG).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(App.appContext, msg, Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -837,10 +836,10 @@ public class AppUtils {
     }
 
     public static void showPlaylistMenu(Activity activity, View view, final SongCollection songs) {
-        l0 popupMenu = new l0(activity, view);
-        popupMenu.a().inflate(R.menu.playlist_menu_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.playlist_menu_menu, popupMenu.getMenu());
 
-        popupMenu.d = new l0.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -867,8 +866,8 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
-        popupMenu.c.d();
+        });
+        popupMenu.show();
     }
 
 }

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
+public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment implements SearchView.OnQueryTextListener {
 	public ViewPager viewPager;
 	public TabLayout tabLayout;
 	public SearchView searchView;
@@ -60,12 +60,12 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	public ArrayList<ServerConfig> historyItems = new ArrayList<>();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(2131427490, null);
 	}
 
 	@Override
-	public boolean a(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return false;
 	}
 
@@ -74,7 +74,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public boolean b(String submitted) {
+	public boolean onQueryTextSubmit(String submitted) {
 		query = submitted;
 		if(!TextUtils.isEmpty(query)) {
 			recordSearch(query);
@@ -84,8 +84,8 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void o0() {
-		super.o0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
 		if(AdManager.isInterstitialReady()) {
@@ -103,7 +103,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		viewPager = (ViewPager) view.findViewById(2131231397);
 		tabLayout = (TabLayout) view.findViewById(2131231318);
 		Toolbar toolbar = (Toolbar) view.findViewById(2131231251);
@@ -119,7 +119,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.onActionViewExpanded();
 
-		String hint = a(R.string.abc_search_hint);
+		String hint = getString(R.string.abc_search_hint);
 		searchView.setQueryHint(hint);
 		searchView.setOnQueryTextListener(this);
 		searchView.setSubmitButtonEnabled(true);
@@ -129,7 +129,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		//font color
 		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
 		try {
-			int searchTextColor = App.isNightMode() ? b.i.b.a_2.a(App.appContext, 2131034388) : b.i.b.a_2.a(App.appContext, 2131034383);
+			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, 2131034388) : androidx.core.content.ContextCompat.getColor(App.appContext, 2131034383);
 			searchTextView.setTextColor(searchTextColor);
 
 			// sets a private TextView field by reflection
@@ -137,7 +137,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			textViewField.setAccessible(true);
 			textViewField.set(searchTextView, 2131165350);
 
-			int searchHintColor = b.i.b.a_2.a(App.appContext, 2131034374);
+			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, 2131034374);
 			searchTextView.setHintTextColor(searchHintColor);
 		} catch(Exception e) {
 		}
@@ -157,9 +157,9 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 			e.printStackTrace();
 		}
 
-		pagerAdapter = new EnginePagerAdapter(u(), 0);
+		pagerAdapter = new EnginePagerAdapter(getChildSupportFragmentManager(), 0);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setOffscreenPageLimit(pagerAdapter.a());
+		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayout.setupWithViewPager(viewPager);
 		int tabIndex = 0;
 		try {
@@ -171,20 +171,20 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AppConfig.isLyricActive()) {
 			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
-			b.m.a.l ft = u().beginTransaction();
-			ft.a(2131231243, songListFragment, null);
-			ft.b();
+			androidx.fragment.app.FragmentTransaction ft = getChildSupportFragmentManager().beginTransaction();
+			ft.add(2131231243, songListFragment, null);
+			ft.commit();
 		}
 
 		historyList = view.findViewById(2131230994);
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(Z, 2131427492, historyItems, historyList);
+		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(_mActivity, 2131427492, historyItems, historyList);
 		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
 
 		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);
-		View footer = LayoutInflater.from(Z).inflate(2131427491, historyList, false);
+		View footer = LayoutInflater.from(_mActivity).inflate(2131427491, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);
 
@@ -195,7 +195,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AdManager.isInterstitialReady()) {
 			interAds = new MoPubInterstitialManager();
-			interAds.loadInterstitial(Z);
+			interAds.loadInterstitial(_mActivity);
 			VungleAdHelper.loadPlacement();
 		}
 
@@ -206,13 +206,13 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 		if(!AdManager.isInterstitialReady()) {
 			interAds = new MoPubInterstitialManager();
-			interAds.loadInterstitial(Z);
+			interAds.loadInterstitial(_mActivity);
 			VungleAdHelper.loadPlacement();
 		}
 	}
 
 	public void clearSearchFocus() {
-		AppUtils.hideKeyboard(Z);
+		AppUtils.hideKeyboard(_mActivity);
 		if(searchView != null) {
 			searchView.clearFocus();
 			searchView.setFocusableInTouchMode(false);
@@ -222,11 +222,11 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 
 	public void handleBack() {
 		clearSearchFocus();
-		S0();
+		pop();
 	}
 
 	public void recordSearch(final String keyword) {
-		if(TextUtils.isEmpty(keyword) || !W()) {
+		if(TextUtils.isEmpty(keyword) || !isAdded()) {
 			return;
 		}
 
@@ -274,8 +274,8 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	@Override
-	public void m0() {
-		super.m0();
+	public void onPause() {
+		super.onPause();
 		if(pagerAdapter != null) {
 			AppPrefs.putSecondaryInt(viewPager.getCurrentItem());
 		}
@@ -298,12 +298,12 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 	}
 
 	public static void showClearDialog(final SearchFragment fragment) {
-		com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.Z);
+		com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment._mActivity);
 		builder.positiveText(2131689567);
 		builder.title(2131689564);
 		builder.content(2131689777);
 		builder.negativeText(2131689509);
-		builder.backgroundColor = b.i.b.a_2.a(fragment.Z, 2131034146);
+		builder.backgroundColor = androidx.core.content.ContextCompat.getColor(fragment._mActivity, 2131034146);
 		builder.autoDismiss = true;
 		builder.onPositiveCallback = new ClearHistoryConfirmListener(fragment);
 		builder.onNegativeCallback = new DialogDismissListener(fragment);
@@ -312,7 +312,7 @@ public class SearchFragment extends e.c.a.h_2 implements SearchView.l {
 		dialog.show();
 	}
 
-	public static e.c.a.e_2 getHostActivity(SearchFragment fragment) {
-		return fragment.Z;
+	public static me.yokeyword.fragmentation.SupportActivity getHostActivity(SearchFragment fragment) {
+		return fragment._mActivity;
 	}
 }

@@ -67,19 +67,19 @@ public abstract class SongListFragment extends LazyLoadFragment {
     public SearchFragment callback;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.music_base_list, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        callback = (SearchFragment) v_2;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        callback = (SearchFragment) getParentFragment();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerView = null;
         if (scrollListener != null) {
             // Detach the pagination helper and give the list back its own adapter
@@ -102,20 +102,20 @@ public abstract class SongListFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loadingView = view.findViewById(R.id.loadingView);
 
         if (savedInstanceState != null) {
             keyword = savedInstanceState.getString(StringDecryptor.decrypt(""));
         }
 
-        songAdapter = new RecentSongAdapter(Z, R.layout.lyric_list_item_song_list, songs);
+        songAdapter = new RecentSongAdapter(_mActivity, R.layout.lyric_list_item_song_list, songs);
         songAdapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     SongInfo songInfo = (SongInfo) view.getTag();
-                    e.c.a.e_2 activity = requireHostActivity(SongListFragment.this);
+                    me.yokeyword.fragmentation.SupportActivity activity = requireHostActivity(SongListFragment.this);
                     MusicPlayerDetailDialog dialog = new MusicPlayerDetailDialog(activity, songInfo);
                     dialog.show();
 
@@ -127,7 +127,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
         wrapperAdapter = new HeaderWrapperAdapter(songAdapter);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -190,8 +190,8 @@ public abstract class SongListFragment extends LazyLoadFragment {
         return false;
     }
 
-    public static e.c.a.e_2 requireHostActivity(SongListFragment fragment) {
-        return fragment.Z;
+    public static me.yokeyword.fragmentation.SupportActivity requireHostActivity(SongListFragment fragment) {
+        return fragment._mActivity;
     }
 
     public final void reloadSongs() {
@@ -222,7 +222,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     boolean isFirstPage = paginatedSongs.first;
                     List<SongInfo> newSongs = paginatedSongs.second;
 
-                    if (W()) {
+                    if (isAdded()) {
                         if (loadingView != null) {
                             loadingView.hide();
                         }
@@ -280,12 +280,12 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 NativeAd ad = AdManager.getNativeAd();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
-                                            AdManager.renderNativeAd(o(), ad), 2);
+                                            AdManager.renderNativeAd(getActivity(), ad), 2);
                                     wrapperAdapter.headers.put(offset + 2, headerItem);
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
-                                        v = PromoManager.createPromoView(Z);
+                                        v = PromoManager.createPromoView(_mActivity);
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, 2);
@@ -302,13 +302,13 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 int itemCount = newSongs.size();
                                 if (ad != null && newSongs.size() > 4) {
                                     HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(
-                                            AdManager.renderNativeAd(o(), ad), offset + 2);
+                                            AdManager.renderNativeAd(getActivity(), ad), offset + 2);
                                     wrapperAdapter.headers.put(offset + 2, headerItem);
                                     itemCount++;
                                 } else if (newSongs.size() > 4){
                                     View v = MoPubAdManager.inflateLoadedAd();
                                     if (v == null && AppConfig.isLyricActive()) {
-                                        v = PromoManager.createPromoView(Z);
+                                        v = PromoManager.createPromoView(_mActivity);
                                     }
                                     if (v != null) {
                                         HeaderWrapperAdapter.HeaderItem headerItem = new HeaderWrapperAdapter.HeaderItem(v, offset + 2);
@@ -322,7 +322,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             }
                         } else {
                             if (isFirstPage) {
-                                loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                                loadingView.showMessage(_mActivity.getString(R.string.song_list_empty));
                             }
                         }
 
@@ -340,7 +340,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 scrollListener = new com.paginate.recycler.RecyclerPaginate(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
-                            // None once the view is gone (o0 drops the list and the helper).
+                            // None once the view is gone (onDestroyView drops the list and the helper).
                             if (scrollListener != null) {
                                 scrollListener.setHasMoreDataToLoad(true);
                             }
@@ -355,7 +355,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                         }
                     }
                 } else {
-                    loadingView.showMessage(Z.getString(R.string.song_list_empty));
+                    loadingView.showMessage(_mActivity.getString(R.string.song_list_empty));
                 }
             }
         };
@@ -377,7 +377,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
             this.keyword = keyword;
 
-            if (!W()) return;
+            if (!isAdded()) return;
 
             resetPage();
             reloadSongs();

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.text.InputType;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 import b.w.v;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,28 +25,28 @@ import com.lzx.starrysky.SongInfo;
 /**
  * 创建新列表。
  */
-public class CreatePlaylistDialog extends b.m.a.b_2 {
+public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
 
   @Override
-  public Dialog o(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
+    final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
     builder.title(R.string.playlist_new);
-    builder.titleColor = a_2.a(App.appContext, 2131034383);
+    builder.titleColor = ContextCompat.getColor(App.appContext, 2131034383);
     builder.titleColorSet = true;
-    builder.contentColor = a_2.a(App.appContext, 2131034383);
+    builder.contentColor = ContextCompat.getColor(App.appContext, 2131034383);
     builder.contentColorSet = true;
     builder.content(R.string.new_playlist_prompt);
     builder.negativeText(android.R.string.cancel);
-    builder.backgroundColor = a_2.a(App.appContext, 2131034146);
+    builder.backgroundColor = ContextCompat.getColor(App.appContext, 2131034146);
     builder.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     MaterialDialog.InputCallback inputCallback = new MaterialDialog.InputCallback() {
           @Override
           public void onInput(MaterialDialog dialog, CharSequence text) {
-            if (o()==null)
+            if (getActivity()==null)
               return;
             final String name = text.toString().trim();
-            final SongInfo info = g.getParcelable("song");
+            final SongInfo info = getArguments().getParcelable("song");
             if (!name.isEmpty()) {
               TaskRunner.getBackgroundHandler().post(new Runnable() {
                 @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 import b.w.v;
 
 import app.ads.StringDecryptor;
@@ -28,38 +28,38 @@ import java.util.List;
 /**
  * 选择要把歌曲添加到哪个列表的对话框，或添加新列表。
  */
-public class PlaylistPickerDialog extends b.m.a.b_2 {
+public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
 
   public List<SongCollection> playlists;
 
   @Override
-  public Dialog o(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     playlists = LocalMusicDao.getAllSongs();
 
-    final String add_playlist = o().getResources().getString(R.string.playlist_new);
+    final String add_playlist = getActivity().getResources().getString(R.string.playlist_new);
     CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];
     displayedPlaylist[0] = add_playlist;
     for (int i=1; i<displayedPlaylist.length; i++)
       displayedPlaylist[i] = playlists.get(i-1).coverUrl;
 
-    final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
+    final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
     builder.title(R.string.select_playlist);
-    builder.titleColor = a_2.a(App.appContext, 2131034383);
+    builder.titleColor = ContextCompat.getColor(App.appContext, 2131034383);
     builder.titleColorSet = true;
-    builder.contentColor = a_2.a(App.appContext, 2131034383);
+    builder.contentColor = ContextCompat.getColor(App.appContext, 2131034383);
     builder.contentColorSet = true;
     if (builder.customView != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
     builder.items = new ArrayList<>();
     Collections.addAll(builder.items, displayedPlaylist);
-    builder.backgroundColor = a_2.a(App.appContext, 2131034146);
+    builder.backgroundColor = ContextCompat.getColor(App.appContext, 2131034146);
     builder.listCallback = new MaterialDialog.ListCallback() {
           @Override
           public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
             dialog.dismiss();
-            SongInfo songInfo = g.getParcelable("songs");
+            SongInfo songInfo = getArguments().getParcelable("songs");
             if (songInfo == null)
               return;
             if (position == 0) {
@@ -68,8 +68,8 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("song", songInfo);
-                createPlaylistDialog.n(args);
-                createPlaylistDialog.a(o().k(), "CT_PLAYLIST");
+                createPlaylistDialog.setArguments(args);
+                createPlaylistDialog.show(((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager(), "CT_PLAYLIST");
               } catch (Throwable e) {
                 e.printStackTrace();
               }
@@ -114,7 +114,7 @@ public class PlaylistPickerDialog extends b.m.a.b_2 {
     PlaylistPickerDialog fragment = new PlaylistPickerDialog();
     Bundle args = new Bundle();
     args.putParcelable("songs",  songInfo);
-    fragment.n(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.e.l0;
+import androidx.appcompat.widget.PopupMenu;
 import b.w.v;
 
 import app.ads.promo.PromoManager;
@@ -44,7 +44,7 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MusicMVActivity;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Lists active downloads and downloaded songs in one RecyclerView, reloading whenever either
  * database table reports a change.
  */
-public class LocalMusicFragment extends h_2 {
+public class LocalMusicFragment extends SupportFragment {
     /**
      * Mixed list with DownloadInfo entries first, then SongInfo entries; each binder claims its
      * rows by instanceof. It is rebuilt from scratch on every updateAdapter.
@@ -76,13 +76,13 @@ public class LocalMusicFragment extends h_2 {
     public boolean hasShownRating = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_downloads_local, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         emptyView = view.findViewById(R.id.text_empty);
 
         // Get and display the path
@@ -97,7 +97,7 @@ public class LocalMusicFragment extends h_2 {
 
         // Setup RecyclerView
         recyclerView = view.findViewById(R.id.recycler_view);
-        com.zhy.adapter.recyclerview.MultiItemTypeAdapter wrapperAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(Z, items);
+        com.zhy.adapter.recyclerview.MultiItemTypeAdapter wrapperAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(_mActivity, items);
         wrapperAdapter.addItemViewDelegate(new DownloadItemBinder());
         wrapperAdapter.addItemViewDelegate(new SongItemBinder());
         // The header wrapper lets updateAdapter insert an ad view at position 2 without adding it
@@ -108,13 +108,13 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void z0() {
+    public void onStart() {
         // Loads both lists at once; observer callbacks later refresh them one at a time.
-        super.z0();
+        super.onStart();
         // Load data
         TaskRunner.getBackgroundHandler().post(new LocalMusicLoader(this));
         // Observe data. Each table has its own observer, so a change reloads only the matching
-        // list. Both are removed again in u0.
+        // list. Both are removed again in onStop.
         App.appContext.getContentResolver().registerContentObserver(
             DownloadingTable.CONTENT_URI, false, downloadObserver);
         App.appContext.getContentResolver().registerContentObserver(
@@ -122,8 +122,8 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Show the rating dialog once, when there are local songs
         if (localSongs != null && localSongs.size() > 0 && !hasShownRating) {
             hasShownRating = true;
@@ -132,8 +132,8 @@ public class LocalMusicFragment extends h_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onStop() {
+        super.onStop();
         // Pairs with the registrations; without this the observers keep calling loadData after the
         // fragment stops.
         App.appContext.getContentResolver().unregisterContentObserver(downloadObserver);
@@ -166,9 +166,9 @@ public class LocalMusicFragment extends h_2 {
         TaskRunner.runOnUiThread(this, new Runnable() {
             @Override
             public void run() {
-                // The callback can arrive after the view is gone; if W() is false or there is no
+                // The callback can arrive after the view is gone; if isAdded() is false or there is no
                 // RecyclerView, there is nothing to refresh.
-                if (!W() || recyclerView == null) {
+                if (!isAdded() || recyclerView == null) {
                     return;
                 }
                 // Collect items
@@ -196,7 +196,7 @@ public class LocalMusicFragment extends h_2 {
                     // Banner headers are rebuilt only on song reloads. A download-only refresh
                     // leaves the current header as it is.
                     adapter.headers.clear();
-                    View bannerView = AdManager.getNativeBannerView(Z);
+                    View bannerView = AdManager.getNativeBannerView(_mActivity);
                     adapter.headers.clear();
                     // The ad goes at position 2, and only when there are more than four rows, so
                     // short lists show no ad.
@@ -208,7 +208,7 @@ public class LocalMusicFragment extends h_2 {
                         // promo view when lyrics are active. If all are null, no header is added.
                         View moPubView = MoPubAdManager.inflatePreloadedAd();
                         if (moPubView == null && AppConfig.isLyricActive()) {
-                            moPubView = PromoManager.createPromoView(Z);
+                            moPubView = PromoManager.createPromoView(_mActivity);
                         }
                         if (moPubView != null) {
                             HeaderItem header = new HeaderItem(moPubView, 2);
@@ -260,7 +260,7 @@ public class LocalMusicFragment extends h_2 {
             holder.getView(R.id.menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showFullSongMenu(Z, view, song);
+                    AppUtils.showFullSongMenu(_mActivity, view, song);
                 }
             });
 
@@ -271,7 +271,7 @@ public class LocalMusicFragment extends h_2 {
                     // Audio playback queues all of localSongs from the tapped song. indexOf
                     // returns -1 if the song is no longer in the current list.
                     if (song.isMv) {
-                        MusicMVActivity.start(Z, song);
+                        MusicMVActivity.start(_mActivity, song);
                     } else {
                         if (localSongs != null && localSongs.size() > 0) {
                             StarrySky.with().playMusic(localSongs, localSongs.indexOf(song));
@@ -352,10 +352,10 @@ public class LocalMusicFragment extends h_2 {
                         // A third of the speed goes to the status line, the rest to the speed line
                         int speedForVideo = info.speed / 3;
                         // Show conversion speed
-                        status.setText(String.format(LocalMusicFragment.this.a(R.string.status_conversion_speed),
+                        status.setText(String.format(LocalMusicFragment.this.getString(R.string.status_conversion_speed),
                             Formatter.formatFileSize(App.appContext, speedForVideo * 1024)));
                         // Show download speed
-                        String byteSpeedCurrent = LocalMusicFragment.this.a(R.string.status_download_speed);
+                        String byteSpeedCurrent = LocalMusicFragment.this.getString(R.string.status_download_speed);
                         speed.setText(String.format(byteSpeedCurrent,
                             Formatter.formatFileSize(App.appContext, (info.speed - speedForVideo) * 1024)));
                         speed.setVisibility(View.VISIBLE);
@@ -371,23 +371,23 @@ public class LocalMusicFragment extends h_2 {
             holder.getView(R.id.download_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    l0 popup = new l0(Z, view);
-                    popup.a().inflate(R.menu.menu_download, popup.b);
+                    PopupMenu popup = new PopupMenu(_mActivity, view);
+                    popup.getMenuInflater().inflate(R.menu.menu_download, popup.getMenu());
                     // Retry replaces pause only for the two failure states, -2 and -1.
                     if (info.status == -2 || info.status == -1) {
-                        popup.b.findItem(R.id.action_retry).setVisible(true);
-                        popup.b.findItem(R.id.action_pause).setVisible(false);
+                        popup.getMenu().findItem(R.id.action_retry).setVisible(true);
+                        popup.getMenu().findItem(R.id.action_pause).setVisible(false);
                     } else {
-                        popup.b.findItem(R.id.action_retry).setVisible(false);
-                        popup.b.findItem(R.id.action_pause).setVisible(true);
+                        popup.getMenu().findItem(R.id.action_retry).setVisible(false);
+                        popup.getMenu().findItem(R.id.action_pause).setVisible(true);
                     }
-                    popup.c.d();
-                    popup.d = new l0.b_2() {
+                    popup.show();
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.action_cancel:
-                                    AppUtils.showConfirmDialog(Z, new Runnable() {
+                                    AppUtils.showConfirmDialog(_mActivity, new Runnable() {
                                         @Override
                                         public void run() {
                                             TaskRunner.runInBackground(new Runnable() {
@@ -429,7 +429,7 @@ public class LocalMusicFragment extends h_2 {
                             }
                             return false;
                         }
-                    };
+                    });
                 }
             });
         }

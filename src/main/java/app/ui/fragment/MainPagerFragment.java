@@ -16,65 +16,65 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Hosts the main ViewPager and ties it to the bottom navigation. The host must be a MainActivity,
  * since every cast below assumes it.
  */
-public class MainPagerFragment extends h_2 {
+public class MainPagerFragment extends SupportFragment {
 
     public ViewPager pager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_pager, null);
         return root;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        Z.a(toolbar);
+        _mActivity.setSupportActionBar(toolbar);
 
         // Setup pagers
         pager = (ViewPager) view.findViewById(R.id.pager);
-        MainPagerAdapter adapter = new MainPagerAdapter(u(), 0);
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildSupportFragmentManager(), 0);
         pager.setAdapter(adapter);
-        pager.setOffscreenPageLimit(adapter.a());
-        // Restores the page that m0 stored through AppPrefs.
+        pager.setOffscreenPageLimit(adapter.getCount());
+        // Restores the page that onPause stored through AppPrefs.
         pager.setCurrentItem(AppPrefs.getPrimaryInt());
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Only page index 4 triggers showBadge(0, null) on the host.
                 if (position == 4) {
-                    ((MainActivity) Z).showBadge(0, null);
+                    ((MainActivity) _mActivity).showBadge(0, null);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Ignore
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Ignore
             }
         });
 
         // Update nav
-        ((MainActivity) Z).bottomNav.a(pager);
-        ((MainActivity) Z).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        ((MainActivity) _mActivity).bottomNav.setupWithViewPager(pager);
+        ((MainActivity) _mActivity).bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Any visible overlay is dismissed before the tab changes; returning true accepts
                 // the selection.
-                if (((MainActivity) Z).searchFragment != null &&
-                        ((MainActivity) Z).searchFragment.W()) {
-                    ((MainActivity) Z).searchFragment.S0();
+                if (((MainActivity) _mActivity).searchFragment != null &&
+                        ((MainActivity) _mActivity).searchFragment.isAdded()) {
+                    ((MainActivity) _mActivity).searchFragment.pop();
                 }
                 return true;
             }
@@ -82,8 +82,8 @@ public class MainPagerFragment extends h_2 {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         // Save position
         if (pager != null) {
             AppPrefs.putPrimaryInt(pager.getCurrentItem());

@@ -30,7 +30,7 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Shows new songs with an ad header and pull-to-refresh. Each refresh appends to songs.
  */
-public class NewSongsFragment extends h_2 {
+public class NewSongsFragment extends SupportFragment {
     public RecyclerView songRecycler;
     public View emptyView;
     public ProgressBar progressBar;
@@ -50,17 +50,17 @@ public class NewSongsFragment extends h_2 {
     public MusicPlayerDetailDialog detailDialog;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_songs, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views
         emptyView = view.findViewById(R.id.view_empty);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(b.i.b.a_2.a(App.appContext, R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.colorAccent));
         // Stays disabled until the refresh listener below is set.
         swipeRefresh.setEnabled(false);
 
@@ -68,7 +68,7 @@ public class NewSongsFragment extends h_2 {
         songRecycler = view.findViewById(R.id.song_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
-        listAdapter = new RecentSongAdapter(Z, R.layout.item_song_album_local, songs);
+        listAdapter = new RecentSongAdapter(_mActivity, R.layout.item_song_album_local, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
 
@@ -88,7 +88,7 @@ public class NewSongsFragment extends h_2 {
                     if (detailDialog != null && detailDialog.isShowing()) {
                         detailDialog.dismiss();
                     }
-                    detailDialog = new MusicPlayerDetailDialog(Z, song);
+                    detailDialog = new MusicPlayerDetailDialog(_mActivity, song);
                     detailDialog.show();
                     StarrySky.with().playMusic(listAdapter.mDatas,
                         listAdapter.mDatas.indexOf(song));
@@ -178,7 +178,7 @@ public class NewSongsFragment extends h_2 {
                 }
 
                 // Stop here if there is nothing to add or the fragment is gone
-                if (arrayList == null || !NewSongsFragment.this.W()) {
+                if (arrayList == null || !NewSongsFragment.this.isAdded()) {
                     return;
                 }
 
@@ -197,14 +197,14 @@ public class NewSongsFragment extends h_2 {
                     // Facebook ad add
                     adapter.headers.clear();
                     HeaderItem header = new HeaderItem(
-                            AdManager.renderNativeAd(NewSongsFragment.this.o(), nativeAd), 2);
+                            AdManager.renderNativeAd(NewSongsFragment.this.getActivity(), nativeAd), 2);
                     adapter.headers.put(2, header);
                     // A new header adds one row, so the inserted range grows by one.
                     increase += 1 - shownHeaders;
                 } else if (arrayList.size() > 4) {
                     View moPubView = MoPubAdManager.inflateLoadedAd();
                     if (moPubView == null && AppConfig.isLyricActive()) {
-                        moPubView = PromoManager.createPromoView(NewSongsFragment.this.Z);
+                        moPubView = PromoManager.createPromoView(NewSongsFragment.this._mActivity);
                     }
                     if (moPubView != null) {
                         adapter.headers.clear();

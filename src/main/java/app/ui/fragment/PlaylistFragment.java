@@ -24,8 +24,8 @@ import app.ui.list.PlaylistAdapter;
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
 
-import e.c.a.e_2;
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,24 +38,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * Playlist
  *
  */
-public class PlaylistFragment extends h_2 {
+public class PlaylistFragment extends SupportFragment {
   public List<app.media.SongCollection> items = new ArrayList<>();
   public HeaderWrapperAdapter adapter;
   public RecyclerView recyclerView;
 
   @Override
-  public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     return layoutInflater.inflate(R.layout.fragment_playllist, null);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Registers before the PlaylistChangedEvent posted at the end of this method, so update
     // handles the initial load too.
     EventBus.getDefault().register(this);
     recyclerView = view.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
-    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(Z, R.layout.grid_item_album, items);
+    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(_mActivity, R.layout.grid_item_album, items);
 
     albumGridAdapter.itemClickListener = new View.OnClickListener() {
       @Override
@@ -68,21 +68,21 @@ public class PlaylistFragment extends h_2 {
       @Override
       public void onClick(View view) {
         SongCollection obj = (SongCollection) view.getTag();
-        e.c.a.a_2 transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).u().l();
+        me.yokeyword.fragmentation.ExtraTransaction transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).getTopFragment().extraTransaction();
         String coverUrl = obj.coverUrl;
         String title = obj.title;
         SongListFragment fragment = new SongListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("name", coverUrl);
         bundle.putString("id", title);
-        fragment.n(bundle);
-        transaction.a(fragment);
+        fragment.setArguments(bundle);
+        transaction.start(fragment);
       }
     };
 
     com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper contentGridAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(albumGridAdapter);
     View view2
-            = LayoutInflater.from(Z).inflate(R.layout.view_create_playlist, recyclerView, false);
+            = LayoutInflater.from(_mActivity).inflate(R.layout.view_create_playlist, recyclerView, false);
     View tv_create = view2.findViewById(R.id.cv_create);
     tv_create.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class PlaylistFragment extends h_2 {
         CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
         Bundle bundle = new Bundle();
         bundle.putString("name", context.getPackageName());
-        createPlaylistDialog.n(bundle);
-        createPlaylistDialog.a(PlaylistFragment.this.u(), "CREATE_PLAYLIST");
+        createPlaylistDialog.setArguments(bundle);
+        createPlaylistDialog.show(PlaylistFragment.this.getChildSupportFragmentManager(), "CREATE_PLAYLIST");
       }
     });
     // register the create-playlist view as the next header of the wrapper
@@ -107,8 +107,8 @@ public class PlaylistFragment extends h_2 {
   }
 
   @Override
-  public void o0() {
-    super.o0();
+  public void onDestroyView() {
+    super.onDestroyView();
     EventBus.getDefault().unregister(this);
   }
 
@@ -128,8 +128,8 @@ public class PlaylistFragment extends h_2 {
     c.t.a.TaskRunner.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // If W() is false, it returns before items or the adapter change.
-        if (!W()) {
+        // If isAdded() is false, it returns before items or the adapter change.
+        if (!isAdded()) {
           return;
         }
         items.clear();
@@ -137,7 +137,7 @@ public class PlaylistFragment extends h_2 {
           items.addAll(list);
         }
         View nativeBannerView
-                = AdManager.getNativeBannerView(Z);
+                = AdManager.getNativeBannerView(_mActivity);
         // An ad header goes in slot 3 only when there are more than four playlists. The order is
         // native banner, then MoPub view, then a promo view when the lyric config is active. If
         // none exists, the headers are left as they were.
@@ -148,7 +148,7 @@ public class PlaylistFragment extends h_2 {
           View view
                   = MoPubAdManager.inflateLoadedAd();
           if (view == null && AppConfig.isLyricActive()) {
-            view = PromoManager.createPromoView(Z);
+            view = PromoManager.createPromoView(_mActivity);
           }
           if (view != null) {
             adapter.headers.clear();
@@ -160,11 +160,11 @@ public class PlaylistFragment extends h_2 {
     });
   }
 
-  public static e_2 hostActivityOf(PlaylistFragment fragment) {
-    return fragment.Z;
+  public static SupportActivity hostActivityOf(PlaylistFragment fragment) {
+    return fragment._mActivity;
   }
 
-  public static e_2 parentActivityOf(PlaylistFragment fragment) {
-    return fragment.Z;
+  public static SupportActivity parentActivityOf(PlaylistFragment fragment) {
+    return fragment._mActivity;
   }
 }

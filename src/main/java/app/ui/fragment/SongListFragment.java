@@ -20,7 +20,7 @@ import com.lzx.starrysky.SongInfo;
 import c.t.a.BackgroundTask;
 import c.t.a.TaskRunner;
 
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one playlist's songs. Expects arguments with "name" and "id", and reloads on each
  * PlaylistChangedEvent.
  */
-public class SongListFragment extends h_2 {
+public class SongListFragment extends SupportFragment {
 
     public String playlistId;
     public RecyclerView songRecycler;
@@ -41,18 +41,18 @@ public class SongListFragment extends h_2 {
     public BackgroundTask<ArrayList<SongInfo>> loadTask;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_songs_list, null);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Song list recycler view
         songRecycler = view.findViewById(R.id.playlist_recycler);
         songRecycler.setHasFixedSize(true);
         songRecycler.setLayoutManager(new LinearLayoutManager(App.appContext));
-        SongListAdapter listAdapter = new SongListAdapter(Z, R.layout.item_playlist_song, songs);
+        SongListAdapter listAdapter = new SongListAdapter(_mActivity, R.layout.item_playlist_song, songs);
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
 
@@ -62,13 +62,13 @@ public class SongListFragment extends h_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                S0();
+                pop();
             }
         });
-        toolbar.setTitle(t().getString("name"));
+        toolbar.setTitle(getArguments().getString("name"));
 
-        playlistId = t().getString("id");
-        // Registered here; o0 removes the registration again.
+        playlistId = getArguments().getString("id");
+        // Registered here; onDestroyView removes the registration again.
         EventBus.getDefault().register(this);
         // Any earlier task goes to TaskRunner.cancel before it is replaced, so at most one loadTask is
         // referenced at a time.
@@ -94,10 +94,10 @@ public class SongListFragment extends h_2 {
     }
 
     @Override
-    public void o0() {
+    public void onDestroyView() {
         // Unregister Bus
-        super.o0();
-        // Unregistered after super.o0(); without it, later events would still reach this fragment.
+        super.onDestroyView();
+        // Unregistered after super.onDestroyView(); without it, later events would still reach this fragment.
         EventBus.getDefault().unregister(this);
         if (loadTask != null) {
             TaskRunner.cancel(loadTask);

@@ -26,8 +26,8 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.MusicPlayerDetailDialog;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.e_2;
-import e.c.a.h_2;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import c.t.a.BackgroundTask;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SongListFragment2 extends h_2 {
+public class SongListFragment2 extends SupportFragment {
 
     public static final String TAG = SongListFragment2.class.getSimpleName();
 
@@ -145,21 +145,21 @@ public class SongListFragment2 extends h_2 {
             if (rs == null || rs.size() == 0)
                 return;
             // The empty view is updated before this check and the list only after it.
-            if (!owner.W())
+            if (!owner.isAdded())
                 return;
             if (AppConfig.isLyricActive()) {
                 owner.songs.clear();
                 owner.songs.addAll(rs);
                 owner.adapter.headers.clear();
                 View nativeBannerView
-                        = AdManager.getNativeBannerView(owner.Z);
+                        = AdManager.getNativeBannerView(owner._mActivity);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
                     owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
                     if (view == null && AppConfig.isLyricActive()) {
-                        view = PromoManager.createPromoView(owner.Z);
+                        view = PromoManager.createPromoView(owner._mActivity);
                     }
                     if (view != null) {
                         owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
@@ -186,14 +186,14 @@ public class SongListFragment2 extends h_2 {
                 owner.songs.addAll(rs);
                 owner.adapter.headers.clear();
                 View nativeBannerView
-                        = AdManager.getNativeBannerView(owner.Z);
+                        = AdManager.getNativeBannerView(owner._mActivity);
                 if (nativeBannerView != null && owner.songs.size() > 4) {
                     owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(nativeBannerView, 2));
                 } else if ((owner.songs.size() > 4)) {
                     View view
                             = MoPubAdManager.inflatePreloadedAd();
                     if (view == null && AppConfig.isLyricActive()) {
-                        view = PromoManager.createPromoView(owner.Z);
+                        view = PromoManager.createPromoView(owner._mActivity);
                     }
                     if (view != null) {
                         owner.adapter.headers.put(2, new HeaderWrapperAdapter.HeaderItem(view, 2));
@@ -211,12 +211,12 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceStater) {
+    public void onViewCreated(View view, Bundle savedInstanceStater) {
 
         emptyView = view.findViewById(R.id.empty_view);
 
         refreshLayout = view.findViewById(R.id.swipe_refresh);
-        refreshLayout.setColorSchemeColors(b.i.b.a_2.a(Z, R.color.accent_dark));
+        refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(_mActivity, R.color.accent_dark));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -228,7 +228,7 @@ public class SongListFragment2 extends h_2 {
         });
 
         recyclerView = view.findViewById(R.id.song_list);
-        songAdapter = new SongAdapter(Z, R.layout.item_song, songs);
+        songAdapter = new SongAdapter(_mActivity, R.layout.item_song, songs);
         adapter = new HeaderWrapperAdapter(songAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -240,8 +240,8 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the first of the two task calls is repeated here.
         c.t.a.TaskRunner.cancel(loadTask);
         b.w.v.a((Object) SongRepository.logTag);
@@ -251,12 +251,12 @@ public class SongListFragment2 extends h_2 {
         return fragment.reloadPending;
     }
 
-    public static e_2 requireHostActivity(SongListFragment2 fragment) {
-        return fragment.Z;
+    public static SupportActivity requireHostActivity(SongListFragment2 fragment) {
+        return fragment._mActivity;
     }
 
-    public static e_2 getHostActivity(SongListFragment2 fragment) {
-        return fragment.Z;
+    public static SupportActivity getHostActivity(SongListFragment2 fragment) {
+        return fragment._mActivity;
     }
 
     public static View getEmptyView(SongListFragment2 fragment) {
@@ -264,7 +264,7 @@ public class SongListFragment2 extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group,
+    public View onCreateView(LayoutInflater inflater, ViewGroup group,
             Bundle bundle) {
         return inflater.inflate(R.layout.fragment_song_list, null);
     }

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.a.n;
-import b.s.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lzx.starrysky.StarrySky;
@@ -60,7 +60,7 @@ import com.androidnetworking.internal.ANImageLoader;
 import com.androidnetworking.internal.ANRequestQueue;
 import com.androidnetworking.internal.InternalNetworking;
 
-public class App extends b_2 implements NativeAdHost {
+public class App extends MultiDexApplication implements NativeAdHost {
     public static Context appContext;
     public VungleNativeAd nativeAd;
     public NativeAdHost.Listener nativeAdListener;
@@ -74,7 +74,7 @@ public class App extends b_2 implements NativeAdHost {
     };
 
     public static boolean isNightMode() {
-        return n.b_4 == 2;
+        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
     }
 
     @Override
@@ -159,15 +159,15 @@ public class App extends b_2 implements NativeAdHost {
         /**
          *  bug 日志拦截
          */
-        e.c.a.b_2.a_2 ewBuilder = new e.c.a.b_2.a_2();
-        ewBuilder.c = new e.c.a.r.a_2() {
+        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder ewBuilder = new me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder();
+        ewBuilder.handleException(new me.yokeyword.fragmentation.helper.ExceptionHandler() {
             @Override
-            public void a(Exception e) {
+            public void onException(Exception e) {
                 e.printStackTrace();
             }
-        };
-        ewBuilder.a = false;
-        e.c.a.b_2.d = new e.c.a.b_2(ewBuilder);
+        });
+        ewBuilder.debug(false);
+        ewBuilder.install();
 
         try {
             AdManager.appId = "";
@@ -252,12 +252,12 @@ public class App extends b_2 implements NativeAdHost {
     }
 
     public static void setDayMode() {
-        n.c(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         musicPrefs.edit().putBoolean("night_model", false).apply();
     }
 
     public static void setNightMode() {
-        n.c(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         musicPrefs.edit().putBoolean("night_model", true).apply();
     }
 

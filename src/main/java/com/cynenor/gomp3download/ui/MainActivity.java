@@ -35,8 +35,6 @@ import com.cynenor.gomp3download.R;
 import com.cynenor.gomp3download.ui.dialog.EmptyActivity;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
-import e.c.a.h_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -48,7 +46,7 @@ public class MainActivity extends ThemeActivity {
     public static boolean recreateAllowed = true;
 
     public BottomNavigationViewEx bottomNav;
-    public i.a.a.a_2 badge;
+    public q.rorbin.badgeview.Badge badge;
 
     public SearchFragment searchFragment;
 
@@ -66,13 +64,13 @@ public class MainActivity extends ThemeActivity {
         setContentView(R.layout.activity_main);
 
         bottomNav = findViewById(R.id.bottom_nav);
-        bottomNav.c(false);
-        bottomNav.b(false);
-        bottomNav.a(false);
-        bottomNav.a(AppPrefs.getPrimaryInt());
+        bottomNav.enableItemShiftingMode(false);
+        bottomNav.enableShiftingMode(false);
+        bottomNav.enableAnimation(false);
+        bottomNav.setCurrentItem(AppPrefs.getPrimaryInt());
 
-        if ((h_2) b(MainPagerFragment.class) == null) {
-            a(R.id.fragment_holder, new MainPagerFragment());
+        if (findFragment(MainPagerFragment.class) == null) {
+            loadRootFragment(R.id.fragment_holder, new MainPagerFragment());
         }
 
         v.a(this, 101);
@@ -128,7 +126,7 @@ public class MainActivity extends ThemeActivity {
                 @Override
                 public void run() {
                     if (!isFinishing() && bottomNav != null) {
-                        showBadge(count, bottomNav.b(4));
+                        showBadge(count, bottomNav.getBottomNavigationItemView(4));
                     }
                 }
             });
@@ -139,31 +137,31 @@ public class MainActivity extends ThemeActivity {
         try {
             if (badge != null) {
                 if (count <= 0) {
-                    badge.a(true);
+                    badge.hide(true);
                     badge = null;
                     return;
                 }
             } else if (tab == null) {
                 return;
             } else {
-                badge = new i.a.a.c_2(App.appContext).a(tab);
-                badge.a(12.0F, true);
-                badge.b(Gravity.TOP | Gravity.END);
-                badge.d(b.i.b.a_2.a(App.appContext, R.color.normal_text));
-                badge.a(b.i.b.a_2.a(App.appContext, R.color.white));
+                badge = new q.rorbin.badgeview.QBadgeView(App.appContext).bindTarget(tab);
+                badge.setBadgeTextSize(12.0F, true);
+                badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+                badge.setBadgeBackgroundColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
+                badge.setBadgeTextColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.white));
             }
-            badge.c(count);
+            badge.setBadgeNumber(count);
         } catch (Throwable e) {
             e.getMessage();
         }
     }
 
     @Override
-    public void d() {
-        if (u() instanceof SearchFragment) {
-            ((SearchFragment) u()).handleBack();
+    public void onBackPressedSupport() {
+        if (getTopFragment() instanceof SearchFragment) {
+            ((SearchFragment) getTopFragment()).handleBack();
         } else {
-            super.d();
+            super.onBackPressedSupport();
         }
     }
 
@@ -175,7 +173,7 @@ public class MainActivity extends ThemeActivity {
             int iconId = OfferManager.getInstance().getIconResId();
             lyricView.setImageResource(iconId);
             if (iconId == R.drawable.avd_anim) {
-                lyricView.setColorFilter(b.i.b.a_2.a(App.appContext, R.color.normal_text));
+                lyricView.setColorFilter(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
             }
             lyricView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,8 +247,8 @@ public class MainActivity extends ThemeActivity {
             case R.id.action_search: {
                 try {
                     searchFragment = new SearchFragment();
-                    u().l()
-                            .a(searchFragment);
+                    getTopFragment().extraTransaction()
+                            .start(searchFragment);
 
                 } catch (Throwable tag) {
                     tag.printStackTrace();

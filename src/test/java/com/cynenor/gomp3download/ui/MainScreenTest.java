@@ -48,7 +48,7 @@ public class MainScreenTest {
     }
 
     static ViewPager pager(MainActivity activity) {
-        return ((MainPagerFragment) activity.b(MainPagerFragment.class)).pager;
+        return ((MainPagerFragment) activity.findFragment(MainPagerFragment.class)).pager;
     }
 
     /** The screen has just asked for the storage permissions the manifest requests. */
@@ -89,11 +89,11 @@ public class MainScreenTest {
     public void theMainScreenHasFiveTabsAndItsMenu() {
         MainActivity activity = open().get();
         askedForStorage(activity, 101);
-        MainPagerFragment pagerFragment = (MainPagerFragment) activity.b(MainPagerFragment.class);
+        MainPagerFragment pagerFragment = (MainPagerFragment) activity.findFragment(MainPagerFragment.class);
         assertSame(activity.findViewById(R.id.fragment_holder), pagerFragment.getView().getParent());
-        assertEquals(5, pager(activity).getAdapter().a());
+        assertEquals(5, pager(activity).getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(View.VISIBLE, activity.bottomNav.b(i).getVisibility());
+            assertEquals(View.VISIBLE, activity.bottomNav.getBottomNavigationItemView(i).getVisibility());
         }
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -115,21 +115,21 @@ public class MainScreenTest {
     public void switchingTabsKeepsThePageAcrossARestart() {
         ActivityController<MainActivity> main = open();
         MainActivity activity = main.get();
-        activity.bottomNav.b(3).performClick();
+        activity.bottomNav.getBottomNavigationItemView(3).performClick();
         assertEquals(3, pager(activity).getCurrentItem());
         pager(activity).setCurrentItem(1);
-        assertTrue(activity.bottomNav.b(1).isSelected());
+        assertTrue(activity.bottomNav.getBottomNavigationItemView(1).isSelected());
 
         // Page 4 clears the download badge.
-        activity.showBadge(2, activity.bottomNav.b(4));
+        activity.showBadge(2, activity.bottomNav.getBottomNavigationItemView(4));
         assertEquals("2", ((TextView) activity.badge).getText().toString());
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         assertNull(activity.badge);
 
         main.pause().stop().destroy();
         activity = open().get();
         assertEquals(4, pager(activity).getCurrentItem());
-        assertTrue(activity.bottomNav.b(4).isSelected());
+        assertTrue(activity.bottomNav.getBottomNavigationItemView(4).isSelected());
     }
 
     @Test
@@ -138,18 +138,18 @@ public class MainScreenTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         Screens.idle();
-        assertTrue(activity.u() instanceof SearchFragment);
+        assertTrue(activity.getTopFragment() instanceof SearchFragment);
 
         // A tab dismisses the search screen.
-        activity.bottomNav.b(1).performClick();
+        activity.bottomNav.getBottomNavigationItemView(1).performClick();
         Screens.idle();
-        assertTrue(activity.u() instanceof MainPagerFragment);
+        assertTrue(activity.getTopFragment() instanceof MainPagerFragment);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         Screens.idle();
         activity.onBackPressed();
         Screens.idle();
-        assertTrue(activity.u() instanceof MainPagerFragment);
+        assertTrue(activity.getTopFragment() instanceof MainPagerFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

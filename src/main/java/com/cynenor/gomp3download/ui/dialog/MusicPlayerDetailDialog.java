@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lzx.basecode.TimerTaskManager;
 import com.lzx.starrysky.SongInfo;
 
-import e.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,8 +83,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     this.context = context;
     this.songInfo = songInfo;
     com.bumptech.glide.Glide.get(App.appContext).clearMemory();
-    ((e_2) context)
-        .a().a(this);
+    ((SupportActivity) context)
+        .getLifecycle().addObserver(this);
     EventBus.getDefault().register(this);
     setContentView(R.layout.view_music_player_detail);
     // The width is the screen width times 0.097, truncated; for example, 1080 px gives 104.
@@ -282,7 +282,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       int drawerSize = drawer.getMeasuredHeight();
       ViewGroup rootView = findViewById(R.id.design_bottom_sheet);
       final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((ViewGroup) rootView);
-      mBottomSheetBehavior.c(drawerSize);
+      mBottomSheetBehavior.setPeekHeight(drawerSize);
     } catch (Throwable t) {
       t.printStackTrace();
     }
@@ -308,8 +308,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     progressTimer.removeUpdateProgressTask();
     EventBus.getDefault().unregister(this);
     // Stop observing the host activity's lifecycle.
-    ((b.o.i_2) ((e_2) context).a())
-        .a.remove(this);
+    ((SupportActivity) context).getLifecycle()
+        .removeObserver(this);
   }
 
   @Override

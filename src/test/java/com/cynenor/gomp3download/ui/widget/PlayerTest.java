@@ -139,9 +139,9 @@ public class PlayerTest {
         download("d1", "One", audio("one.mp3"));
         download("d2", "Two", audio("two.mp3"));
         download("d3", "Three", audio("three.mp3"));
-        activity.bottomNav.b(4).performClick();
+        activity.bottomNav.getBottomNavigationItemView(4).performClick();
         Screens.idle();
-        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.u()).pager.getAdapter().b(4);
+        LocalMusicFragment local = (LocalMusicFragment) ((MainPagerFragment) activity.getTopFragment()).pager.getAdapter().getItem(4);
         Screens.waitFor("local songs", () -> row(local.recyclerView, "Two") != null);
 
         // newest first: Three, Two, One
@@ -207,8 +207,8 @@ public class PlayerTest {
         Bundle args = new Bundle();
         args.putString("name", "Road");
         args.putString("id", id);
-        list.n(args);
-        activity.u().l().a(list);
+        list.setArguments(args);
+        activity.getTopFragment().extraTransaction().start(list);
         Screens.idle();
         Screens.waitFor("playlist songs", () -> rows(list.songRecycler).getChildCount() == list.songs.size() && !list.songs.isEmpty());
         return list;
