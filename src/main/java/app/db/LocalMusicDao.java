@@ -3,7 +3,7 @@ package app.db;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.cynenor.gomp3download.App;
 
@@ -30,7 +30,7 @@ public class LocalMusicDao {
     };
 
     /**
-     * One SongCollection per playlistlists row, its songs set from v.d with the row's id; null
+     * One SongCollection per playlistlists row, its songs set from MusicStore.getPlaylistSongs with the row's id; null
      * when the provider gives no cursor, empty when no rows.
      */
     public static ArrayList<SongCollection> getAllSongs() {
@@ -42,7 +42,7 @@ public class LocalMusicDao {
                 SongCollection collection = new SongCollection();
                 collection.title = cursor.getString(cursor.getColumnIndexOrThrow("id"));
                 collection.coverUrl = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                collection.songs = v.d(collection.title);
+                collection.songs = MusicStore.getPlaylistSongs(collection.title);
                 res.add(collection);
             }
             cursor.close();

@@ -41,7 +41,7 @@ import app.model2.PlaylistChangedEvent;
 import app.playlist.dialog.PlaylistPickerDialog;
 
 import androidx.appcompat.widget.PopupMenu;
-import b.w.v;
+import b.w.MusicStore;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerClientImpl;
@@ -168,7 +168,7 @@ public class AppUtils {
                             long appInstallTime = response.originalBundle.getLong("");
                             boolean instantExperienceLaunched = response.originalBundle.getBoolean("");
 
-                            v.a(referrerUrl, instantExperienceLaunched, referrerClickTime, appInstallTime);
+                            MusicStore.logInstallReferrer(referrerUrl, instantExperienceLaunched, referrerClickTime, appInstallTime);
                             // An empty referrer is not passed on; the connection is closed either way.
                             if (!TextUtils.isEmpty(referrerUrl) && (referrerClickTime != 0 || appInstallTime != 0)) {
                                 l.InstallAttribution.onInstallReferrer(App.appContext, referrerUrl);
@@ -179,7 +179,7 @@ public class AppUtils {
                         InstallReferrerClientImpl clientImpl = (InstallReferrerClientImpl) referrerClient;
                         clientImpl.clientState = 3;
                         if (clientImpl.serviceConnection != null) {
-                            v.c("", "");
+                            MusicStore.log("", "");
                             clientImpl.applicationContext.unbindService(clientImpl.serviceConnection);
                             clientImpl.serviceConnection = null;
                         }
@@ -267,7 +267,7 @@ public class AppUtils {
     public static void showFullSongMenu(final Activity activity, View view, final SongInfo songInfo) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.fullsong_menu, popupMenu.getMenu());
-        if (v.f(songInfo.songId)) {
+        if (MusicStore.isInPlaylist(songInfo.songId)) {
             popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
             popupMenu.getMenu().findItem(R.id.menu_delete).setVisible(false);
@@ -316,7 +316,7 @@ public class AppUtils {
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.songId);
+                                MusicStore.removeFromPlaylists(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
@@ -324,7 +324,7 @@ public class AppUtils {
                     case R.id.menu_download:
                         if (!TextUtils.isEmpty(songInfo.downloadUrl)){
                             SongCache.add(songInfo);
-                            v.b(songInfo.songName, songInfo.type);
+                            MusicStore.logDownload(songInfo.songName, songInfo.type);
                             return false;
                         }
 
@@ -335,7 +335,7 @@ public class AppUtils {
                                     boolean result = SongUrlResolver.resolveSongUrl(App.appContext, songInfo, true);
                                     if (result) {
                                         SongCache.add(songInfo);
-                                        v.b(songInfo.songName, songInfo.type);
+                                        MusicStore.logDownload(songInfo.songName, songInfo.type);
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -345,7 +345,7 @@ public class AppUtils {
                         });
                         break;
                     case R.id.menu_set_ringtone:
-                        if (v.b(activity, 123)) {
+                        if (MusicStore.canWriteSettings(activity, 123)) {
                             setRingtone(activity, songInfo.songUrl);
                         }
                         break;
@@ -448,7 +448,7 @@ public class AppUtils {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.song_menu, popupMenu.getMenu());
 
-        if (v.f(songInfo.songId)) {
+        if (MusicStore.isInPlaylist(songInfo.songId)) {
             popupMenu.getMenu().findItem(R.id.menu_remove_favorite).setVisible(true);
             popupMenu.getMenu().findItem(R.id.menu_playlist).setVisible(false);
         } else {
@@ -471,13 +471,13 @@ public class AppUtils {
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                v.i(songInfo.songId);
+                                MusicStore.removeFromPlaylists(songInfo.songId);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());
                             }
                         });
                         break;
                     case R.id.menu_set_ringtone:
-                        if (v.b(activity, 123)) {
+                        if (MusicStore.canWriteSettings(activity, 123)) {
                             setRingtone(activity, songInfo.songUrl);
                         }
                         break;
@@ -783,7 +783,7 @@ public class AppUtils {
 
             if ((!TextUtils.isEmpty(codeORKey) && minSysPlat > 0) || (!TextUtils.isEmpty(codeANDKey) && dataPlat > 0)) {
                 emulator = true;
-                v.e();
+                MusicStore.logEmulatorDetected();
             }
 
             return emulator;
@@ -855,7 +855,7 @@ public class AppUtils {
                                 LocalMusicDao.deleteById(songs.title);
                                 if (songs.songs != null){
                                     for(SongInfo info : songs.songs){
-                                        v.i(info.songId);
+                                        MusicStore.removeFromPlaylists(info.songId);
                                     }
                                 }
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistChangedEvent());

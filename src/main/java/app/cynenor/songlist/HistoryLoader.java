@@ -5,7 +5,7 @@ import android.view.View;
 import app.media.ServerConfig;
 import app.task.core.TaskCallback;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class HistoryLoader extends TaskCallback {
 
 	@Override
 	public Object doInBackground() throws InterruptedException {
-		ArrayList<ServerConfig> items = v.a();
+		ArrayList<ServerConfig> items = MusicStore.getSearchHistory();
 		return items;
 	}
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import app.ads.StringDecryptor;
 import app.ads.promo.PromoManager;
@@ -283,7 +283,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void updateSearchHistory(EmptyMarker empty) {
-		final ArrayList<ServerConfig> results = v.a();
+		final ArrayList<ServerConfig> results = MusicStore.getSearchHistory();
 		TaskExecutor.getInstance().handler.post(new Runnable() {
 			@Override
 			public void run() {

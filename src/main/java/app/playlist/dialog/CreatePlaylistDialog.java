@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.InputType;
 
 import androidx.core.content.ContextCompat;
-import b.w.v;
+import b.w.MusicStore;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import c.t.a.TaskRunner;
@@ -85,7 +85,7 @@ public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
       App.appContext.getContentResolver().insert(PlaylistListsTable.CONTENT_URI, values);
       String message;
       if (info != null) {
-        v.a(info, String.valueOf(name.hashCode()));
+        MusicStore.addToPlaylist(info, String.valueOf(name.hashCode()));
         message = App.appContext.getResources().getString(R.string.song_added);
         message += " " + name;
       } else {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import b.w.v;
+import b.w.MusicStore;
 
 import app.ads.StringDecryptor;
 import app.db.LocalMusicDao;
@@ -101,7 +101,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
       TaskRunner.getBackgroundHandler().post(new Runnable() {
         @Override
         public void run() {
-          v.a(songInfo, selectedSongList.title);
+          MusicStore.addToPlaylist(songInfo, selectedSongList.title);
           String message = App.appContext.getResources().getString(R.string.song_added);
           message += " " + selectedSongList.coverUrl;
           AppUtils.showShortToast(message);

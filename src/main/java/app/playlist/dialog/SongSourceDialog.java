@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import c.t.a.BackgroundTask;
@@ -153,7 +153,7 @@ public class SongSourceDialog {
         info.setDownloadUrl(selectedPath);
         info.isMv = radioSecond.isChecked();
         SongCache.save(info);
-        v.b(info.songName, info.type);
+        MusicStore.logDownload(info.songName, info.type);
       }
     });
     rootView.findViewById(R.id.button_retry_songSource).setOnClickListener(new View.OnClickListener() {

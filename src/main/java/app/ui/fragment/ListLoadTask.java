@@ -25,7 +25,7 @@ public class ListLoadTask extends BackgroundTask {
 
     @Override
     public Object doInBackground() throws InterruptedException {
-        return b.w.v.d(owner.playlistId);
+        return b.w.MusicStore.getPlaylistSongs(owner.playlistId);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.PopupMenu;
-import b.w.v;
+import b.w.MusicStore;
 
 import app.ads.promo.PromoManager;
 import app.ads2.AdManager;
@@ -152,7 +152,7 @@ public class LocalMusicFragment extends SupportFragment {
                 if (isDownload) {
                     downloadTasks = DownloadDao.queryAll();
                 } else {
-                    localSongs = v.a(App.appContext);
+                    localSongs = MusicStore.getDownloadedSongs(App.appContext);
                 }
                 // Runs on the background thread; the UI work goes through TaskRunner.runOnUiThread with this
                 // fragment.

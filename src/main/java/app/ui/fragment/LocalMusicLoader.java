@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import app.db.DownloadDao;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.cynenor.gomp3download.App;
 
@@ -20,7 +20,7 @@ public class LocalMusicLoader implements Runnable {
 	@Override
 	public void run() {
 		fragment.downloadTasks = DownloadDao.queryAll();
-		fragment.localSongs = v.a(App.appContext);
+		fragment.localSongs = MusicStore.getDownloadedSongs(App.appContext);
 		fragment.updateAdapter(false);
 	}
 }

@@ -122,7 +122,7 @@ public class PlaylistFragment extends SupportFragment {
     // A null result skips loading, and below it leaves items empty.
     if (list != null) {
       for (SongCollection songCollection : list) {
-        songCollection.songs = b.w.v.d(songCollection.title);
+        songCollection.songs = b.w.MusicStore.getPlaylistSongs(songCollection.title);
       }
     }
     c.t.a.TaskRunner.runOnUiThread(new Runnable() {

@@ -244,7 +244,7 @@ public class SongListFragment2 extends SupportFragment {
         super.onDestroyView();
         // Only the first of the two task calls is repeated here.
         c.t.a.TaskRunner.cancel(loadTask);
-        b.w.v.a((Object) SongRepository.logTag);
+        b.w.MusicStore.cancelRequests(SongRepository.logTag);
     }
 
     public static boolean isReloadPending(SongListFragment2 fragment) {

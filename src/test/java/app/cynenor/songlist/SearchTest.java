@@ -210,7 +210,7 @@ public class SearchTest {
 
     static List<String> history() {
         List<String> names = new ArrayList<>();
-        for (ServerConfig item : b.w.v.a()) {
+        for (ServerConfig item : b.w.MusicStore.getSearchHistory()) {
             names.add(item.value);
         }
         return names;

@@ -152,7 +152,7 @@ public class PlaylistsTest {
         clickMenu(R.id.menu_delete_playlist);
         Screens.waitFor("playlist gone", () -> rows(playlists.recyclerView).getCount() == 1);
         assertTrue(playlists.items.isEmpty());
-        assertFalse(b.w.v.f("s2"));
+        assertFalse(b.w.MusicStore.isInPlaylist("s2"));
     }
 
     private Dialog openCreateDialog() {

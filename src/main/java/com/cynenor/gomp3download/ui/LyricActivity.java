@@ -19,7 +19,7 @@ import app.lyric.SearchLyricTask;
 import app.media.AppUtils;
 import app.theme.ThemeActivity;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.lzx.starrysky.control.OnPlayerEventListener;
 import com.lzx.starrysky.StarrySky;
@@ -178,7 +178,7 @@ public class LyricActivity extends ThemeActivity {
             TaskRunner.cancel(LyricCache.currentTask);
         }
 
-        v.a((Object) LyricCache.class.getName());
+        MusicStore.cancelRequests(LyricCache.class.getName());
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.theme.ThemeActivity;
 import app.ui.fragment.MainPagerFragment;
 import app.cynenor.songlist.SearchFragment;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import c.a.a.OfferManager;
 import c.t.a.TaskRunner;
@@ -73,7 +73,7 @@ public class MainActivity extends ThemeActivity {
             loadRootFragment(R.id.fragment_holder, new MainPagerFragment());
         }
 
-        v.a(this, 101);
+        MusicStore.requestMissingPermissions(this, 101);
 
         if(AppConfig.isLyricActive()) {
             OfferManager.getInstance().load(this);
@@ -178,7 +178,7 @@ public class MainActivity extends ThemeActivity {
             lyricView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v.a.edit().putLong(StringDecryptor.decrypt(""), -1L).apply();
+                    MusicStore.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), -1L).apply();
                     OfferManager.getInstance().show(MainActivity.this);
                 }
             });

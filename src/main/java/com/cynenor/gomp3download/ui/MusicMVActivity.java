@@ -33,7 +33,7 @@ import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.video.controller.MusicVideoController;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.file.TotalSizeLruDiskUsage;
@@ -164,7 +164,7 @@ public class MusicMVActivity extends BaseActivity {
                             currentSong.setDownloadUrl(currentSong.songUrl);
                             currentSong.isMv = true;
                             SongCache.save(currentSong);
-                            v.b(currentSong.songName, currentSong.type);
+                            MusicStore.logDownload(currentSong.songName, currentSong.type);
                         }
                         break;
                     }
@@ -618,7 +618,7 @@ public class MusicMVActivity extends BaseActivity {
 
                         Context context = App.appContext;
                         String playUrl = null;
-                        HttpProxyCacheServer proxy = v.d_4;
+                        HttpProxyCacheServer proxy = MusicStore.videoCacheProxy;
                         if (proxy == null) {
                             com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage sourceInfoStorage = new com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage(context);
                             File cacheDir;
@@ -640,7 +640,7 @@ public class MusicMVActivity extends BaseActivity {
                             TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(536870912L);
                             com.danikula.videocache.Config config = new com.danikula.videocache.Config(cacheRoot, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector);
                             proxy = new HttpProxyCacheServer(config, null);
-                            v.d_4 = proxy;
+                            MusicStore.videoCacheProxy = proxy;
                         }
 
                         if (proxy.getCacheFile(result).exists()) {

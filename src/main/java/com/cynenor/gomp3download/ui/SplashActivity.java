@@ -14,7 +14,7 @@ import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.task.core.TaskExecutor;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.cynenor.gomp3download.App;
 import com.cynenor.gomp3download.R;
@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        v.a(SplashActivity.this, 102);
+        MusicStore.requestMissingPermissions(SplashActivity.this, 102);
 
         try {
             AdManager.loadNativeAds("");

@@ -14,7 +14,7 @@ import android.view.View;
 import app.db.DownloadedTable;
 import app.lyric.LyricCache;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.lzx.starrysky.StarrySky;
 
@@ -62,7 +62,7 @@ public class LyricActivityTest {
     }
 
     static void play(int index) {
-        StarrySky.with().playMusic(v.a(App.appContext), index);
+        StarrySky.with().playMusic(MusicStore.getDownloadedSongs(App.appContext), index);
         Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
     }
 
@@ -107,7 +107,7 @@ public class LyricActivityTest {
         assertEquals("No lyrics found", uncached.getContentDescription());
 
         // a song of any other type while the lyric flags are off (every parsed song's type is "")
-        SongInfo plain = v.a(App.appContext).get(0);
+        SongInfo plain = MusicStore.getDownloadedSongs(App.appContext).get(0);
         assertEquals("703", plain.songId);
         assertEquals("Lyrics are not available for this song", openLyrics(plain).getContentDescription());
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import com.lzx.starrysky.StarrySky;
 
@@ -36,7 +36,7 @@ public class MusicMVActivityTest {
     @Test
     public void pausesTheAudioThenStopsAtTheHiddenWindowService() {
         LyricActivityTest.downloaded("801", "");
-        ArrayList<SongInfo> songs = v.a(App.appContext);
+        ArrayList<SongInfo> songs = MusicStore.getDownloadedSongs(App.appContext);
         StarrySky.with().playMusic(songs, 0);
         Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b.w.v;
+import b.w.MusicStore;
 
 import app.lyric.AppConfig;
 import app.lyric.SongCache;
@@ -209,7 +209,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
         if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.downloadUrl)) {
           SongCache.add(MusicPlayerDetailDialog.this.songInfo);
           SongInfo current = MusicPlayerDetailDialog.this.songInfo;
-          v.b(current.songName, current.type);
+          MusicStore.logDownload(current.songName, current.type);
           return;
         }
 
@@ -223,7 +223,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
               // If resolving returns false, nothing happens. Only a thrown error shows the toast.
               if (result) {
                 SongCache.add(MusicPlayerDetailDialog.this.songInfo);
-                v.b(MusicPlayerDetailDialog.this.songInfo.songName, MusicPlayerDetailDialog.this.songInfo.type);
+                MusicStore.logDownload(MusicPlayerDetailDialog.this.songInfo.songName, MusicPlayerDetailDialog.this.songInfo.type);
               }
             } catch (Throwable t) {
               t.printStackTrace();

@@ -81,10 +81,10 @@ public class PlayerTest {
         disc.performClick();
         assertEquals(text(R.string.nothing_playing), ShadowToast.getTextOfLatestToast());
 
-        b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
+        b.w.MusicStore.addToPlaylist(song("p1", "Road song", audio("road.mp3")), "pl1");
         SongInfo video = song("v1", "Road video", "");
         video.isMv = true;
-        b.w.v.a(video, "pl1");
+        b.w.MusicStore.addToPlaylist(video, "pl1");
         SongListFragment list = openPlaylist("pl1");
 
         rows(list.songRecycler).getChildAt(1).performClick();
@@ -114,7 +114,7 @@ public class PlayerTest {
 
     @Test
     public void theBarPausesResumesAndClosesThePlayer() throws Exception {
-        b.w.v.a(song("p1", "Road song", audio("road.mp3")), "pl1");
+        b.w.MusicStore.addToPlaylist(song("p1", "Road song", audio("road.mp3")), "pl1");
         rows(openPlaylist("pl1").songRecycler).getChildAt(0).performClick();
         Screens.waitFor("playing", () -> StarrySky.with().isPlaying());
 
@@ -163,7 +163,7 @@ public class PlayerTest {
 
     @Test
     public void aSongWithoutUrlIsResolvedFirstAndItsFailureIsShown() {
-        b.w.v.a(song("u1", "Unresolved", ""), "pl2");
+        b.w.MusicStore.addToPlaylist(song("u1", "Unresolved", ""), "pl2");
         SongListFragment list = openPlaylist("pl2");
         HoldResolving hold = new HoldResolving();
         EventBus.getDefault().register(hold);

@@ -28,14 +28,14 @@ import com.androidnetworking.internal.ANRequestQueue;
  * Static helpers the screens share: playlist songs, downloaded songs and search history through
  * the provider, runtime and write-settings permissions, request cancelling, and a few records.
  */
-public class v {
+public class MusicStore {
     /** The app's "my_music" preferences (the same file as App.musicPrefs). */
-    public static SharedPreferences a = App.musicPrefs;
+    public static SharedPreferences musicPrefs = App.musicPrefs;
     /** The video cache proxy, built by the MV screen on first use and kept for the process. */
-    public static com.danikula.videocache.HttpProxyCacheServer d_4;
+    public static com.danikula.videocache.HttpProxyCacheServer videoCacheProxy;
 
     /** Adds the song to the playlist with this id. */
-    public static void a(SongInfo song, String playlistId) {
+    public static void addToPlaylist(SongInfo song, String playlistId) {
         ContentValues values = new ContentValues();
         values.put("id", song.songId);
         values.put("playlist_id", playlistId);
@@ -55,7 +55,7 @@ public class v {
     }
 
     /** The songs of the playlist with this id, in the order they were added; empty when none. */
-    public static ArrayList<SongInfo> d(String playlistId) {
+    public static ArrayList<SongInfo> getPlaylistSongs(String playlistId) {
         ArrayList<SongInfo> songs = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -85,7 +85,7 @@ public class v {
     }
 
     /** Whether the song with this id is in any playlist. */
-    public static boolean f(String songId) {
+    public static boolean isInPlaylist(String songId) {
         Cursor cursor = null;
         try {
             cursor = App.appContext.getContentResolver().query(PlaylistTable.CONTENT_URI, null,
@@ -102,7 +102,7 @@ public class v {
     }
 
     /** Removes the song with this id from the playlists. */
-    public static void i(String songId) {
+    public static void removeFromPlaylists(String songId) {
         try {
             App.appContext.getContentResolver().delete(PlaylistTable.CONTENT_URI, "id = ?", new String[]{songId});
         } catch (Throwable e) {
@@ -111,7 +111,7 @@ public class v {
     }
 
     /** The downloaded songs, newest first; the play path of each is its file. */
-    public static ArrayList<SongInfo> a(Context context) {
+    public static ArrayList<SongInfo> getDownloadedSongs(Context context) {
         ArrayList<SongInfo> songs = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -140,7 +140,7 @@ public class v {
     }
 
     /** The search history, newest first, each name in a ServerConfig's value. */
-    public static ArrayList<ServerConfig> a() {
+    public static ArrayList<ServerConfig> getSearchHistory() {
         ArrayList<ServerConfig> items = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -161,12 +161,12 @@ public class v {
     }
 
     /** Notes that a download was queued, with the song's name and type. */
-    public static void b(String name, String type) {
-        c("download", name + " (" + type + ")");
+    public static void logDownload(String name, String type) {
+        log("download", name + " (" + type + ")");
     }
 
     /** Asks for every permission the manifest requests that is not granted yet; a device grants the normal ones at install. */
-    public static void a(Activity activity, int requestCode) {
+    public static void requestMissingPermissions(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -192,7 +192,7 @@ public class v {
      * True when the app may change system settings; otherwise opens the screen that grants it
      * (the result comes back with this request code) and returns false.
      */
-    public static boolean b(Activity activity, int requestCode) {
+    public static boolean canWriteSettings(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
             return true;
         }
@@ -207,22 +207,22 @@ public class v {
     }
 
     /** Cancels the network requests made with this tag. */
-    public static void a(Object tag) {
+    public static void cancelRequests(Object tag) {
         ANRequestQueue.cancelRequestWithGivenTag(tag);
     }
 
     /** Notes that the device was found to be an emulator. */
-    public static void e() {
-        c("device", "emulator detected");
+    public static void logEmulatorDetected() {
+        log("device", "emulator detected");
     }
 
     /** Notes the referrer of this install. */
-    public static void a(String referrerUrl, boolean instantExperienceLaunched, long referrerClickTime, long appInstallTime) {
-        c("referrer", referrerUrl);
+    public static void logInstallReferrer(String referrerUrl, boolean instantExperienceLaunched, long referrerClickTime, long appInstallTime) {
+        log("referrer", referrerUrl);
     }
 
     /** Writes one line to the log. */
-    public static void c(String tag, String message) {
+    public static void log(String tag, String message) {
         Log.d(tag, message);
     }
 }
