@@ -317,16 +317,16 @@ public class CommonUtils {
     public static byte[] decodeBase64(String input, int flags) {
         byte[] bytes = input.getBytes();
         int length = bytes.length;
-        c.j.a.a.c_2 decoder = new c.j.a.a.c_2(flags, new byte[length * 3 / 4], null);
-        int state = decoder.c;
+        c.j.a.a.Base64Decoder decoder = new c.j.a.a.Base64Decoder(flags, new byte[length * 3 / 4], null);
+        int state = decoder.state;
         boolean decoded;
         // State 6 marks a failed decoder; states 0..5 track the position inside a four-character group.
         decode: {
             if (state != 6) {
                 int end = length + 0;
-                int value = decoder.d;
+                int value = decoder.value;
                 byte[] output = decoder.data;
-                int[] alphabet = decoder.e;
+                int[] alphabet = decoder.alphabet;
                 int outIndex = 0;
                 int position = 0;
                 while (true) {
@@ -439,11 +439,11 @@ public class CommonUtils {
                             outIndex++;
                         }
                     }
-                    decoder.c = state;
+                    decoder.state = state;
                     decoder.offset = outIndex;
                     break decode;
                 }
-                decoder.c = 6;
+                decoder.state = 6;
             }
             decoded = false;
         }

@@ -7,12 +7,12 @@ import app.codec.ByteHolder;
  * length (data, offset), the position inside a four-character group, the bits gathered so far,
  * and the table of character values.
  */
-public class c_2 extends ByteHolder {
-    public int c;
-    public int d;
-    public int[] e;
+public class Base64Decoder extends ByteHolder {
+    public int state;
+    public int value;
+    public int[] alphabet;
 
-    public c_2(int flags, byte[] output, Object unused) {
+    public Base64Decoder(int flags, byte[] output, Object unused) {
         this.data = output;
     }
 }
