@@ -167,7 +167,7 @@ public class MusicStore {
 
     /** Asks for every permission the manifest requests that is not granted yet; a device grants the normal ones at install. */
     public static void requestMissingPermissions(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         try {
@@ -193,7 +193,7 @@ public class MusicStore {
      * (the result comes back with this request code) and returns false.
      */
     public static boolean canWriteSettings(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)) {
             return true;
         }
         try {

@@ -108,7 +108,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
 
         ANRequestQueue.getInstance();
         ANImageLoader.initialize();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String webViewProcessName = null;
             int pid = android.os.Process.myPid();
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -129,7 +129,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
         com.lzx.starrysky.StarrySkyConfig defaultConfig = new com.lzx.starrysky.StarrySkyConfig(new com.lzx.starrysky.StarrySkyConfig.Builder());
         com.lzx.starrysky.StarrySkyConfig.Builder config = new com.lzx.starrysky.StarrySkyConfig.Builder(defaultConfig);
         config.isOpenCache = true;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             config.isOpenNotification = true;
             com.lzx.starrysky.notification.NotificationConfig.Builder notificationBuilder = new com.lzx.starrysky.notification.NotificationConfig.Builder();
             notificationBuilder.targetClass = MainActivity.class.getName();
@@ -191,13 +191,13 @@ public class App extends MultiDexApplication implements NativeAdHost {
                 VideoViewConfig.newBuilder()
                 .setPlayerFactory(ExoMediaPlayerFactory.create()).build());
         NativeAdContext.context = this;
-        Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        Analytics.prefs = getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
         c.t.a.TaskRunner.getBackgroundHandler().post(new NativeAdInitTask());
-        musicPrefs = getSharedPreferences("my_music", 0);
+        musicPrefs = getSharedPreferences("my_music", Context.MODE_PRIVATE);
         SongRepository.initNetwork();
         AppConfig.initialize();
         c.v.a.RatingReminder.context = this;
-        c.v.a.RatingReminder.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
+        c.v.a.RatingReminder.prefs = getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
         RatingActivity.m = false;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putInt(StringDecryptor.decrypt(""), 2);
@@ -337,7 +337,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    AppUtils.showShortToast(2131689821);
+                    AppUtils.showShortToast(R.string.resolve_failed);
                 }
 
                 if (success) {
@@ -399,7 +399,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
                 case "ERROR":
                     EventBus.getDefault().postSticky(new PlaybackEvent(false, false, null));
                     EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
-                    AppUtils.showShortToast(2131689789);
+                    AppUtils.showShortToast(R.string.playback_error);
                     if (null != msg.songInfo && !msg.songInfo.type.equals("qq_msuci")) {
                         // 清除当前歌曲播放资源链接
                         msg.songInfo.songUrl = "";

@@ -35,7 +35,7 @@ public class AppTest {
         song.songUrl = "/missing.mp3";
         com.lzx.starrysky.StarrySky.with().playMusicByInfo(song);
         Screens.waitFor("the player's error", () -> song.songUrl.isEmpty());
-        assertEquals(app.getString(2131689789), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.playback_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

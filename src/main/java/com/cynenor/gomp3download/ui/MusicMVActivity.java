@@ -110,9 +110,9 @@ public class MusicMVActivity extends BaseActivity {
         }
 
         if (App.isNightMode()) {
-            AppUtils.setImmersiveMode(getWindow(), false, 2131034176);
+            AppUtils.setImmersiveMode(getWindow(), false, R.color.status_bar_night);
         } else {
-            AppUtils.setImmersiveMode(getWindow(), true, 2131034388);
+            AppUtils.setImmersiveMode(getWindow(), true, R.color.status_bar_day);
         }
 
         try {
@@ -126,7 +126,7 @@ public class MusicMVActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        setContentView(2131427464);
+        setContentView(R.layout.activity_music_mv);
 
         containerLayout = findViewById(R.id.container_layout);
 
@@ -135,11 +135,11 @@ public class MusicMVActivity extends BaseActivity {
 
         /** update ui*/
         if (App.isNightMode()) {
-            toolbar.setNavigationIcon(2131165432);
-            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(2131165437);
+            toolbar.setNavigationIcon(R.drawable.ic_nav_back_night);
+            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(R.drawable.ic_favorite_night);
         } else {
-            toolbar.setNavigationIcon(2131165431);
-            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(2131165436);
+            toolbar.setNavigationIcon(R.drawable.ic_nav_back_day);
+            toolbar.getMenu().findItem(R.id.action_favorite).setIcon(R.drawable.ic_favorite_day);
         }
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class MusicMVActivity extends BaseActivity {
 
                 // react to the player's play state codes
                 switch (playState) {
-                    case -1:
+                    case VideoView.STATE_ERROR:
                     case 8:
                         if (playPauseView.isPlaying()) {
                             playPauseView.pause();
@@ -193,33 +193,33 @@ public class MusicMVActivity extends BaseActivity {
                         controlOverlay.setVisibility(View.GONE);
                         playPauseView.setClickable(true);
                         break;
-                    case 0:
+                    case VideoView.STATE_IDLE:
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                         break;
-                    case 2:
-                    case 7:
+                    case VideoView.STATE_PREPARED:
+                    case VideoView.STATE_BUFFERED:
                         hideControls();
                         break;
-                    case 3:
+                    case VideoView.STATE_PLAYING:
                         if (!playPauseView.isPlaying()) {
                             playPauseView.play();
                         }
                         break;
-                    case 4:
+                    case VideoView.STATE_PAUSED:
                         if (playPauseView.isPlaying()) {
                             playPauseView.pause();
                         }
                         controlOverlay.setVisibility(View.GONE);
                         break;
-                    case 5: {
+                    case VideoView.STATE_PLAYBACK_COMPLETED: {
 
                         seekBar.setProgress(0);
                         seekBar.setSecondaryProgress(0);
                         playNextSong();
                         break;
                     }
-                    case 6:
+                    case VideoView.STATE_BUFFERING:
                         showControls();
                         break;
                 }
@@ -266,7 +266,7 @@ public class MusicMVActivity extends BaseActivity {
                         StarrySky.with().seekTo(videoView.getCurrentPosition());
                     }
 
-                    AppUtils.showShortToast(2131689824);
+                    AppUtils.showShortToast(R.string.play_in_background);
                     finish();
                 }
 
@@ -366,16 +366,16 @@ public class MusicMVActivity extends BaseActivity {
                 switch (newMode) {
                     case 0: {
                         videoView.setLooping(false);
-                        AppUtils.showShortToast(2131689787);
+                        AppUtils.showShortToast(R.string.mode_in_order);
 
-                        playModeButton.setImageResource(2131165475);
+                        playModeButton.setImageResource(R.drawable.ic_mode_in_order);
                         break;
                     }
                     case 1: {
                         videoView.setLooping(true);
-                        AppUtils.showShortToast(2131689819);
+                        AppUtils.showShortToast(R.string.mode_repeat_one);
 
-                        playModeButton.setImageResource(2131165474);
+                        playModeButton.setImageResource(R.drawable.ic_mode_repeat_one);
                         break;
                     }
                     case 2: {
@@ -384,9 +384,9 @@ public class MusicMVActivity extends BaseActivity {
                         shuffledSongs.addAll(songs);
                         Collections.shuffle(shuffledSongs);
                         videoView.setLooping(false);
-                        AppUtils.showShortToast(2131689818);
+                        AppUtils.showShortToast(R.string.mode_shuffle);
 
-                        playModeButton.setImageResource(2131165478);
+                        playModeButton.setImageResource(R.drawable.ic_mode_shuffle);
                         break;
                     }
                 }
@@ -405,12 +405,12 @@ public class MusicMVActivity extends BaseActivity {
         switch (playMode) {
             case 0: {
                 videoView.setLooping(false);
-                playModeButton.setImageResource(2131165475);
+                playModeButton.setImageResource(R.drawable.ic_mode_in_order);
                 break;
             }
             case 1: {
                 videoView.setLooping(true);
-                playModeButton.setImageResource(2131165474);
+                playModeButton.setImageResource(R.drawable.ic_mode_repeat_one);
                 break;
             }
             case 2: {
@@ -418,7 +418,7 @@ public class MusicMVActivity extends BaseActivity {
                 shuffledSongs.addAll(songs);
                 Collections.shuffle(shuffledSongs);
 
-                playModeButton.setImageResource(2131165478);
+                playModeButton.setImageResource(R.drawable.ic_mode_shuffle);
                 break;
             }
         }
@@ -527,7 +527,7 @@ public class MusicMVActivity extends BaseActivity {
         ImageView thumb = videoController.getImageThumb();
         if (thumb != null) {
 
-            AppUtils.loadImage(song.songCover, thumb, 2131165595);
+            AppUtils.loadImage(song.songCover, thumb, R.drawable.mv_thumb_placeholder);
         }
 
         loadAndPlay(song);
@@ -694,7 +694,7 @@ public class MusicMVActivity extends BaseActivity {
                 }
             } else {
 
-                AppUtils.showShortToast(2131689771);
+                AppUtils.showShortToast(R.string.mv_no_previous);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -719,7 +719,7 @@ public class MusicMVActivity extends BaseActivity {
                 }
             } else {
 
-                AppUtils.showShortToast(2131689770);
+                AppUtils.showShortToast(R.string.mv_no_next);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
             App.musicPrefs.edit().putBoolean(StringDecryptor.decrypt(""), false).apply();
             AppUtils.trackInstallReferrer();
 
-            setContentView(2131427499);
+            setContentView(R.layout.activity_splash_welcome);
             enterButton = findViewById(R.id.enter_app);
             enterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -54,14 +54,14 @@ public class SplashActivity extends BaseActivity {
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
-                    overridePendingTransition(0, 2130771984);
+                    overridePendingTransition(0, R.anim.splash_exit);
                     finish();
                 }
             });
 
             try {
                 TextView aboutUs = (TextView) findViewById(R.id.about_us);
-                aboutUs.setText(App.appContext.getString(2131689793));
+                aboutUs.setText(App.appContext.getString(R.string.privacy_policy));
                 aboutUs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 aboutUs.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,13 +84,13 @@ public class SplashActivity extends BaseActivity {
 
         } else {
 
-            setContentView(2131427498);
+            setContentView(R.layout.activity_splash);
             final Runnable moveToMainTask = new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
-                    overridePendingTransition(0, 2130771984);
+                    overridePendingTransition(0, R.anim.splash_exit);
                     finish();
                 }
             };
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        overridePendingTransition(0, 2130771985);
+        overridePendingTransition(0, R.anim.splash_finish_exit);
         super.finish();
     }
 

@@ -71,11 +71,11 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         currentSong = song;
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
-            startAnimation(AnimationUtils.loadAnimation(App.appContext, 2130772016));
+            startAnimation(AnimationUtils.loadAnimation(App.appContext, R.anim.mini_player_enter));
         }
         titleView.setText(song.songName);
         artistView.setText(song.artist);
-        AppUtils.loadImage(song.songCover, coverView, 2131165352);
+        AppUtils.loadImage(song.songCover, coverView, R.drawable.cover_placeholder);
     }
 
     @Override
@@ -134,16 +134,16 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
                     try {
                         if (currentSong != null)
                             StarrySky.with().playMusicByInfo(currentSong);
-                        playButton.setImageResource(2131165457);
+                        playButton.setImageResource(R.drawable.ic_mini_pause);
                     }catch (Throwable e) {
                         e.printStackTrace();
                     }
                 } else if (StarrySky.with().isPlaying()) {
                     StarrySky.with().pauseMusic();
-                    playButton.setImageResource(2131165460);
+                    playButton.setImageResource(R.drawable.ic_mini_play);
                 } else {
                     StarrySky.with().restoreMusic();
-                    playButton.setImageResource(2131165457);
+                    playButton.setImageResource(R.drawable.ic_mini_pause);
                 }
             }
         });
@@ -165,10 +165,10 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
             showSong(current);
-            playButton.setImageResource(2131165457);
+            playButton.setImageResource(R.drawable.ic_mini_pause);
             progressTimer.startToUpdateProgress();
         } else {
-            playButton.setImageResource(2131165460);
+            playButton.setImageResource(R.drawable.ic_mini_play);
             List<SongInfo> playlist = StarrySky.with().getPlayList();
             if (playlist.size() > 0) {
                 showSong(playlist.get(0));
@@ -209,7 +209,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
     public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
         @Override
         public void onError(int code, String msg) {
-            playButton.setImageResource(2131165460);
+            playButton.setImageResource(R.drawable.ic_mini_play);
             progressTimer.stopToUpdateProgress();
         }
 
@@ -217,7 +217,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         public void onPlayerStop() {
             loadingView.setVisibility(GONE);
             progressTimer.stopToUpdateProgress();
-            playButton.setImageResource(2131165460);
+            playButton.setImageResource(R.drawable.ic_mini_play);
         }
 
         @Override
@@ -226,14 +226,14 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
 
         @Override
         public void onPlayerStart() {
-            playButton.setImageResource(2131165457);
+            playButton.setImageResource(R.drawable.ic_mini_pause);
             progressTimer.startToUpdateProgress();
         }
 
         @Override
         public void onPlayerPause() {
             progressTimer.stopToUpdateProgress();
-            playButton.setImageResource(2131165460);
+            playButton.setImageResource(R.drawable.ic_mini_play);
         }
 
         @Override

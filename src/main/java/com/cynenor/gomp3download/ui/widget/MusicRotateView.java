@@ -91,7 +91,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         paused = false;
         SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
-            AppUtils.loadBitmap(current.songCover, 2131165453, new CoverImageView(this));
+            AppUtils.loadBitmap(current.songCover, R.drawable.disc_placeholder, new CoverImageView(this));
         }
         if (StarrySky.with().isPlaying()) {
             if (rotateAnimator.isPaused()) {
@@ -107,7 +107,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         try {
             // Only events marked visible that carry a song change the cover.
             if (ev.isVisible && ev.song != null) {
-                AppUtils.loadBitmap(ev.song.songCover, 2131165453, new CoverImageView(this));
+                AppUtils.loadBitmap(ev.song.songCover, R.drawable.disc_placeholder, new CoverImageView(this));
             }
         }catch (Throwable e) {
             e.getMessage();
@@ -158,7 +158,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
                 public void onClick(View v) {
                     SongInfo current = StarrySky.with().getNowPlayingSongInfo();
                     if (current == null) {
-                        AppUtils.showLongToast(2131689772);
+                        AppUtils.showLongToast(R.string.nothing_playing);
                     } else {
                         try {
                             if (detailDialog != null && detailDialog.isShowing()) {
