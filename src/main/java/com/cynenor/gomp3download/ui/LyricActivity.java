@@ -102,11 +102,10 @@ public class LyricActivity extends ThemeActivity {
             // cancel any running lyric task before starting a new one
             String source = song.type;
             if ("q3sq".equals(source)) {
-                String lyric = song.songId;
                 if (LyricCache.currentTask != null) {
                     TaskRunner.cancel(LyricCache.currentTask);
                 }
-                LyricCache.currentTask = new SearchLyricTask(lyric, new WeakReference<>(lyricView), new WeakReference<>(coverView));
+                LyricCache.currentTask = new SearchLyricTask(song.songId, new WeakReference<>(lyricView), new WeakReference<>(coverView));
                 TaskRunner.execute(LyricCache.currentTask);
             } else if ("jamsdsend3o_mic".equals(source)) {
                 coverView.setVisibility(View.GONE);

@@ -150,8 +150,8 @@ public class MusicMVActivity extends BaseActivity {
                     case R.id.action_dialog_add: {
                         try {
                             PlaylistPickerDialog.newInstance(currentSong).show(getSupportFragmentManager(), "AddToPlaylist");
-                        } catch (Throwable r) {
-                            r.printStackTrace();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -357,8 +357,6 @@ public class MusicMVActivity extends BaseActivity {
             public void onClick(View v) {
 
                 int newMode = (AppPrefs.getThirdInt() + 1) % 3;
-
-                String debug = " newMode :: " + newMode;
 
                 /** save to shared pref*/
                 App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), newMode).apply();
@@ -575,8 +573,8 @@ public class MusicMVActivity extends BaseActivity {
                     break;
                 }
             }
-        } catch (Throwable er) {
-            er.getMessage();
+        } catch (Throwable e) {
+            e.getMessage();
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -602,18 +600,12 @@ public class MusicMVActivity extends BaseActivity {
                 @Override
                 public String doInBackground() throws InterruptedException {
 
-                    MusicMVActivity.getTag();
-                    String debug = "setVideoUrl doInBackground " + song.sourceUrl;
-                    String result = SongRepository.getSongUrl(song.sourceUrl);
-
-                    return result;
+                    return SongRepository.getSongUrl(song.sourceUrl);
                 }
 
                 @Override
                 public void onSuccess(String result) {
 
-                    MusicMVActivity.getTag();
-                    String debug = "setVideoUrl onSuccess " + result + " isCanceled " + isCanceled();
                     if (!TextUtils.isEmpty(result) && !MusicMVActivity.this.isFinishing() && !isCanceled()) {
 
                         Context context = App.appContext;

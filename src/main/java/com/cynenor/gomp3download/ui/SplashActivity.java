@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
             });
 
             try {
-                TextView aboutUs = (TextView) findViewById(R.id.about_us);
+                TextView aboutUs = findViewById(R.id.about_us);
                 aboutUs.setText(App.appContext.getString(R.string.privacy_policy));
                 aboutUs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 aboutUs.setOnClickListener(new View.OnClickListener() {
@@ -72,9 +72,9 @@ public class SplashActivity extends BaseActivity {
                             browserIntent.setAction(Intent.ACTION_VIEW);
                             browserIntent.setData(Uri.parse("https://privacy.example/2020/11/are-serious-about-protecting-your.html"));
                             startActivity(browserIntent);
-                        } catch (Throwable r) {
+                        } catch (Throwable e) {
 
-                            r.getMessage();
+                            e.getMessage();
                         }
                     }
                 });

@@ -208,8 +208,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
         // A non-empty i lets the download start at once with f and n.
         if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.downloadUrl)) {
           SongCache.add(MusicPlayerDetailDialog.this.songInfo);
-          SongInfo current = MusicPlayerDetailDialog.this.songInfo;
-          MusicStore.logDownload(current.songName, current.type);
+          MusicStore.logDownload(MusicPlayerDetailDialog.this.songInfo.songName, MusicPlayerDetailDialog.this.songInfo.type);
           return;
         }
 
@@ -260,7 +259,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
     // Fallback order: the AdManager banner, then a preloaded MoPub ad, then a promo view. If all
     // are null, the slot keeps its inflated contents.
-    NativeAdLayout adLayout = (NativeAdLayout) findViewById(R.id.ad_layout);
+    NativeAdLayout adLayout = findViewById(R.id.ad_layout);
     View nativeAdLayout = AdManager.getNativeBannerView((Activity) context);
     if (nativeAdLayout == null) {
       nativeAdLayout = MoPubAdManager.inflatePreloadedAd();
@@ -281,7 +280,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       drawer.measure(0, 0);
       int drawerSize = drawer.getMeasuredHeight();
       ViewGroup rootView = findViewById(R.id.design_bottom_sheet);
-      final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((ViewGroup) rootView);
+      final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from(rootView);
       mBottomSheetBehavior.setPeekHeight(drawerSize);
     } catch (Throwable t) {
       t.printStackTrace();

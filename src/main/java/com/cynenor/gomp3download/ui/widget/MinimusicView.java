@@ -93,7 +93,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
         EventBus.getDefault().register(this);
         ((BaseActivity) getContext()).getLifecycle().addObserver(this);
 
-        loadingView = (MusicLoadedProgress) findViewById(R.id.loaded_progress);
+        loadingView = findViewById(R.id.loaded_progress);
 
         // The bar is hidden first; a failure in stopMusic is swallowed and does not show it again.
         findViewById(R.id.close).setOnClickListener((view) -> {
@@ -117,7 +117,7 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
             progressBar.setProgress((int) progress);
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         titleView = findViewById(R.id.title);
         artistView = findViewById(R.id.artist);
         coverView = findViewById(R.id.cover);

@@ -140,8 +140,8 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
             super.onFinishInflate();
             EventBus.getDefault().register(this);
             ((BaseActivity) getContext()).getLifecycle().addObserver(this);
-            discView = (ImageView) findViewById(R.id.disc);
-            backgroundView = (ImageView) findViewById(R.id.background);
+            discView = findViewById(R.id.disc);
+            backgroundView = findViewById(R.id.background);
             // Ends at 359 so the jump back to 0 does not show the same angle twice. One turn takes
             // 20 s. No interpolator is set, so the default easing applies to each turn.
             rotateAnimator = ObjectAnimator.ofFloat(discView,"rotation",0,359);
