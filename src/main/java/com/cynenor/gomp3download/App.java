@@ -159,15 +159,15 @@ public class App extends MultiDexApplication implements NativeAdHost {
         /**
          *  bug 日志拦截
          */
-        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder ewBuilder = new me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder();
-        ewBuilder.handleException(new me.yokeyword.fragmentation.helper.ExceptionHandler() {
+        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder fragmentationBuilder = new me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder();
+        fragmentationBuilder.handleException(new me.yokeyword.fragmentation.helper.ExceptionHandler() {
             @Override
             public void onException(Exception e) {
                 e.printStackTrace();
             }
         });
-        ewBuilder.debug(false);
-        ewBuilder.install();
+        fragmentationBuilder.debug(false);
+        fragmentationBuilder.install();
 
         try {
             AdManager.appId = "";
@@ -413,9 +413,9 @@ public class App extends MultiDexApplication implements NativeAdHost {
 
         @Override
         public void loadImage(Context context, String url, com.lzx.starrysky.imageloader.ImageLoaderCallBack callback) {
-            com.bumptech.glide.RequestBuilder<Bitmap> bBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
-            bBuilder.load(url);
-            bBuilder.into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+            requestBuilder.load(url);
+            requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
 
@@ -441,10 +441,10 @@ public class App extends MultiDexApplication implements NativeAdHost {
 
         @Override
         public void onAdLoaded() {
-            MoPubAdManager.loadNativeAd(new ExStartRunnable());
+            MoPubAdManager.loadNativeAd(new DeliverAdRunnable());
         }
 
-        public class ExStartRunnable implements Runnable {
+        public class DeliverAdRunnable implements Runnable {
 
             @Override
             public void run() {

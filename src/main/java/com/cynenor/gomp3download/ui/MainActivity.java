@@ -169,23 +169,23 @@ public class MainActivity extends ThemeActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         if (AppConfig.isLyricActive() && AppUtils.shouldShowReminder()) {
-            ImageView lyricView = new ImageView(this);
+            ImageView offerView = new ImageView(this);
             int iconId = OfferManager.getInstance().getIconResId();
-            lyricView.setImageResource(iconId);
+            offerView.setImageResource(iconId);
             if (iconId == R.drawable.avd_anim) {
-                lyricView.setColorFilter(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
+                offerView.setColorFilter(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.normal_text));
             }
-            lyricView.setOnClickListener(new View.OnClickListener() {
+            offerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MusicStore.musicPrefs.edit().putLong(StringDecryptor.decrypt(""), -1L).apply();
                     OfferManager.getInstance().show(MainActivity.this);
                 }
             });
-            if (lyricView.getDrawable() instanceof AnimationDrawable) {
-                ((AnimationDrawable) lyricView.getDrawable()).start();
+            if (offerView.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) offerView.getDrawable()).start();
             }
-            menu.getItem(1).setActionView(lyricView);
+            menu.getItem(1).setActionView(offerView);
 
             MenuItem rateItem = menu.findItem(R.id.action_rate);
             rateItem.setVisible(true);
@@ -250,8 +250,8 @@ public class MainActivity extends ThemeActivity {
                     getTopFragment().extraTransaction()
                             .start(searchFragment);
 
-                } catch (Throwable tag) {
-                    tag.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
             break;

@@ -89,10 +89,10 @@ public class MusicMVActivity extends BaseActivity {
     public boolean isSeeking = false;
     public boolean keepPlaying = false;
 
-    public static void start(Context context, SongInfo mediaData) {
+    public static void start(Context context, SongInfo song) {
         try {
             Intent intent = new Intent(context, MusicMVActivity.class);
-            intent.putExtra("song", (android.os.Parcelable) mediaData);
+            intent.putExtra("song", (android.os.Parcelable) song);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable e) {
@@ -393,9 +393,9 @@ public class MusicMVActivity extends BaseActivity {
         showSong(song);
 
         songs.clear();
-        for (SongInfo song0 : StarrySky.with().getPlayList()) {
-            if ("msv_ysmic_musdic".equals(song0.type)) {
-                songs.add(song0);
+        for (SongInfo playlistSong : StarrySky.with().getPlayList()) {
+            if ("msv_ysmic_musdic".equals(playlistSong.type)) {
+                songs.add(playlistSong);
             }
         }
 
@@ -547,7 +547,7 @@ public class MusicMVActivity extends BaseActivity {
         }
 
         /** 2 look for a downloaded mv with the same id*/
-        SongInfo downItem = null;
+        SongInfo downloadedMv = null;
         String where = "id = ? ";
         String[] whereArgs = {song.songId};
         Cursor cursor = null;
@@ -569,7 +569,7 @@ public class MusicMVActivity extends BaseActivity {
                 item.setSourceUrl(cursor.getString(cursor.getColumnIndexOrThrow("y_music_url")));
 
                 if (item.isMv) {
-                    downItem = item;
+                    downloadedMv = item;
                     break;
                 }
             }
@@ -581,9 +581,9 @@ public class MusicMVActivity extends BaseActivity {
             }
         }
 
-        if (downItem != null && downItem.isMv && !TextUtils.isEmpty(downItem.songUrl)) {
+        if (downloadedMv != null && downloadedMv.isMv && !TextUtils.isEmpty(downloadedMv.songUrl)) {
 
-            videoView.setUrl(downItem.songUrl);
+            videoView.setUrl(downloadedMv.songUrl);
             videoView.start();
             return;
         }
@@ -718,20 +718,20 @@ public class MusicMVActivity extends BaseActivity {
         }
     }
 
-    public static TextView getPositionView(MusicMVActivity mainActivity) {
-        return mainActivity.positionView;
+    public static TextView getPositionView(MusicMVActivity activity) {
+        return activity.positionView;
     }
 
-    public static TextView getDurationView(MusicMVActivity mainActivity) {
-        return mainActivity.durationView;
+    public static TextView getDurationView(MusicMVActivity activity) {
+        return activity.durationView;
     }
 
-    public static void triggerNext(MusicMVActivity mainActivity) {
-        mainActivity.playNextSong();
+    public static void triggerNext(MusicMVActivity activity) {
+        activity.playNextSong();
     }
 
-    public static void triggerPrevious(MusicMVActivity mainActivity) {
-        mainActivity.playPreviousSong();
+    public static void triggerPrevious(MusicMVActivity activity) {
+        activity.playPreviousSong();
     }
 
     public static String getTag() {

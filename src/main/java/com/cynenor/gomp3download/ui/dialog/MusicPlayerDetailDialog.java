@@ -194,7 +194,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
           return;
         }
         try {
-          // Songs with this n value go to SongSourceDialog instead, but only when the lyric flag
+          // Songs of this type go to SongSourceDialog instead, but only when the lyric flag
           // is on. An error in this check falls through to the normal download path.
           if ("msv_ysmic_musdic".equals(MusicPlayerDetailDialog.this.songInfo.type) && AppConfig.isLyricEnabled()) {
             new SongSourceDialog((Activity) context, MusicPlayerDetailDialog.this.songInfo)
@@ -205,7 +205,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
           t.printStackTrace();
         }
 
-        // A non-empty i lets the download start at once with f and n.
+        // A non-empty downloadUrl lets the download start at once with songName and type.
         if (!TextUtils.isEmpty(MusicPlayerDetailDialog.this.songInfo.downloadUrl)) {
           SongCache.add(MusicPlayerDetailDialog.this.songInfo);
           MusicStore.logDownload(MusicPlayerDetailDialog.this.songInfo.songName, MusicPlayerDetailDialog.this.songInfo.type);
@@ -260,16 +260,16 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
     // Fallback order: the AdManager banner, then a preloaded MoPub ad, then a promo view. If all
     // are null, the slot keeps its inflated contents.
     NativeAdLayout adLayout = findViewById(R.id.ad_layout);
-    View nativeAdLayout = AdManager.getNativeBannerView((Activity) context);
-    if (nativeAdLayout == null) {
-      nativeAdLayout = MoPubAdManager.inflatePreloadedAd();
-      if (nativeAdLayout == null) {
-        nativeAdLayout = PromoManager.createPromoView((Activity) context);
+    View adView = AdManager.getNativeBannerView((Activity) context);
+    if (adView == null) {
+      adView = MoPubAdManager.inflatePreloadedAd();
+      if (adView == null) {
+        adView = PromoManager.createPromoView((Activity) context);
       }
     }
-    if (adLayout != null && nativeAdLayout != null) {
+    if (adLayout != null && adView != null) {
       adLayout.removeAllViews();
-      adLayout.addView(nativeAdLayout);
+      adLayout.addView(adView);
     }
 
     // Update the drawer size.
@@ -280,8 +280,8 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
       drawer.measure(0, 0);
       int drawerSize = drawer.getMeasuredHeight();
       ViewGroup rootView = findViewById(R.id.design_bottom_sheet);
-      final BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from(rootView);
-      mBottomSheetBehavior.setPeekHeight(drawerSize);
+      final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(rootView);
+      bottomSheetBehavior.setPeekHeight(drawerSize);
     } catch (Throwable t) {
       t.printStackTrace();
     }
@@ -339,9 +339,9 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
   public OnPlayerEventListener playerListener = new OnPlayerEventListener() {
     @Override
-    public void onPlaybackStageChange(PlaybackStage playbackEntity) {
+    public void onPlaybackStageChange(PlaybackStage stage) {
       // Only these states change the UI. ERROR shows the paused icon, as STOP and PAUSE do.
-      switch (playbackEntity.stage) {
+      switch (stage.stage) {
         case "ERROR":
           if (playPauseView.isPlaying()) {
             playPauseView.pause();
