@@ -44,7 +44,7 @@ import c.k.b.e.q.n;
 import c.k.b.e.q.o;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import c.k.d.e0.u;
-import c.o.a.w;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import app.ads.StringDecryptor;
 import app.ads.promo.PromoManager;
@@ -723,11 +723,11 @@ public class CommonUtils {
         return null;
     }
 
-    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, w downloadDatabase) {
+    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, IThreadPoolMonitor downloadDatabase) {
         if (msg == null || path == null) {
             return false;
         }
-        int existingId = ((c.o.a.k0.f_2) downloadDatabase).b.a(path, downloadId);
+        int existingId = ((c.o.a.k0.FileDownloadManager) downloadDatabase).mThreadPool.findRunningTaskIdBySameTempPath(path, downloadId);
         if (existingId == 0) {
             return false;
         }
@@ -753,13 +753,13 @@ public class CommonUtils {
         return false;
     }
 
-    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, w downloadDatabase, boolean isApkOrZip) {
-        if (!((c.o.a.k0.f_2) downloadDatabase).a(downloadRecord)) {
+    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, IThreadPoolMonitor downloadDatabase, boolean isApkOrZip) {
+        if (!((c.o.a.k0.FileDownloadManager) downloadDatabase).isDownloading(downloadRecord)) {
             return false;
         }
         com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
-        long soFar = downloadRecord.d();
-        long total = downloadRecord.i;
+        long soFar = downloadRecord.getSoFar();
+        long total = downloadRecord.total;
         snapshotFlow.inflow(total > Integer.MAX_VALUE ? isApkOrZip ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFar, total) : new LargeMessageSnapshot.WarnMessageSnapshot(downloadId, soFar, total) : isApkOrZip ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFar, (int) total) : new SmallMessageSnapshot.WarnMessageSnapshot(downloadId, (int) soFar, (int) total));
         return true;
     }
@@ -1317,7 +1317,7 @@ public class CommonUtils {
     }
 
     public static ThreadPoolExecutor newThreadPool(int coreThreadNum, LinkedBlockingQueue<Runnable> workQueue, String nameHint) {
-        c.o.a.m0.b_2 threadFactory = new c.o.a.m0.b_2(nameHint);
+        c.o.a.m0.FileDownloadThreadFactory threadFactory = new c.o.a.m0.FileDownloadThreadFactory(nameHint);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(coreThreadNum, coreThreadNum, 15, TimeUnit.SECONDS, workQueue, threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         return threadPoolExecutor;

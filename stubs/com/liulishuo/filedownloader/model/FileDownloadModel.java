@@ -2,9 +2,9 @@
 package com.liulishuo.filedownloader.model;
 
 public class FileDownloadModel {
-    public long i;
+    public long total;
 
-    public long d() {
+    public long getSoFar() {
         return 0;
     }
 }
