@@ -43,7 +43,7 @@ import c.b.b.a.StringBuilderOutline;
 import c.k.b.e.q.n;
 import c.k.b.e.q.o;
 import com.google.android.material.shape.RoundedCornerTreatment;
-import c.k.d.e0.u;
+import c.k.d.e0.AppendableWriter;
 import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import app.ads.StringDecryptor;
@@ -515,7 +515,7 @@ public class CommonUtils {
 
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
         if (kClass == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$javaObjectType");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$javaObjectType");
             throw null;
         }
         Class type = ((ClassReference) kClass).getJClass();
@@ -576,13 +576,13 @@ public class CommonUtils {
         if (list != null) {
             return list.size() - 1;
         }
-        d.j.b.f_2.throwParameterIsNullException("$this$lastIndex");
+        d.j.b.Intrinsics.throwParameterIsNullException("$this$lastIndex");
         throw null;
     }
 
     public static final PendingIntent getBroadcastIntent(Context context, int requestCode, String action) {
         if (context == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$getPendingIntent");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$getPendingIntent");
             throw null;
         } else if (action != null) {
             Context applicationContext = context.getApplicationContext();
@@ -594,7 +594,7 @@ public class CommonUtils {
             Intrinsics.checkExpressionValueIsNotNull(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_CANCEL_CURRENT)");
             return broadcast;
         } else {
-            d.j.b.f_2.throwParameterIsNullException("action");
+            d.j.b.Intrinsics.throwParameterIsNullException("action");
             throw null;
         }
     }
@@ -983,12 +983,12 @@ public class CommonUtils {
 
     public static final boolean regionMatches(String str, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
         if (str == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$regionMatches");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$regionMatches");
             throw null;
         } else if (other != null) {
             return !ignoreCase ? str.regionMatches(thisOffset, other, otherOffset, length) : str.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
         } else {
-            d.j.b.f_2.throwParameterIsNullException("other");
+            d.j.b.Intrinsics.throwParameterIsNullException("other");
             throw null;
         }
     }
@@ -1023,12 +1023,12 @@ public class CommonUtils {
     public static boolean startsWith(String str, String prefix, boolean ignoreCase, int mask) {
         boolean ignore = (mask & 2) != 0 ? false : ignoreCase;
         if (str == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$startsWith");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$startsWith");
             throw null;
         } else if (prefix != null) {
             return !ignore ? str.startsWith(prefix) : regionMatches(str, 0, prefix, 0, prefix.length(), ignore);
         } else {
-            d.j.b.f_2.throwParameterIsNullException("prefix");
+            d.j.b.Intrinsics.throwParameterIsNullException("prefix");
             throw null;
         }
     }
@@ -1235,7 +1235,7 @@ public class CommonUtils {
         if (appendable instanceof Writer) {
             return (Writer) appendable;
         }
-        return new u(appendable);
+        return new AppendableWriter(appendable);
     }
 
     public static <T> T requireNonNull(T objectUnderTest) {
@@ -1512,8 +1512,8 @@ public class CommonUtils {
     }
 
     public static int[] toIntArray(Collection<? extends Number> collection) {
-        if (collection instanceof c.k.c.c.a_2) {
-            return ((c.k.c.c.a_2) collection).toIntArray();
+        if (collection instanceof c.k.c.c.IntArrayAsList) {
+            return ((c.k.c.c.IntArrayAsList) collection).toIntArray();
         }
         Object[] array = collection.toArray();
         int length = array.length;
