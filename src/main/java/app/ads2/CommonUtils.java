@@ -40,8 +40,8 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.StringBuilderOutline;
-import c.k.b.e.q.n;
-import c.k.b.e.q.o;
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import c.k.d.e0.AppendableWriter;
 import com.liulishuo.filedownloader.IThreadPoolMonitor;
@@ -460,14 +460,14 @@ public class CommonUtils {
         return output;
     }
 
-    public static void applyWindowInsets(View view, final n positionResolver) {
-        o initialPadding = new o(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(positionResolver, initialPadding));
+    public static void applyWindowInsets(View view, final OnApplyWindowInsetsListener positionResolver) {
+        RelativePadding initialPadding = new RelativePadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.RelativePaddingInsetsListener(positionResolver, initialPadding));
         if (ViewCompat.isAttachedToWindow(view)) {
             int sdkInt = Build.VERSION.SDK_INT;
             view.requestApplyInsets();
         } else {
-            view.addOnAttachStateChangeListener(new c.k.b.e.q.m());
+            view.addOnAttachStateChangeListener(new c.k.b.e.q.RequestInsetsOnAttachListener());
         }
     }
 
