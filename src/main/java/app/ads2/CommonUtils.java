@@ -1450,19 +1450,19 @@ public class CommonUtils {
                     zzane.zzdk("No template ids present in mediation response");
                     break load;
                 }
-                webView.zza("/nativeExpressAssetsLoaded", new c.k.b.d.a.d.n(countDownLatch));
-                webView.zza("/nativeExpressAssetsLoadingFailed", new c.k.b.d.a.d.o(countDownLatch));
+                webView.zza("/nativeExpressAssetsLoaded", new c.k.b.d.a.d.NativeExpressAssetsLoadedHandler(countDownLatch));
+                webView.zza("/nativeExpressAssetsLoadingFailed", new c.k.b.d.a.d.NativeExpressAssetsLoadingFailedHandler(countDownLatch));
                 zzxz appInstallMapper = response.zzbtx.zzmo();
                 zzyc contentMapper = response.zzbtx.zzmp();
                 if (templateIds.contains("2") && appInstallMapper != null) {
                     zzoo appInstallAd = new zzoo(appInstallMapper.getHeadline(), appInstallMapper.getImages(), appInstallMapper.getBody(), appInstallMapper.zzjz(), appInstallMapper.getCallToAction(), appInstallMapper.getStarRating(), appInstallMapper.getStore(), appInstallMapper.getPrice(), null, appInstallMapper.getExtras(), null, appInstallMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(appInstallMapper.zzmw()) : null, appInstallMapper.zzke(), null);
-                    webView.zzuf().zza(new c.k.b.d.a.d.l(appInstallAd, response.zzbtw.zzbsh, webView));
+                    webView.zzuf().zza(new c.k.b.d.a.d.AppInstallAdHandler(appInstallAd, response.zzbtw.zzbsh, webView));
                 } else if (!templateIds.contains("1") || contentMapper == null) {
                     zzane.zzdk("No matching template id and mapper");
                     break load;
                 } else {
                     zzoq contentAd = new zzoq(contentMapper.getHeadline(), contentMapper.getImages(), contentMapper.getBody(), contentMapper.zzkg(), contentMapper.getCallToAction(), contentMapper.getAdvertiser(), null, contentMapper.getExtras(), null, contentMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(contentMapper.zzmw()) : null, contentMapper.zzke(), null);
-                    webView.zzuf().zza(new c.k.b.d.a.d.m(contentAd, response.zzbtw.zzbsh, webView));
+                    webView.zzuf().zza(new c.k.b.d.a.d.ContentAdHandler(contentAd, response.zzbtw.zzbsh, webView));
                 }
                 String html = response.zzbtw.zzbsf;
                 String baseUrl = response.zzbtw.zzbsg;

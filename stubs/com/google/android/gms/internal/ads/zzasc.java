@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzasc {
-    void zza(c.k.b.d.a.d.l handler);
+    void zza(c.k.b.d.a.d.AppInstallAdHandler handler);
 
-    void zza(c.k.b.d.a.d.m handler);
+    void zza(c.k.b.d.a.d.ContentAdHandler handler);
 }
