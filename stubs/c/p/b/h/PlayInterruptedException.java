@@ -1,4 +1,4 @@
-// Stand-in for StarrySky's interceptor exception (obfuscated c.p.b.h.a_2).
+// Stand-in for StarrySky's interceptor exception.
 package c.p.b.h;
 
 /** An interceptor stopped the play request on purpose; the player reports no error for it. */
