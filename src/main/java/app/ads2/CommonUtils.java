@@ -40,11 +40,11 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import c.b.b.a.StringBuilderOutline;
-import c.k.b.e.q.n;
-import c.k.b.e.q.o;
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import com.google.android.material.shape.RoundedCornerTreatment;
-import c.k.d.e0.u;
-import c.o.a.w;
+import c.k.d.e0.AppendableWriter;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import app.ads.StringDecryptor;
 import app.ads.promo.PromoManager;
@@ -460,14 +460,14 @@ public class CommonUtils {
         return output;
     }
 
-    public static void applyWindowInsets(View view, final n positionResolver) {
-        o initialPadding = new o(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(positionResolver, initialPadding));
+    public static void applyWindowInsets(View view, final OnApplyWindowInsetsListener positionResolver) {
+        RelativePadding initialPadding = new RelativePadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.RelativePaddingInsetsListener(positionResolver, initialPadding));
         if (ViewCompat.isAttachedToWindow(view)) {
             int sdkInt = Build.VERSION.SDK_INT;
             view.requestApplyInsets();
         } else {
-            view.addOnAttachStateChangeListener(new c.k.b.e.q.m());
+            view.addOnAttachStateChangeListener(new c.k.b.e.q.RequestInsetsOnAttachListener());
         }
     }
 
@@ -515,7 +515,7 @@ public class CommonUtils {
 
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
         if (kClass == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$javaObjectType");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$javaObjectType");
             throw null;
         }
         Class type = ((ClassReference) kClass).getJClass();
@@ -576,13 +576,13 @@ public class CommonUtils {
         if (list != null) {
             return list.size() - 1;
         }
-        d.j.b.f_2.throwParameterIsNullException("$this$lastIndex");
+        d.j.b.Intrinsics.throwParameterIsNullException("$this$lastIndex");
         throw null;
     }
 
     public static final PendingIntent getBroadcastIntent(Context context, int requestCode, String action) {
         if (context == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$getPendingIntent");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$getPendingIntent");
             throw null;
         } else if (action != null) {
             Context applicationContext = context.getApplicationContext();
@@ -594,7 +594,7 @@ public class CommonUtils {
             Intrinsics.checkExpressionValueIsNotNull(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_CANCEL_CURRENT)");
             return broadcast;
         } else {
-            d.j.b.f_2.throwParameterIsNullException("action");
+            d.j.b.Intrinsics.throwParameterIsNullException("action");
             throw null;
         }
     }
@@ -723,11 +723,11 @@ public class CommonUtils {
         return null;
     }
 
-    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, w downloadDatabase) {
+    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, IThreadPoolMonitor downloadDatabase) {
         if (msg == null || path == null) {
             return false;
         }
-        int existingId = ((c.o.a.k0.f_2) downloadDatabase).b.a(path, downloadId);
+        int existingId = ((c.o.a.k0.FileDownloadManager) downloadDatabase).mThreadPool.findRunningTaskIdBySameTempPath(path, downloadId);
         if (existingId == 0) {
             return false;
         }
@@ -753,13 +753,13 @@ public class CommonUtils {
         return false;
     }
 
-    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, w downloadDatabase, boolean isApkOrZip) {
-        if (!((c.o.a.k0.f_2) downloadDatabase).a(downloadRecord)) {
+    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, IThreadPoolMonitor downloadDatabase, boolean isApkOrZip) {
+        if (!((c.o.a.k0.FileDownloadManager) downloadDatabase).isDownloading(downloadRecord)) {
             return false;
         }
         com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
-        long soFar = downloadRecord.d();
-        long total = downloadRecord.i;
+        long soFar = downloadRecord.getSoFar();
+        long total = downloadRecord.total;
         snapshotFlow.inflow(total > Integer.MAX_VALUE ? isApkOrZip ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, soFar, total) : new LargeMessageSnapshot.WarnMessageSnapshot(downloadId, soFar, total) : isApkOrZip ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(downloadId, (int) soFar, (int) total) : new SmallMessageSnapshot.WarnMessageSnapshot(downloadId, (int) soFar, (int) total));
         return true;
     }
@@ -983,12 +983,12 @@ public class CommonUtils {
 
     public static final boolean regionMatches(String str, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
         if (str == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$regionMatches");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$regionMatches");
             throw null;
         } else if (other != null) {
             return !ignoreCase ? str.regionMatches(thisOffset, other, otherOffset, length) : str.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
         } else {
-            d.j.b.f_2.throwParameterIsNullException("other");
+            d.j.b.Intrinsics.throwParameterIsNullException("other");
             throw null;
         }
     }
@@ -1023,12 +1023,12 @@ public class CommonUtils {
     public static boolean startsWith(String str, String prefix, boolean ignoreCase, int mask) {
         boolean ignore = (mask & 2) != 0 ? false : ignoreCase;
         if (str == null) {
-            d.j.b.f_2.throwParameterIsNullException("$this$startsWith");
+            d.j.b.Intrinsics.throwParameterIsNullException("$this$startsWith");
             throw null;
         } else if (prefix != null) {
             return !ignore ? str.startsWith(prefix) : regionMatches(str, 0, prefix, 0, prefix.length(), ignore);
         } else {
-            d.j.b.f_2.throwParameterIsNullException("prefix");
+            d.j.b.Intrinsics.throwParameterIsNullException("prefix");
             throw null;
         }
     }
@@ -1235,7 +1235,7 @@ public class CommonUtils {
         if (appendable instanceof Writer) {
             return (Writer) appendable;
         }
-        return new u(appendable);
+        return new AppendableWriter(appendable);
     }
 
     public static <T> T requireNonNull(T objectUnderTest) {
@@ -1317,7 +1317,7 @@ public class CommonUtils {
     }
 
     public static ThreadPoolExecutor newThreadPool(int coreThreadNum, LinkedBlockingQueue<Runnable> workQueue, String nameHint) {
-        c.o.a.m0.b_2 threadFactory = new c.o.a.m0.b_2(nameHint);
+        c.o.a.m0.FileDownloadThreadFactory threadFactory = new c.o.a.m0.FileDownloadThreadFactory(nameHint);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(coreThreadNum, coreThreadNum, 15, TimeUnit.SECONDS, workQueue, threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         return threadPoolExecutor;
@@ -1450,19 +1450,19 @@ public class CommonUtils {
                     zzane.zzdk("No template ids present in mediation response");
                     break load;
                 }
-                webView.zza("/nativeExpressAssetsLoaded", new c.k.b.d.a.d.n(countDownLatch));
-                webView.zza("/nativeExpressAssetsLoadingFailed", new c.k.b.d.a.d.o(countDownLatch));
+                webView.zza("/nativeExpressAssetsLoaded", new c.k.b.d.a.d.NativeExpressAssetsLoadedHandler(countDownLatch));
+                webView.zza("/nativeExpressAssetsLoadingFailed", new c.k.b.d.a.d.NativeExpressAssetsLoadingFailedHandler(countDownLatch));
                 zzxz appInstallMapper = response.zzbtx.zzmo();
                 zzyc contentMapper = response.zzbtx.zzmp();
                 if (templateIds.contains("2") && appInstallMapper != null) {
                     zzoo appInstallAd = new zzoo(appInstallMapper.getHeadline(), appInstallMapper.getImages(), appInstallMapper.getBody(), appInstallMapper.zzjz(), appInstallMapper.getCallToAction(), appInstallMapper.getStarRating(), appInstallMapper.getStore(), appInstallMapper.getPrice(), null, appInstallMapper.getExtras(), null, appInstallMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(appInstallMapper.zzmw()) : null, appInstallMapper.zzke(), null);
-                    webView.zzuf().zza(new c.k.b.d.a.d.l(appInstallAd, response.zzbtw.zzbsh, webView));
+                    webView.zzuf().zza(new c.k.b.d.a.d.AppInstallAdHandler(appInstallAd, response.zzbtw.zzbsh, webView));
                 } else if (!templateIds.contains("1") || contentMapper == null) {
                     zzane.zzdk("No matching template id and mapper");
                     break load;
                 } else {
                     zzoq contentAd = new zzoq(contentMapper.getHeadline(), contentMapper.getImages(), contentMapper.getBody(), contentMapper.zzkg(), contentMapper.getCallToAction(), contentMapper.getAdvertiser(), null, contentMapper.getExtras(), null, contentMapper.zzmw() != null ? (View) ObjectWrapper.unwrap(contentMapper.zzmw()) : null, contentMapper.zzke(), null);
-                    webView.zzuf().zza(new c.k.b.d.a.d.m(contentAd, response.zzbtw.zzbsh, webView));
+                    webView.zzuf().zza(new c.k.b.d.a.d.ContentAdHandler(contentAd, response.zzbtw.zzbsh, webView));
                 }
                 String html = response.zzbtw.zzbsf;
                 String baseUrl = response.zzbtw.zzbsg;
@@ -1512,8 +1512,8 @@ public class CommonUtils {
     }
 
     public static int[] toIntArray(Collection<? extends Number> collection) {
-        if (collection instanceof c.k.c.c.a_2) {
-            return ((c.k.c.c.a_2) collection).toIntArray();
+        if (collection instanceof c.k.c.c.IntArrayAsList) {
+            return ((c.k.c.c.IntArrayAsList) collection).toIntArray();
         }
         Object[] array = collection.toArray();
         int length = array.length;
