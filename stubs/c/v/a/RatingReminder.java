@@ -19,6 +19,6 @@ public class RatingReminder {
             return;
         }
         prefs.edit().putBoolean("rate_reminded", true).apply();
-        RatingActivity.a(context);
+        RatingActivity.show(context);
     }
 }

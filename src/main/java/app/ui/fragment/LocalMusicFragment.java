@@ -127,7 +127,7 @@ public class LocalMusicFragment extends SupportFragment {
         // Show the rating dialog once, when there are local songs
         if (localSongs != null && localSongs.size() > 0 && !hasShownRating) {
             hasShownRating = true;
-            RatingActivity.a(App.appContext, null, App.appContext.getString(R.string.message_rate_app));
+            RatingActivity.show(App.appContext, null, App.appContext.getString(R.string.message_rate_app));
         }
     }
 

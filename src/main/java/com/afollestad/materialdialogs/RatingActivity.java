@@ -14,37 +14,37 @@ import com.cynenor.gomp3download.R;
 
 /**
  * Asks the user to rate the app: five stars to tap and a button to decline. Five stars opens the
- * app's store page; fewer stars just closes. The choice goes to the callback n.
+ * app's store page; fewer stars just closes. The choice goes to the callback.
  */
 public class RatingActivity extends Activity {
 
     // True from the request until the screen closes, so a second request does not stack another one on it.
-    public static boolean m = false;
-    public static c_2 n;
+    public static boolean showing = false;
+    public static Callback callback;
 
-    public interface c_2 {
+    public interface Callback {
         // The user gave five stars.
-        void a();
+        void onFiveStars();
 
         // The user declined to rate.
-        void b();
+        void onReject();
     }
 
     public StarLeveView stars;
 
-    public static void a(Context context) {
-        a(context, null, null);
+    public static void show(Context context) {
+        show(context, null, null);
     }
 
-    public static void a(Context context, String title, String message) {
-        if (m) {
+    public static void show(Context context, String title, String message) {
+        if (showing) {
             return;
         }
         Intent intent = new Intent(context, RatingActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("message", message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        m = true;
+        showing = true;
         context.startActivity(intent);
     }
 
@@ -65,8 +65,8 @@ public class RatingActivity extends Activity {
         findViewById(R.id.rating_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (n != null) {
-                    n.b();
+                if (callback != null) {
+                    callback.onReject();
                 }
                 finish();
             }
@@ -90,8 +90,8 @@ public class RatingActivity extends Activity {
     public void rate(int value) {
         showRating(value);
         if (value == 5) {
-            if (n != null) {
-                n.a();
+            if (callback != null) {
+                callback.onFiveStars();
             }
             CommonUtils.openUrlExternal(getPackageName());
         }
@@ -101,6 +101,6 @@ public class RatingActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m = false;
+        showing = false;
     }
 }

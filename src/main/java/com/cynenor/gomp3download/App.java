@@ -198,16 +198,16 @@ public class App extends MultiDexApplication implements NativeAdHost {
         AppConfig.initialize();
         c.v.a.RatingReminder.context = this;
         c.v.a.RatingReminder.prefs = getSharedPreferences(StringDecryptor.decrypt(""), 0);
-        RatingActivity.m = false;
+        RatingActivity.showing = false;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putInt(StringDecryptor.decrypt(""), 2);
         editor.apply();
-        RatingActivity.n = new RatingActivity.c_2() {
-            public void a() {
+        RatingActivity.callback = new RatingActivity.Callback() {
+            public void onFiveStars() {
                 Analytics.logEvent("five_start");
             }
 
-            public void b() {
+            public void onReject() {
                 Analytics.logEvent("reject");
             }
         };

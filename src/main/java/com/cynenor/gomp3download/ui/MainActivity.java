@@ -240,7 +240,7 @@ public class MainActivity extends ThemeActivity {
             }
 
             case R.id.action_rate: {
-                RatingActivity.a(App.appContext);
+                RatingActivity.show(App.appContext);
                 break;
             }
 
