@@ -31,7 +31,7 @@ import app.lyric.AppConfig;
 import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.media.ServerConfig;
-import app.model2.EmptyMarker;
+import app.model2.SearchHistoryChangedEvent;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.ui.list.EnginePagerAdapter;
@@ -282,7 +282,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	}
 
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
-	public void updateSearchHistory(EmptyMarker empty) {
+	public void updateSearchHistory(SearchHistoryChangedEvent event) {
 		final ArrayList<ServerConfig> results = v.a();
 		TaskExecutor.getInstance().handler.post(new Runnable() {
 			@Override

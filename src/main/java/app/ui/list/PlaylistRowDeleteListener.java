@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.db.HistoryTable;
 import app.media.ServerConfig;
-import app.model2.EmptyMarker;
+import app.model2.SearchHistoryChangedEvent;
 
 import com.cynenor.gomp3download.App;
 
@@ -25,9 +25,9 @@ public class PlaylistRowDeleteListener implements View.OnClickListener {
             public void run() {
                 String name = PlaylistRowDeleteListener.this.item.value;
                 // Deletes every history row whose name equals this host, not just one. Afterwards
-                // an EmptyMarker is posted.
+                // a SearchHistoryChangedEvent is posted.
                 App.appContext.getContentResolver().delete(HistoryTable.CONTENT_URI, "name = ?", new String[]{name});
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMarker());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchHistoryChangedEvent());
             }
         });
     }
