@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import b.w.v;
 
 import app.ads.StringDecryptor;
-import app.db.LocalMusicDao;
+import app.db.PlaylistDao;
 import app.media.AppUtils;
 import app.media.SongCollection;
 import app.model2.PlaylistChangedEvent;
@@ -35,7 +35,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    playlists = LocalMusicDao.getAllSongs();
+    playlists = PlaylistDao.getAllPlaylists();
 
     final String add_playlist = getActivity().getResources().getString(R.string.playlist_new);
     CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];

@@ -14,7 +14,7 @@ import app.media.SongCollection;
 /**
  * Reads and removes playlistlists rows through that table's provider URI.
  */
-public class LocalMusicDao {
+public class PlaylistDao {
 
     private static String[] LIST_COLUMNS = new String[] {"name", "_id"};
 
@@ -33,7 +33,7 @@ public class LocalMusicDao {
      * One SongCollection per playlistlists row, its songs set from v.d with the row's id; null
      * when the provider gives no cursor, empty when no rows.
      */
-    public static ArrayList<SongCollection> getAllSongs() {
+    public static ArrayList<SongCollection> getAllPlaylists() {
         ContentResolver contentResolver = App.appContext.getContentResolver();
         Cursor cursor = contentResolver.query(PlaylistListsTable.CONTENT_URI, null, null, null, null);
         if (cursor != null) {
