@@ -7,7 +7,7 @@ import app.media.BitmapCallback;
 
 import com.cynenor.gomp3download.ui.widget.MusicRotateView;
 
-public class CoverImageView implements BitmapCallback {
+public class DiscCoverCallback implements BitmapCallback {
     public final MusicRotateView view;
 
     public void onBitmapLoaded(Bitmap bitmap) {
@@ -28,7 +28,7 @@ public class CoverImageView implements BitmapCallback {
         }
     }
 
-    public CoverImageView(MusicRotateView view) {
+    public DiscCoverCallback(MusicRotateView view) {
         this.view = view;
     }
 }
