@@ -35,7 +35,7 @@ import app.model2.SearchHistoryChangedEvent;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.ui.list.EnginePagerAdapter;
-import app.ui.list.PlaylistRowAdapter;
+import app.ui.list.SearchHistoryAdapter;
 
 import com.cynenor.gomp3download.App;
 import com.google.android.material.tabs.TabLayout;
@@ -180,7 +180,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(_mActivity, 2131427492, historyItems, historyList);
+		SearchHistoryAdapter rowAdapter = new SearchHistoryAdapter(_mActivity, 2131427492, historyItems, historyList);
 		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
 
 		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);

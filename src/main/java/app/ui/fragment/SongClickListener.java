@@ -21,7 +21,7 @@ public class SongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // adapter.g must be an Activity, or the cast throws ClassCastException.
+        // adapter.mContext must be an Activity, or the cast throws ClassCastException.
         AppUtils.showFullSongMenu((Activity) adapter.mContext, view, info);
     }
 }

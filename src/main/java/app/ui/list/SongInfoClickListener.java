@@ -17,7 +17,7 @@ public class SongInfoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The cast requires the adapter's g to hold an Activity, or the click throws
+        // The cast requires the adapter's mContext to hold an Activity, or the click throws
         // ClassCastException.
         AppUtils.showFullSongMenu((Activity)this.owner.mContext, view, this.song);
     }

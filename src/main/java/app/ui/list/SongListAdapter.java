@@ -38,7 +38,7 @@ public class SongListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
         AppUtils.loadImage(coverUrl, coverView, 2131165352);
         // Holders are reused, so listeners are rebuilt on every bind to stop a row acting on an
         // earlier song.
-        holder.getView(2131231089).setOnClickListener(new DownloadClickListener(this, song));
+        holder.getView(2131231089).setOnClickListener(new SongMenuClickListener(this, song));
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
     }
 }

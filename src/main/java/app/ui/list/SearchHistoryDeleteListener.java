@@ -8,11 +8,11 @@ import app.model2.SearchHistoryChangedEvent;
 
 import com.cynenor.gomp3download.App;
 
-public class PlaylistRowDeleteListener implements View.OnClickListener {
-    public final PlaylistRowAdapter owner;
+public class SearchHistoryDeleteListener implements View.OnClickListener {
+    public final SearchHistoryAdapter owner;
     public final ServerConfig item;
 
-    public PlaylistRowDeleteListener(PlaylistRowAdapter owner, ServerConfig item) {
+    public SearchHistoryDeleteListener(SearchHistoryAdapter owner, ServerConfig item) {
         this.owner = owner;
         this.item = item;
     }
@@ -23,8 +23,8 @@ public class PlaylistRowDeleteListener implements View.OnClickListener {
         this.owner.recyclerView.getAdapter().notifyDataSetChanged();
         c.t.a.TaskRunner.runInBackground(new Runnable() {
             public void run() {
-                String name = PlaylistRowDeleteListener.this.item.value;
-                // Deletes every history row whose name equals this host, not just one. Afterwards
+                String name = SearchHistoryDeleteListener.this.item.value;
+                // Deletes every history row with this name, not just one. Afterwards
                 // a SearchHistoryChangedEvent is posted.
                 App.appContext.getContentResolver().delete(HistoryTable.CONTENT_URI, "name = ?", new String[]{name});
                 org.greenrobot.eventbus.EventBus.getDefault().post(new SearchHistoryChangedEvent());

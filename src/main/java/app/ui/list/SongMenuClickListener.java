@@ -7,17 +7,17 @@ import app.media.AppUtils;
 
 import com.lzx.starrysky.SongInfo;
 
-public class DownloadClickListener implements View.OnClickListener {
+public class SongMenuClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
     public final SongInfo song;
 
-    public DownloadClickListener(SongListAdapter adapter, SongInfo song) {
+    public SongMenuClickListener(SongListAdapter adapter, SongInfo song) {
         this.adapter = adapter;
         this.song = song;
     }
 
     public void onClick(View view) {
-        // The cast requires the adapter's g to hold an Activity, or the click throws
+        // The cast requires the adapter's mContext to hold an Activity, or the click throws
         // ClassCastException.
         AppUtils.showSongMenu((Activity)this.adapter.mContext, view, this.song);
     }

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Keeps the RecyclerView so the delete listener can refresh it after removing an item.
  */
-public class PlaylistRowAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
+public class SearchHistoryAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public View.OnClickListener itemClickListener;
     public RecyclerView recyclerView;
 
-    public PlaylistRowAdapter(Context context, int layoutId, List<ServerConfig> items, RecyclerView recyclerView) {
+    public SearchHistoryAdapter(Context context, int layoutId, List<ServerConfig> items, RecyclerView recyclerView) {
         super(context, layoutId, items);
         this.recyclerView = recyclerView;
     }
@@ -27,8 +27,8 @@ public class PlaylistRowAdapter extends com.zhy.adapter.recyclerview.CommonAdapt
      */
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         ServerConfig config = (ServerConfig)item;
-        holder.itemView.setOnClickListener(new PlaylistRowClickForwarder(this, config));
+        holder.itemView.setOnClickListener(new SearchHistoryClickForwarder(this, config));
         ((TextView)holder.getView(2131231134)).setText(config.value);
-        holder.getView(2131230882).setOnClickListener(new PlaylistRowDeleteListener(this, config));
+        holder.getView(2131230882).setOnClickListener(new SearchHistoryDeleteListener(this, config));
     }
 }
