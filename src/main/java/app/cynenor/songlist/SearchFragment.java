@@ -61,7 +61,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427490, null);
+		return inflater.inflate(R.layout.fragment_search, null);
 	}
 
 	@Override
@@ -104,17 +104,17 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		viewPager = (ViewPager) view.findViewById(2131231397);
-		tabLayout = (TabLayout) view.findViewById(2131231318);
-		Toolbar toolbar = (Toolbar) view.findViewById(2131231251);
+		viewPager = (ViewPager) view.findViewById(R.id.search_pager);
+		tabLayout = (TabLayout) view.findViewById(R.id.search_tabs);
+		Toolbar toolbar = (Toolbar) view.findViewById(R.id.search_toolbar);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		if(App.isNightMode()) {
-			toolbar.setNavigationIcon(2131165432);
+			toolbar.setNavigationIcon(R.drawable.ic_nav_back_night);
 		} else {
-			toolbar.setNavigationIcon(2131165431);
+			toolbar.setNavigationIcon(R.drawable.ic_nav_back_day);
 		}
 
-		MenuItem searchItem = toolbar.getMenu().findItem(2131230796);
+		MenuItem searchItem = toolbar.getMenu().findItem(R.id.action_search_view);
 		searchView = (SearchView) searchItem.getActionView();
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.onActionViewExpanded();
@@ -129,15 +129,15 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		//font color
 		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
 		try {
-			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, 2131034388) : androidx.core.content.ContextCompat.getColor(App.appContext, 2131034383);
+			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, R.color.status_bar_day) : androidx.core.content.ContextCompat.getColor(App.appContext, R.color.dialog_text);
 			searchTextView.setTextColor(searchTextColor);
 
 			// sets a private TextView field by reflection
 			Field textViewField = TextView.class.getDeclaredField(StringDecryptor.decrypt(""));
 			textViewField.setAccessible(true);
-			textViewField.set(searchTextView, 2131165350);
+			textViewField.set(searchTextView, R.drawable.search_cursor);
 
-			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, 2131034374);
+			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, R.color.search_hint);
 			searchTextView.setHintTextColor(searchHintColor);
 		} catch(Exception e) {
 		}
@@ -149,9 +149,9 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 			ownField.setAccessible(true);
 			ImageView iconView = (ImageView) ownField.get(searchView);
 			if(App.isNightMode()) {
-				iconView.setImageResource(2131165477);
+				iconView.setImageResource(R.drawable.ic_search_night);
 			} else {
-				iconView.setImageResource(2131165476);
+				iconView.setImageResource(R.drawable.ic_search_day);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -172,19 +172,19 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		if(!AppConfig.isLyricActive()) {
 			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
 			androidx.fragment.app.FragmentTransaction ft = getChildSupportFragmentManager().beginTransaction();
-			ft.add(2131231243, songListFragment, null);
+			ft.add(R.id.search_container, songListFragment, null);
 			ft.commit();
 		}
 
-		historyList = view.findViewById(2131230994);
+		historyList = view.findViewById(R.id.history_list);
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		SearchHistoryAdapter rowAdapter = new SearchHistoryAdapter(_mActivity, 2131427492, historyItems, historyList);
+		SearchHistoryAdapter rowAdapter = new SearchHistoryAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
 		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
 
 		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);
-		View footer = LayoutInflater.from(_mActivity).inflate(2131427491, historyList, false);
+		View footer = LayoutInflater.from(_mActivity).inflate(R.layout.footer_search_history, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);
 
@@ -299,11 +299,11 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	public static void showClearDialog(final SearchFragment fragment) {
 		com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment._mActivity);
-		builder.positiveText(2131689567);
-		builder.title(2131689564);
-		builder.content(2131689777);
-		builder.negativeText(2131689509);
-		builder.backgroundColor = androidx.core.content.ContextCompat.getColor(fragment._mActivity, 2131034146);
+		builder.positiveText(R.string.clear_history_ok);
+		builder.title(R.string.clear_history_title);
+		builder.content(R.string.clear_history_content);
+		builder.negativeText(R.string.dialog_cancel);
+		builder.backgroundColor = androidx.core.content.ContextCompat.getColor(fragment._mActivity, R.color.dialog_positive);
 		builder.autoDismiss = true;
 		builder.onPositiveCallback = new ClearHistoryConfirmListener(fragment);
 		builder.onNegativeCallback = new DialogDismissListener(fragment);

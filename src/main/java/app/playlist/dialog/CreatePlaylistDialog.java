@@ -32,13 +32,13 @@ public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
 
     final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
     builder.title(R.string.playlist_new);
-    builder.titleColor = ContextCompat.getColor(App.appContext, 2131034383);
+    builder.titleColor = ContextCompat.getColor(App.appContext, R.color.dialog_text);
     builder.titleColorSet = true;
-    builder.contentColor = ContextCompat.getColor(App.appContext, 2131034383);
+    builder.contentColor = ContextCompat.getColor(App.appContext, R.color.dialog_text);
     builder.contentColorSet = true;
     builder.content(R.string.new_playlist_prompt);
     builder.negativeText(android.R.string.cancel);
-    builder.backgroundColor = ContextCompat.getColor(App.appContext, 2131034146);
+    builder.backgroundColor = ContextCompat.getColor(App.appContext, R.color.dialog_positive);
     builder.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     MaterialDialog.InputCallback inputCallback = new MaterialDialog.InputCallback() {
           @Override
@@ -58,7 +58,7 @@ public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
             }
           }
         };
-    CharSequence hint = builder.context.getText(2131689791);
+    CharSequence hint = builder.context.getText(R.string.playlist_name_hint);
     if (builder.customView != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }

@@ -45,16 +45,16 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
 
     final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
     builder.title(R.string.select_playlist);
-    builder.titleColor = ContextCompat.getColor(App.appContext, 2131034383);
+    builder.titleColor = ContextCompat.getColor(App.appContext, R.color.dialog_text);
     builder.titleColorSet = true;
-    builder.contentColor = ContextCompat.getColor(App.appContext, 2131034383);
+    builder.contentColor = ContextCompat.getColor(App.appContext, R.color.dialog_text);
     builder.contentColorSet = true;
     if (builder.customView != null) {
       throw new IllegalStateException(StringDecryptor.decrypt(""));
     }
     builder.items = new ArrayList<>();
     Collections.addAll(builder.items, displayedPlaylist);
-    builder.backgroundColor = ContextCompat.getColor(App.appContext, 2131034146);
+    builder.backgroundColor = ContextCompat.getColor(App.appContext, R.color.dialog_positive);
     builder.listCallback = new MaterialDialog.ListCallback() {
           @Override
           public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {

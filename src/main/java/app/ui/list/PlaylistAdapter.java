@@ -26,28 +26,28 @@ public class PlaylistAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongCollection collection = (SongCollection)item;
         ((TextView)holder.getView(R.id.title)).setText(collection.coverUrl);
-        TextView countView = (TextView)holder.getView(2131230821);
-        ImageView coverView = (ImageView)holder.getView(2131231274);
+        TextView countView = (TextView)holder.getView(R.id.item_second_line);
+        ImageView coverView = (ImageView)holder.getView(R.id.item_image);
         List songs = collection.songs;
         // A null song list shows the default image and a blank count.
         if (songs != null) {
             // For example, 3 songs show as "3 " followed by the string resource.
-            countView.setText(songs.size() + " " + App.appContext.getString(2131689820));
+            countView.setText(songs.size() + " " + App.appContext.getString(R.string.songs_suffix));
             // The cover comes from the first song, and only if it has one. Otherwise the row shows
             // the default image.
             if (songs.size() > 0 && !TextUtils.isEmpty(((SongInfo)songs.get(0)).songCover)) {
-                AppUtils.loadImage(((SongInfo)songs.get(0)).songCover, coverView, 2131165352);
+                AppUtils.loadImage(((SongInfo)songs.get(0)).songCover, coverView, R.drawable.cover_placeholder);
             } else {
-                coverView.setImageResource(2131165352);
+                coverView.setImageResource(R.drawable.cover_placeholder);
             }
         } else {
-            coverView.setImageResource(2131165352);
+            coverView.setImageResource(R.drawable.cover_placeholder);
             countView.setText("");
         }
 
         // The button forwards to itemClickListener, while the whole row forwards to
         // itemActionListener.
-        holder.getView(2131231089).setOnClickListener(new PlaylistClickForwarder(this, collection));
+        holder.getView(R.id.menu).setOnClickListener(new PlaylistClickForwarder(this, collection));
         holder.itemView.setOnClickListener(new PlaylistItemClickForwarder(this, collection));
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.cynenor.gomp3download.R;
+
 import java.util.ArrayList;
 import org.schabi.newpipe.extractor.stream.AudioStream;
 import org.schabi.newpipe.extractor.stream.VideoStream;
@@ -44,12 +46,12 @@ public class QualityAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2131427399, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_quality, null);
         }
 
-        TextView nameView = (TextView)convertView.findViewById(2131231313);
+        TextView nameView = (TextView)convertView.findViewById(R.id.quality_name);
         // This field is overwritten on each call, so it refers only to the last row bound.
-        this.detailView = (TextView)convertView.findViewById(2131231354);
+        this.detailView = (TextView)convertView.findViewById(R.id.quality_detail);
         Object item = this.items.get(position);
         if (item instanceof AudioStream) {
             AudioStream audioStream = (AudioStream)item;

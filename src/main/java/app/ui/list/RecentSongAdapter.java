@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.media.AppUtils;
 import app.media.RoundRobinPicker;
 
+import com.cynenor.gomp3download.R;
 import com.lzx.starrysky.SongInfo;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class RecentSongAdapter extends com.zhy.adapter.recyclerview.CommonAdapte
      */
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
-        ImageView coverView = (ImageView)holder.getView(2131230904);
+        ImageView coverView = (ImageView)holder.getView(R.id.thumbnail);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
         if (!TextUtils.isEmpty(song.songCover)) {
@@ -35,13 +36,13 @@ public class RecentSongAdapter extends com.zhy.adapter.recyclerview.CommonAdapte
             coverUrl = RoundRobinPicker.next();
         }
 
-        AppUtils.loadImage(coverUrl, coverView, 2131165352);
-        ((TextView)holder.getView(2131231378)).setText(song.songName);
-        ((TextView)holder.getView(2131231371)).setText(song.artist);
+        AppUtils.loadImage(coverUrl, coverView, R.drawable.cover_placeholder);
+        ((TextView)holder.getView(R.id.title_song)).setText(song.songName);
+        ((TextView)holder.getView(R.id.subtitle)).setText(song.artist);
         holder.itemView.setOnClickListener(new RecentSongClickListener(this, song));
         // Set visible on every bind, since a reused holder may have had it hidden.
-        holder.getView(2131231089).setVisibility(View.VISIBLE);
-        holder.getView(2131231089).setOnClickListener(new SongInfoClickListener(this, song));
+        holder.getView(R.id.menu).setVisibility(View.VISIBLE);
+        holder.getView(R.id.menu).setOnClickListener(new SongInfoClickListener(this, song));
         // This is checked at bind time, so a long-click listener set later only reaches rows bound
         // after it.
         if (this.longClickListener != null) {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ServerConfig;
 
+import com.cynenor.gomp3download.R;
+
 import java.util.List;
 
 /**
@@ -28,7 +30,7 @@ public class SearchHistoryAdapter extends com.zhy.adapter.recyclerview.CommonAda
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         ServerConfig config = (ServerConfig)item;
         holder.itemView.setOnClickListener(new SearchHistoryClickForwarder(this, config));
-        ((TextView)holder.getView(2131231134)).setText(config.value);
-        holder.getView(2131230882).setOnClickListener(new SearchHistoryDeleteListener(this, config));
+        ((TextView)holder.getView(R.id.history_text)).setText(config.value);
+        holder.getView(R.id.history_delete).setOnClickListener(new SearchHistoryDeleteListener(this, config));
     }
 }

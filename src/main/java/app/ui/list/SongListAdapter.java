@@ -25,8 +25,8 @@ public class SongListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongInfo song = (SongInfo)item;
         ((TextView)holder.getView(R.id.title)).setText(song.songName);
-        ((TextView)holder.getView(2131230821)).setText(song.artist);
-        ImageView coverView = (ImageView)holder.getView(2131231274);
+        ((TextView)holder.getView(R.id.item_second_line)).setText(song.artist);
+        ImageView coverView = (ImageView)holder.getView(R.id.item_image);
         String coverUrl;
         // A null or empty cover URL falls back to a URL from RoundRobinPicker.
         if (!TextUtils.isEmpty(song.songCover)) {
@@ -35,10 +35,10 @@ public class SongListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
             coverUrl = RoundRobinPicker.next();
         }
 
-        AppUtils.loadImage(coverUrl, coverView, 2131165352);
+        AppUtils.loadImage(coverUrl, coverView, R.drawable.cover_placeholder);
         // Holders are reused, so listeners are rebuilt on every bind to stop a row acting on an
         // earlier song.
-        holder.getView(2131231089).setOnClickListener(new SongMenuClickListener(this, song));
+        holder.getView(R.id.menu).setOnClickListener(new SongMenuClickListener(this, song));
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
     }
 }

@@ -67,11 +67,11 @@ public class SmallAppInstall extends FrameLayout {
 				ViewGroup decor = (ViewGroup) activity.findViewById(
 						android.R.id.content);
 				// replace any view previously shown under the same id
-				View views = decor.findViewById(2131231266);
+				View views = decor.findViewById(app.promo.core.R.id.promo_overlay);
 				if (views != null) {
 					decor.removeView(views);
 				}
-				this.setId(2131231266);
+				this.setId(app.promo.core.R.id.promo_overlay);
 
 				decor.addView(this);
 
