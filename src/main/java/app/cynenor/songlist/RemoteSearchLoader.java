@@ -19,7 +19,7 @@ import org.schabi.newpipe.extractor.search.SearchInfo;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 public class RemoteSearchLoader extends SongListFragment {
-	public static final ArrayList<String> keywords = new ArrayList<>(1);
+	public static final ArrayList<String> contentFilters = new ArrayList<>(1);
 	public Page pagingToken;
 
 	@Override
@@ -31,11 +31,11 @@ public class RemoteSearchLoader extends SongListFragment {
 			if(pagingToken == null) {
 				isFirstPage = true;
 
-				ListInfo resp = SearchInfo.getInfo(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""));
+				ListInfo resp = SearchInfo.getInfo(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, contentFilters, ""));
 				pagingToken = resp.getNextPage();
 				items = resp.getRelatedItems();
 			} else {
-				ListExtractor.InfoItemsPage resp = SearchInfo.getMoreItems(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""), pagingToken);
+				ListExtractor.InfoItemsPage resp = SearchInfo.getMoreItems(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, contentFilters, ""), pagingToken);
 				pagingToken = resp.nextPage;
 				items = resp.itemsList;
 			}
@@ -49,8 +49,7 @@ public class RemoteSearchLoader extends SongListFragment {
 					info.setArtist(streamItem.getUploaderName());
 					info.setSongName(streamItem.getName());
 					info.setSongCover(streamItem.getThumbnailUrl());
-					String albumId = item.getUrl();
-					info.setSourceUrl(albumId);
+					info.setSourceUrl(item.getUrl());
 					songs.add(info);
 				}
 			}
@@ -79,7 +78,7 @@ public class RemoteSearchLoader extends SongListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		keywords.clear();
-		keywords.add(StringDecryptor.decrypt(""));
+		contentFilters.clear();
+		contentFilters.add(StringDecryptor.decrypt(""));
 	}
 }

@@ -119,8 +119,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.onActionViewExpanded();
 
-		String hint = getString(R.string.abc_search_hint);
-		searchView.setQueryHint(hint);
+		searchView.setQueryHint(getString(R.string.abc_search_hint));
 		searchView.setOnQueryTextListener(this);
 		searchView.setSubmitButtonEnabled(true);
 		searchView.setFocusableInTouchMode(true);
@@ -129,25 +128,22 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		//font color
 		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
 		try {
-			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, R.color.status_bar_day) : androidx.core.content.ContextCompat.getColor(App.appContext, R.color.dialog_text);
-			searchTextView.setTextColor(searchTextColor);
+			searchTextView.setTextColor(App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, R.color.status_bar_day) : androidx.core.content.ContextCompat.getColor(App.appContext, R.color.dialog_text));
 
 			// sets a private TextView field by reflection
 			Field textViewField = TextView.class.getDeclaredField(StringDecryptor.decrypt(""));
 			textViewField.setAccessible(true);
 			textViewField.set(searchTextView, R.drawable.search_cursor);
 
-			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, R.color.search_hint);
-			searchTextView.setHintTextColor(searchHintColor);
+			searchTextView.setHintTextColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.search_hint));
 		} catch(Exception e) {
 		}
 
 		// swaps the image of a private SearchView ImageView by reflection
 		try {
-			Class<?> argClass = searchView.getClass();
-			Field ownField = argClass.getDeclaredField(StringDecryptor.decrypt(""));
-			ownField.setAccessible(true);
-			ImageView iconView = (ImageView) ownField.get(searchView);
+			Field iconField = searchView.getClass().getDeclaredField(StringDecryptor.decrypt(""));
+			iconField.setAccessible(true);
+			ImageView iconView = (ImageView) iconField.get(searchView);
 			if(App.isNightMode()) {
 				iconView.setImageResource(R.drawable.ic_search_night);
 			} else {
@@ -161,10 +157,8 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayout.setupWithViewPager(viewPager);
-		int tabIndex = 0;
 		try {
-			tabIndex = AppPrefs.getSecondaryInt();
-			viewPager.setCurrentItem(tabIndex);
+			viewPager.setCurrentItem(AppPrefs.getSecondaryInt());
 		} catch(Throwable e) {
 			e.getMessage();
 		}
@@ -180,10 +174,10 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		SearchHistoryAdapter rowAdapter = new SearchHistoryAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
-		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
+		SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
+		historyAdapter.itemClickListener = new HistoryItemClickListener(this);
 
-		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);
+		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(historyAdapter);
 		View footer = LayoutInflater.from(_mActivity).inflate(R.layout.footer_search_history, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);
@@ -237,18 +231,17 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		TaskExecutor.getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				String key = keyword;
 				try {
-					Cursor cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, "name = ?", new String[]{key}, null);
+					Cursor cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, "name = ?", new String[]{keyword}, null);
 					if(cursor != null) {
 						if(cursor.getCount() > 0) {
 							ContentValues values = new ContentValues(1);
 							values.put("time", System.currentTimeMillis());
-							App.appContext.getContentResolver().update(HistoryTable.CONTENT_URI, values, "name = ?", new String[]{key});
+							App.appContext.getContentResolver().update(HistoryTable.CONTENT_URI, values, "name = ?", new String[]{keyword});
 						} else {
 							ContentValues values = new ContentValues(2);
 							values.put("time", System.currentTimeMillis());
-							values.put("name", key);
+							values.put("name", keyword);
 							App.appContext.getContentResolver().insert(HistoryTable.CONTENT_URI, values);
 						}
 						cursor.close();
@@ -288,9 +281,9 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 			@Override
 			public void run() {
 				if((results == null) || (results.size() == 0)) {
-					ViewGroup vf = historyList;
-					if(vf != null) {
-						vf.setVisibility(View.GONE);
+					ViewGroup list = historyList;
+					if(list != null) {
+						list.setVisibility(View.GONE);
 					}
 				}
 			}

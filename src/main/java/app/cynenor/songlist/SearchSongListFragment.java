@@ -32,7 +32,6 @@ public class SearchSongListFragment extends SongListFragment {
     }
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
-        Pair<Boolean,ArrayList<SongInfo>> results = HtmlSongSearcher.searchSongs(keyword);
-        return results;
+        return HtmlSongSearcher.searchSongs(keyword);
     }
 }

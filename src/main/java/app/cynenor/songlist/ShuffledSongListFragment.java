@@ -43,7 +43,7 @@ public class ShuffledSongListFragment extends SongListFragment {
                     }
                 }
 
-                Collections.shuffle((List<?>) newItems);
+                Collections.shuffle(newItems);
 
                 newSongs.addAll(newItems);
                 offset += 50;
@@ -58,7 +58,7 @@ public class ShuffledSongListFragment extends SongListFragment {
                 List<SongInfo> items =  SongQuery.querySongs(keyword);
                 if (null != items && items.size() > 0) {
 
-                    Collections.shuffle((List<?>) items);
+                    Collections.shuffle(items);
 
                     newSongs.addAll(items);
                 }

@@ -25,14 +25,14 @@ public class SignedSongListFragment extends SongListFragment {
 
     public Pair<Boolean,ArrayList<SongInfo>> loadSongs() {
         boolean firstPage = pageNumber == 1;
-        String rawPayload = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
+        String url = StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + pageNumber
                 + StringDecryptor.decrypt("") + System.currentTimeMillis();
-        ANRequest.GetRequestBuilder multipartRequest = new ANRequest.GetRequestBuilder<>(rawPayload);
-        ANRequest tagRequest = new ANRequest<>(multipartRequest);
-        ANResponse tagResponse = tagRequest.executeForString();
+        ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(url);
+        ANRequest request = new ANRequest<>(requestBuilder);
+        ANResponse response = request.executeForString();
 
-        if (tagResponse.isSuccess()) {
-            String jsonContent = (String) tagResponse.result;
+        if (response.isSuccess()) {
+            String jsonContent = (String) response.result;
             try {
                 JSONObject root = new JSONObject(jsonContent);
                 JSONObject audioItem = root.getJSONObject(StringDecryptor.decrypt(""));

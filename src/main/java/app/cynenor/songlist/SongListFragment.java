@@ -40,11 +40,11 @@ public abstract class SongListFragment extends LazyLoadFragment {
     public ArrayList<SongInfo> songs = new ArrayList<>();
 
     public RecyclerView recyclerView;
-    public com.paginate.Paginate scrollListener;
+    public com.paginate.Paginate pagination;
     public c.t.a.BackgroundTask loadTask;
     public boolean loadingMore;
     public boolean noMoreData;
-    public com.paginate.Paginate.Callbacks scrollChecker = new com.paginate.Paginate.Callbacks() {
+    public com.paginate.Paginate.Callbacks paginationCallbacks = new com.paginate.Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             return noMoreData;
@@ -64,7 +64,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
     public LoadingEmptyView loadingView;
     public String keyword;
-    public SearchFragment callback;
+    public SearchFragment searchFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -74,16 +74,16 @@ public abstract class SongListFragment extends LazyLoadFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        callback = (SearchFragment) getParentFragment();
+        searchFragment = (SearchFragment) getParentFragment();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         recyclerView = null;
-        if (scrollListener != null) {
+        if (pagination != null) {
             // Detach the pagination helper and give the list back its own adapter
-            com.paginate.recycler.RecyclerPaginate paginate = (com.paginate.recycler.RecyclerPaginate) scrollListener;
+            com.paginate.recycler.RecyclerPaginate paginate = (com.paginate.recycler.RecyclerPaginate) pagination;
             paginate.recyclerView.removeOnScrollListener(paginate.mOnScrollListener);
             if (paginate.recyclerView.getAdapter() instanceof com.paginate.recycler.WrapperAdapter) {
                 RecyclerView.Adapter userAdapter = ((com.paginate.recycler.WrapperAdapter) paginate.recyclerView.getAdapter()).wrappedAdapter;
@@ -97,7 +97,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                     ((GridLayoutManager) paginate.recyclerView.getLayoutManager()).setSpanSizeLookup(wrappedLookup);
                 }
             }
-            scrollListener = null;
+            pagination = null;
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    callback.clearSearchFocus();
+                    searchFragment.clearSearchFocus();
                 } catch (Throwable e) {e.printStackTrace();}
                 return false;
             }
@@ -195,7 +195,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
     }
 
     public final void reloadSongs() {
-        if (callback == null) return;
+        if (searchFragment == null) return;
 
         if (loadTask != null) {
             c.t.a.TaskRunner.cancel(loadTask);
@@ -211,8 +211,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
             public Object doInBackground() throws InterruptedException {
                 AdManager.loadBackupNativeAds(StringDecryptor.decrypt(""));
 
-                Pair paginatedSongs = loadSongs();
-                return paginatedSongs;
+                return loadSongs();
             }
 
             @Override
@@ -327,7 +326,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                         }
 
                         if (hasMorePages()) {
-                            if (scrollListener == null && recyclerView != null) {
+                            if (pagination == null && recyclerView != null) {
                                 // Attach the pagination helper once the list is ready
                                 if (recyclerView.getAdapter() == null) {
                                     throw new IllegalStateException("Adapter needs to be set!");
@@ -337,18 +336,18 @@ public abstract class SongListFragment extends LazyLoadFragment {
                                 }
                                 com.paginate.recycler.LoadingListItemCreator loadingItemCreator = com.paginate.recycler.LoadingListItemCreator.DEFAULT;
                                 com.paginate.recycler.DefaultLoadingListItemSpanLookup spanSizeLookup = new com.paginate.recycler.DefaultLoadingListItemSpanLookup(recyclerView.getLayoutManager());
-                                scrollListener = new com.paginate.recycler.RecyclerPaginate(recyclerView, scrollChecker, 5, true, loadingItemCreator, spanSizeLookup);
+                                pagination = new com.paginate.recycler.RecyclerPaginate(recyclerView, paginationCallbacks, 5, true, loadingItemCreator, spanSizeLookup);
                             }
 
                             // None once the view is gone (onDestroyView drops the list and the helper).
-                            if (scrollListener != null) {
-                                scrollListener.setHasMoreDataToLoad(true);
+                            if (pagination != null) {
+                                pagination.setHasMoreDataToLoad(true);
                             }
                             loadingMore = false;
                             noMoreData = false;
                         } else {
-                            if (null != scrollListener) {
-                                scrollListener.setHasMoreDataToLoad(false);
+                            if (null != pagination) {
+                                pagination.setHasMoreDataToLoad(false);
                                 loadingMore = false;
                                 noMoreData = true;
                             }
@@ -365,8 +364,8 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
     @Override
     public void loadData() {
-        if (!TextUtils.isEmpty(callback.getSearchQuery()) && !callback.getSearchQuery().equals(keyword)) {
-            keyword = callback.getSearchQuery();
+        if (!TextUtils.isEmpty(searchFragment.getSearchQuery()) && !searchFragment.getSearchQuery().equals(keyword)) {
+            keyword = searchFragment.getSearchQuery();
             search(keyword);
         }
     }

@@ -169,7 +169,7 @@ public class SearchTest {
             // (hidden strings: "".split("") gives [""]), and this loader never has a next page.
             assertEquals(View.GONE, list.loadingView.messageView.getVisibility());
             assertFalse(list.hasMorePages());
-            assertNull(list.scrollListener);
+            assertNull(list.pagination);
         } finally {
             SongQuery.queryUrl = "";
             server.stop(0);
