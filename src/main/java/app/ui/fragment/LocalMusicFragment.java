@@ -77,8 +77,7 @@ public class LocalMusicFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_downloads_local, null);
-        return view;
+        return inflater.inflate(R.layout.activity_downloads_local, null);
     }
 
     @Override
@@ -91,18 +90,18 @@ public class LocalMusicFragment extends SupportFragment {
             if (AppUtils.getStorageDir() != null) {
                 storagePath.setText(AppUtils.getStorageDir().getPath());
             }
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
 
         // Setup RecyclerView
         recyclerView = view.findViewById(R.id.recycler_view);
-        com.zhy.adapter.recyclerview.MultiItemTypeAdapter wrapperAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(_mActivity, items);
-        wrapperAdapter.addItemViewDelegate(new DownloadItemBinder());
-        wrapperAdapter.addItemViewDelegate(new SongItemBinder());
+        com.zhy.adapter.recyclerview.MultiItemTypeAdapter multiTypeAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter(_mActivity, items);
+        multiTypeAdapter.addItemViewDelegate(new DownloadItemBinder());
+        multiTypeAdapter.addItemViewDelegate(new SongItemBinder());
         // The header wrapper lets updateAdapter insert an ad view at position 2 without adding it
         // to items.
-        adapter = new HeaderWrapperAdapter(wrapperAdapter);
+        adapter = new HeaderWrapperAdapter(multiTypeAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
     }
@@ -350,14 +349,13 @@ public class LocalMusicFragment extends SupportFragment {
                     // speed of 10 shows 3 and 7.
                     if (info.speed != 0) {
                         // A third of the speed goes to the status line, the rest to the speed line
-                        int speedForVideo = info.speed / 3;
+                        int conversionSpeed = info.speed / 3;
                         // Show conversion speed
                         status.setText(String.format(LocalMusicFragment.this.getString(R.string.status_conversion_speed),
-                            Formatter.formatFileSize(App.appContext, speedForVideo * 1024)));
+                            Formatter.formatFileSize(App.appContext, conversionSpeed * 1024)));
                         // Show download speed
-                        String byteSpeedCurrent = LocalMusicFragment.this.getString(R.string.status_download_speed);
-                        speed.setText(String.format(byteSpeedCurrent,
-                            Formatter.formatFileSize(App.appContext, (info.speed - speedForVideo) * 1024)));
+                        speed.setText(String.format(LocalMusicFragment.this.getString(R.string.status_download_speed),
+                            Formatter.formatFileSize(App.appContext, (info.speed - conversionSpeed) * 1024)));
                         speed.setVisibility(View.VISIBLE);
                     } else {
                         // Zero speed shows a fixed literal instead of a formatted size, and the
@@ -396,18 +394,17 @@ public class LocalMusicFragment extends SupportFragment {
                                                     // Pausing comes first; FileDownloader.getImpl().pause, the file removal and
                                                     // the table row deletion follow in that order.
                                                     SongCache.pauseDownload(info);
-                                                    final DownloadInfo song = info;
-                                                    FileDownloader.getImpl().pause(song.songId);
+                                                    FileDownloader.getImpl().pause(info.songId);
                                                     // Both files are deleted only when DownloadRunner.instance.clearTaskData accepts
                                                     // the id; the database row is removed either way.
-                                                    if (DownloadRunner.instance.clearTaskData(song.songId)) {
+                                                    if (DownloadRunner.instance.clearTaskData(info.songId)) {
                                                         // The second file's path comes from FileDownloadUtils.getTempPath applied to
-                                                        // song.path.
-                                                        final File infoFile = new File(FileDownloadUtils.getTempPath(song.path));
+                                                        // info.path.
+                                                        final File infoFile = new File(FileDownloadUtils.getTempPath(info.path));
                                                         if (infoFile.exists()) {
                                                             infoFile.delete();
                                                         }
-                                                        final File dataFile = new File(song.path);
+                                                        final File dataFile = new File(info.path);
                                                         if (dataFile.exists()) {
                                                             dataFile.delete();
                                                         }

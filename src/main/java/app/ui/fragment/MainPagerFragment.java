@@ -28,8 +28,7 @@ public class MainPagerFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_main_pager, null);
-        return root;
+        return inflater.inflate(R.layout.fragment_main_pager, null);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class NewSongsFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_new_songs, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_new_songs, null);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class NewSongsFragment extends SupportFragment {
         refreshSongs();
 
         // Any open detail dialog is dismissed first, so only one exists at a time. Playback starts
-        // at the tapped song within listAdapter.d, and any error is swallowed.
+        // at the tapped song within listAdapter.mDatas, and any error is swallowed.
         listAdapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,8 +127,7 @@ public class NewSongsFragment extends SupportFragment {
                 // Any cache error falls through to a network fetch.
                 Object cachedData = ACache.get(App.appContext).getAsObject("newsongs");
                 if (cachedData instanceof ArrayList) {
-                    ArrayList<SongInfo> songs = (ArrayList<SongInfo>) cachedData;
-                    return songs;
+                    return (ArrayList<SongInfo>) cachedData;
                 }
             } catch (Throwable e) {
                 e.getMessage();
@@ -167,18 +165,18 @@ public class NewSongsFragment extends SupportFragment {
             @Override
             public void onSuccess(Object result) {
                 // Hide the loading indicators
-                ArrayList<SongInfo> arrayList = (ArrayList<SongInfo>) result;
+                ArrayList<SongInfo> newSongs = (ArrayList<SongInfo>) result;
                 progressBar.setVisibility(View.GONE);
                 // The refresh indicator is cleared 100 ms later, even when the result is null.
                 swipeRefresh.postDelayed(() -> swipeRefresh.setRefreshing(false), 100);
-                if (arrayList != null && arrayList.size() != 0) {
+                if (newSongs != null && newSongs.size() != 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
                 // Stop here if there is nothing to add or the fragment is gone
-                if (arrayList == null || !NewSongsFragment.this.isAdded()) {
+                if (newSongs == null || !NewSongsFragment.this.isAdded()) {
                     return;
                 }
 
@@ -186,14 +184,14 @@ public class NewSongsFragment extends SupportFragment {
                 // end. With 0 rows and 10 new songs plus a header, 11 items are reported from
                 // position 0.
                 int old = songRecycler.getAdapter().getItemCount();
-                int increase = arrayList.size();
+                int increase = newSongs.size();
                 // A header already shown is replaced in place and adds no row.
                 int shownHeaders = adapter.headers.size();
 
                 // Show Ads/native
                 NativeAd nativeAd = AdManager.getNativeAd();
                 // Ads need more than four songs in this batch, and the header sits at position 2.
-                if (nativeAd != null && arrayList.size() > 4) {
+                if (nativeAd != null && newSongs.size() > 4) {
                     // Facebook ad add
                     adapter.headers.clear();
                     HeaderItem header = new HeaderItem(
@@ -201,7 +199,7 @@ public class NewSongsFragment extends SupportFragment {
                     adapter.headers.put(2, header);
                     // A new header adds one row, so the inserted range grows by one.
                     increase += 1 - shownHeaders;
-                } else if (arrayList.size() > 4) {
+                } else if (newSongs.size() > 4) {
                     View moPubView = MoPubAdManager.inflateLoadedAd();
                     if (moPubView == null && AppConfig.isLyricActive()) {
                         moPubView = PromoManager.createPromoView(NewSongsFragment.this._mActivity);
@@ -215,7 +213,7 @@ public class NewSongsFragment extends SupportFragment {
                 }
 
                 // Add the songs to the list
-                songs.addAll(arrayList);
+                songs.addAll(newSongs);
                 songRecycler.getAdapter().notifyItemRangeInserted(old, increase);
             }
         });

@@ -55,36 +55,34 @@ public class PlaylistFragment extends SupportFragment {
     EventBus.getDefault().register(this);
     recyclerView = view.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
-    PlaylistAdapter albumGridAdapter = new PlaylistAdapter(_mActivity, R.layout.grid_item_album, items);
+    PlaylistAdapter playlistAdapter = new PlaylistAdapter(_mActivity, R.layout.grid_item_album, items);
 
-    albumGridAdapter.itemClickListener = new View.OnClickListener() {
+    playlistAdapter.itemClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // The tag must hold the row's SongCollection, or the cast throws ClassCastException.
         AppUtils.showPlaylistMenu(PlaylistFragment.hostActivityOf(PlaylistFragment.this), view, (SongCollection) view.getTag());
       }
     };
-    albumGridAdapter.itemActionListener = new View.OnClickListener() {
+    playlistAdapter.itemActionListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        SongCollection obj = (SongCollection) view.getTag();
+        SongCollection collection = (SongCollection) view.getTag();
         me.yokeyword.fragmentation.ExtraTransaction transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).getTopFragment().extraTransaction();
-        String coverUrl = obj.coverUrl;
-        String title = obj.title;
         SongListFragment fragment = new SongListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("name", coverUrl);
-        bundle.putString("id", title);
+        bundle.putString("name", collection.coverUrl);
+        bundle.putString("id", collection.title);
         fragment.setArguments(bundle);
         transaction.start(fragment);
       }
     };
 
-    com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper contentGridAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(albumGridAdapter);
-    View view2
+    com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(playlistAdapter);
+    View createView
             = LayoutInflater.from(_mActivity).inflate(R.layout.view_create_playlist, recyclerView, false);
-    View tv_create = view2.findViewById(R.id.cv_create);
-    tv_create.setOnClickListener(new View.OnClickListener() {
+    View createButton = createView.findViewById(R.id.cv_create);
+    createButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         Context context = App.appContext;
@@ -96,10 +94,10 @@ public class PlaylistFragment extends SupportFragment {
       }
     });
     // register the create-playlist view as the next header of the wrapper
-    androidx.collection.SparseArrayCompat headerViews = contentGridAdapter.mHeaderViews;
-    headerViews.put(headerViews.size() + 100000, view2);
+    androidx.collection.SparseArrayCompat headerViews = headerAndFooterWrapper.mHeaderViews;
+    headerViews.put(headerViews.size() + 100000, createView);
 
-    adapter = new HeaderWrapperAdapter(contentGridAdapter);
+    adapter = new HeaderWrapperAdapter(headerAndFooterWrapper);
     recyclerView.setAdapter(adapter);
 
     // The first fill goes through the same update path as later playlist changes.

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 /**
- * Turns the pull-to-refresh spinner on only when c() returns false.
+ * Turns the pull-to-refresh spinner on only when isRefreshing() returns false.
  */
 public class RefreshTask implements Runnable {
 

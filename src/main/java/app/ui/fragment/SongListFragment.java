@@ -42,8 +42,7 @@ public class SongListFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_songs_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_songs_list, null);
     }
 
     @Override

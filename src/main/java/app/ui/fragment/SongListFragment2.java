@@ -68,18 +68,18 @@ public class SongListFragment2 extends SupportFragment {
 
         @Override
         public void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, Object item, int position) {
-            SongInfo objcSong = (SongInfo) item;
-            TextView albumArtist = (TextView) viewHolder.getView(R.id.txt_music_track);
-            albumArtist.setText(objcSong.songName);
-            TextView albumName = (TextView) viewHolder.getView(R.id.txt_music_title);
-            albumName.setText(objcSong.artist);
-            ImageView albumCover = (ImageView) viewHolder.getView(R.id.img_still);
-            AppUtils.loadImage(objcSong.songCover, albumCover, R.drawable.song_placeholder);
-            View albumAction = viewHolder.getView(R.id.buttonMore);
+            SongInfo song = (SongInfo) item;
+            TextView titleView = (TextView) viewHolder.getView(R.id.txt_music_track);
+            titleView.setText(song.songName);
+            TextView artistView = (TextView) viewHolder.getView(R.id.txt_music_title);
+            artistView.setText(song.artist);
+            ImageView coverView = (ImageView) viewHolder.getView(R.id.img_still);
+            AppUtils.loadImage(song.songCover, coverView, R.drawable.song_placeholder);
+            View moreButton = viewHolder.getView(R.id.buttonMore);
             // Listeners are rebuilt on every bind, so each one holds the song currently bound to
             // its row.
-            albumAction.setOnClickListener(new SongClickListener(this, objcSong));
-            viewHolder.itemView.setOnClickListener(new SongDetailListener(this, objcSong));
+            moreButton.setOnClickListener(new SongClickListener(this, song));
+            viewHolder.itemView.setOnClickListener(new SongDetailListener(this, song));
         }
 
     }
@@ -113,8 +113,6 @@ public class SongListFragment2 extends SupportFragment {
                 // The cache key is the class name plus the offset, e.g. "SongListFragment2" + 0
                 // gives "SongListFragment20".
                 Object obj = c.a.a.s.ACache.get(App.appContext).getAsObject(SongListFragment2.class.getSimpleName() + pageOffset);
-                String tag = TAG;
-                String message = "initData doInBackground obj " + obj;
                 if (obj instanceof List) {
                     songList = (List<SongInfo>) obj;
                 } else {
@@ -211,7 +209,7 @@ public class SongListFragment2 extends SupportFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceStater) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         emptyView = view.findViewById(R.id.empty_view);
 
