@@ -38,7 +38,7 @@ public class SongSourceDialog {
   public View rootView;
 
   public View resultContainer;
-  public MaterialRadioButton radioSecond, radioFirst;
+  public MaterialRadioButton radioVideo, radioAudio;
   public View loadingView;
   public QualityAdapter adapter;
   public Spinner spinner;
@@ -59,13 +59,13 @@ public class SongSourceDialog {
     rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_song_source, null);
 
     resultContainer = rootView.findViewById(R.id.constraintLayout_songSource);
-    radioSecond = rootView.findViewById(R.id.radio_Quality2);
-    radioSecond.setChecked(true);
-    radioSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    radioVideo = rootView.findViewById(R.id.radio_Quality2);
+    radioVideo.setChecked(true);
+    radioVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-          radioFirst.setChecked(false);
+          radioAudio.setChecked(false);
         }
 
         if (searchResults != null && searchResults.second != null
@@ -76,19 +76,18 @@ public class SongSourceDialog {
           adapter.items.addAll(songSources);
           adapter.notifyDataSetChanged();
 
-          if (radioSecond.isChecked()) {
-            VideoStream standardQuality = searchResults.second.get(0);
-            selectedPath = standardQuality.getUrl();
+          if (radioVideo.isChecked()) {
+            selectedPath = searchResults.second.get(0).getUrl();
           }
         }
       }
     });
-    radioFirst = rootView.findViewById(R.id.radio_Quality1);
-    radioFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    radioAudio = rootView.findViewById(R.id.radio_Quality1);
+    radioAudio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-          radioSecond.setChecked(false);
+          radioVideo.setChecked(false);
         }
 
         if (searchResults != null && searchResults.first != null
@@ -99,9 +98,8 @@ public class SongSourceDialog {
           adapter.items.addAll(songSources);
           adapter.notifyDataSetChanged();
 
-          if (radioFirst.isChecked()) {
-            AudioStream highQuality = searchResults.first.get(0);
-            selectedPath = highQuality.getUrl();
+          if (radioAudio.isChecked()) {
+            selectedPath = searchResults.first.get(0).getUrl();
           }
         }
       }
@@ -151,7 +149,7 @@ public class SongSourceDialog {
           return;
 
         info.setDownloadUrl(selectedPath);
-        info.isMv = radioSecond.isChecked();
+        info.isMv = radioVideo.isChecked();
         SongCache.save(info);
         v.b(info.songName, info.type);
       }
@@ -212,7 +210,7 @@ public class SongSourceDialog {
             loadingView.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             searchResults = result;
-            if (radioSecond.isChecked()) {
+            if (radioVideo.isChecked()) {
               ArrayList<Object> songSources = new ArrayList<>();
               if (searchResults.second != null) {
                 songSources.addAll(searchResults.second);
