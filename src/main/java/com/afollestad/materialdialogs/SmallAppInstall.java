@@ -49,9 +49,9 @@ public class SmallAppInstall extends FrameLayout {
 			if (activity != null) {
 
 				if (this.getParent() != null) {
-					ViewGroup decorView = (ViewGroup) activity.findViewById(
+					ViewGroup content = (ViewGroup) activity.findViewById(
 							android.R.id.content);
-					decorView.removeView(this);
+					content.removeView(this);
 
 				}
 			}
@@ -64,16 +64,16 @@ public class SmallAppInstall extends FrameLayout {
 	public void show() {
 		try {
 			if (activity != null) {
-				ViewGroup decor = (ViewGroup) activity.findViewById(
+				ViewGroup content = (ViewGroup) activity.findViewById(
 						android.R.id.content);
 				// replace any view previously shown under the same id
-				View views = decor.findViewById(app.promo.core.R.id.promo_overlay);
-				if (views != null) {
-					decor.removeView(views);
+				View previous = content.findViewById(app.promo.core.R.id.promo_overlay);
+				if (previous != null) {
+					content.removeView(previous);
 				}
 				this.setId(app.promo.core.R.id.promo_overlay);
 
-				decor.addView(this);
+				content.addView(this);
 
 			}
 			PromoManager.fetchPromos();
@@ -98,7 +98,7 @@ public class SmallAppInstall extends FrameLayout {
 				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_star);
 		closeButton = (ImageView) this.findViewById(
 				app.promo.core.R.id.fragment_flat_app_download_app_install_close);
-		rotateView = (View) this
+		rotateView = this
 				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_rotate_view);
 
 	}
@@ -136,13 +136,11 @@ public class SmallAppInstall extends FrameLayout {
 			anim.setInterpolator(new LinearInterpolator());
 			starImage.startAnimation(anim);
 		} else {
-			Animation localAnimation1 = new RotateAnimation(0.0F, 20.0F, 1,
-					0.5F, 1, 0.5F);
-			CycleInterpolator localAccelerateInterpolator = new CycleInterpolator(
-					7f);
-			localAnimation1.setInterpolator(localAccelerateInterpolator);
-			localAnimation1.setDuration(4000);
-			rotateView.startAnimation(localAnimation1);
+			Animation swingAnim = new RotateAnimation(0.0F, 20.0F, Animation.RELATIVE_TO_SELF,
+					0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+			swingAnim.setInterpolator(new CycleInterpolator(7f));
+			swingAnim.setDuration(4000);
+			rotateView.startAnimation(swingAnim);
 		}
 
 		return this;

@@ -70,8 +70,7 @@ public class StarPointViewGroup extends FrameLayout {
 
 	public void playAnimation(final ImageView image, final Runnable runnable) {
 
-		ObjectAnimator growAnim = new ObjectAnimator();
-		growAnim = ObjectAnimator.ofFloat(image, StringDecryptor.decrypt(""),
+		ObjectAnimator growAnim = ObjectAnimator.ofFloat(image, StringDecryptor.decrypt(""),
 				new float[] { 0f, 1f });
 		growAnim.setDuration(delay);
 
@@ -94,8 +93,7 @@ public class StarPointViewGroup extends FrameLayout {
 		});
 
 		// select animation
-		ValueAnimator sizeAnim = new ValueAnimator();
-		sizeAnim = ValueAnimator.ofInt(12, 17);
+		ValueAnimator sizeAnim = ValueAnimator.ofInt(12, 17);
 		sizeAnim.setDuration(stepDuration);
 
 		sizeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -118,8 +116,7 @@ public class StarPointViewGroup extends FrameLayout {
 		sizeAnim.setStartDelay(delay);
 
 		// alpha animations
-		ValueAnimator alphaAnimUp = new ValueAnimator();
-		alphaAnimUp = ValueAnimator.ofInt(0, 255);
+		ValueAnimator alphaAnimUp = ValueAnimator.ofInt(0, 255);
 		alphaAnimUp.setDuration(stepDuration);
 
 		alphaAnimUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -132,8 +129,7 @@ public class StarPointViewGroup extends FrameLayout {
 		});
 		alphaAnimUp.setStartDelay(delay);
 
-		ValueAnimator alphaAnimDown = new ValueAnimator();
-		alphaAnimDown = ValueAnimator.ofInt(255, 0);
+		ValueAnimator alphaAnimDown = ValueAnimator.ofInt(255, 0);
 		alphaAnimDown.setDuration(50);
 		alphaAnimDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
@@ -175,7 +171,7 @@ public class StarPointViewGroup extends FrameLayout {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawColor(0);
+		canvas.drawColor(Color.TRANSPARENT);
 
 		if (animating) {
 			canvas.save();
