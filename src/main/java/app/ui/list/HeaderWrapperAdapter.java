@@ -82,8 +82,7 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An exception from the wrapped adapter is printed and the row falls back to view type
             // 0.
             try {
-                headerKey = this.wrappedAdapter.getItemViewType(position - headersBefore);
-                return headerKey;
+                return this.wrappedAdapter.getItemViewType(position - headersBefore);
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
