@@ -31,11 +31,11 @@ import app.lyric.AppConfig;
 import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.media.ServerConfig;
-import app.model2.EmptyMarker;
+import app.model2.SearchHistoryChangedEvent;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.ui.list.EnginePagerAdapter;
-import app.ui.list.PlaylistRowAdapter;
+import app.ui.list.SearchHistoryAdapter;
 
 import com.cynenor.gomp3download.App;
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +61,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427490, null);
+		return inflater.inflate(R.layout.fragment_search, null);
 	}
 
 	@Override
@@ -104,23 +104,22 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		viewPager = (ViewPager) view.findViewById(2131231397);
-		tabLayout = (TabLayout) view.findViewById(2131231318);
-		Toolbar toolbar = (Toolbar) view.findViewById(2131231251);
+		viewPager = (ViewPager) view.findViewById(R.id.search_pager);
+		tabLayout = (TabLayout) view.findViewById(R.id.search_tabs);
+		Toolbar toolbar = (Toolbar) view.findViewById(R.id.search_toolbar);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		if(App.isNightMode()) {
-			toolbar.setNavigationIcon(2131165432);
+			toolbar.setNavigationIcon(R.drawable.ic_nav_back_night);
 		} else {
-			toolbar.setNavigationIcon(2131165431);
+			toolbar.setNavigationIcon(R.drawable.ic_nav_back_day);
 		}
 
-		MenuItem searchItem = toolbar.getMenu().findItem(2131230796);
+		MenuItem searchItem = toolbar.getMenu().findItem(R.id.action_search_view);
 		searchView = (SearchView) searchItem.getActionView();
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.onActionViewExpanded();
 
-		String hint = getString(R.string.abc_search_hint);
-		searchView.setQueryHint(hint);
+		searchView.setQueryHint(getString(R.string.abc_search_hint));
 		searchView.setOnQueryTextListener(this);
 		searchView.setSubmitButtonEnabled(true);
 		searchView.setFocusableInTouchMode(true);
@@ -129,29 +128,26 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		//font color
 		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
 		try {
-			int searchTextColor = App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, 2131034388) : androidx.core.content.ContextCompat.getColor(App.appContext, 2131034383);
-			searchTextView.setTextColor(searchTextColor);
+			searchTextView.setTextColor(App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, R.color.status_bar_day) : androidx.core.content.ContextCompat.getColor(App.appContext, R.color.dialog_text));
 
 			// sets a private TextView field by reflection
 			Field textViewField = TextView.class.getDeclaredField(StringDecryptor.decrypt(""));
 			textViewField.setAccessible(true);
-			textViewField.set(searchTextView, 2131165350);
+			textViewField.set(searchTextView, R.drawable.search_cursor);
 
-			int searchHintColor = androidx.core.content.ContextCompat.getColor(App.appContext, 2131034374);
-			searchTextView.setHintTextColor(searchHintColor);
+			searchTextView.setHintTextColor(androidx.core.content.ContextCompat.getColor(App.appContext, R.color.search_hint));
 		} catch(Exception e) {
 		}
 
 		// swaps the image of a private SearchView ImageView by reflection
 		try {
-			Class<?> argClass = searchView.getClass();
-			Field ownField = argClass.getDeclaredField(StringDecryptor.decrypt(""));
-			ownField.setAccessible(true);
-			ImageView iconView = (ImageView) ownField.get(searchView);
+			Field iconField = searchView.getClass().getDeclaredField(StringDecryptor.decrypt(""));
+			iconField.setAccessible(true);
+			ImageView iconView = (ImageView) iconField.get(searchView);
 			if(App.isNightMode()) {
-				iconView.setImageResource(2131165477);
+				iconView.setImageResource(R.drawable.ic_search_night);
 			} else {
-				iconView.setImageResource(2131165476);
+				iconView.setImageResource(R.drawable.ic_search_day);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -161,10 +157,8 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayout.setupWithViewPager(viewPager);
-		int tabIndex = 0;
 		try {
-			tabIndex = AppPrefs.getSecondaryInt();
-			viewPager.setCurrentItem(tabIndex);
+			viewPager.setCurrentItem(AppPrefs.getSecondaryInt());
 		} catch(Throwable e) {
 			e.getMessage();
 		}
@@ -172,19 +166,19 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		if(!AppConfig.isLyricActive()) {
 			songListFragment = SongListFragment.newInstanceOf(ShuffledSongListFragment.class);
 			androidx.fragment.app.FragmentTransaction ft = getChildSupportFragmentManager().beginTransaction();
-			ft.add(2131231243, songListFragment, null);
+			ft.add(R.id.search_container, songListFragment, null);
 			ft.commit();
 		}
 
-		historyList = view.findViewById(2131230994);
+		historyList = view.findViewById(R.id.history_list);
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		PlaylistRowAdapter rowAdapter = new PlaylistRowAdapter(_mActivity, 2131427492, historyItems, historyList);
-		rowAdapter.itemClickListener = new HistoryItemClickListener(this);
+		SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
+		historyAdapter.itemClickListener = new HistoryItemClickListener(this);
 
-		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(rowAdapter);
-		View footer = LayoutInflater.from(_mActivity).inflate(2131427491, historyList, false);
+		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(historyAdapter);
+		View footer = LayoutInflater.from(_mActivity).inflate(R.layout.footer_search_history, historyList, false);
 		footer.setOnClickListener(new ClearHistoryButtonListener(this));
 		historyList.setAdapter(wrapperAdapter);
 
@@ -237,18 +231,17 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		TaskExecutor.getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				String key = keyword;
 				try {
-					Cursor cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, "name = ?", new String[]{key}, null);
+					Cursor cursor = App.appContext.getContentResolver().query(HistoryTable.CONTENT_URI, null, "name = ?", new String[]{keyword}, null);
 					if(cursor != null) {
 						if(cursor.getCount() > 0) {
 							ContentValues values = new ContentValues(1);
 							values.put("time", System.currentTimeMillis());
-							App.appContext.getContentResolver().update(HistoryTable.CONTENT_URI, values, "name = ?", new String[]{key});
+							App.appContext.getContentResolver().update(HistoryTable.CONTENT_URI, values, "name = ?", new String[]{keyword});
 						} else {
 							ContentValues values = new ContentValues(2);
 							values.put("time", System.currentTimeMillis());
-							values.put("name", key);
+							values.put("name", keyword);
 							App.appContext.getContentResolver().insert(HistoryTable.CONTENT_URI, values);
 						}
 						cursor.close();
@@ -282,15 +275,15 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	}
 
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
-	public void updateSearchHistory(EmptyMarker empty) {
+	public void updateSearchHistory(SearchHistoryChangedEvent event) {
 		final ArrayList<ServerConfig> results = MusicStore.getSearchHistory();
 		TaskExecutor.getInstance().handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if((results == null) || (results.size() == 0)) {
-					ViewGroup vf = historyList;
-					if(vf != null) {
-						vf.setVisibility(View.GONE);
+					ViewGroup list = historyList;
+					if(list != null) {
+						list.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -299,11 +292,11 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	public static void showClearDialog(final SearchFragment fragment) {
 		com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment._mActivity);
-		builder.positiveText(2131689567);
-		builder.title(2131689564);
-		builder.content(2131689777);
-		builder.negativeText(2131689509);
-		builder.backgroundColor = androidx.core.content.ContextCompat.getColor(fragment._mActivity, 2131034146);
+		builder.positiveText(R.string.clear_history_ok);
+		builder.title(R.string.clear_history_title);
+		builder.content(R.string.clear_history_content);
+		builder.negativeText(R.string.dialog_cancel);
+		builder.backgroundColor = androidx.core.content.ContextCompat.getColor(fragment._mActivity, R.color.dialog_background);
 		builder.autoDismiss = true;
 		builder.onPositiveCallback = new ClearHistoryConfirmListener(fragment);
 		builder.onNegativeCallback = new DialogDismissListener(fragment);
