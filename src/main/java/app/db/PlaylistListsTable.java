@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Map;
 
 /**
- * id is text, so PlaylistDao.deleteById matches it as a string.
+ * id is text, so LocalMusicDao.deleteById matches it as a string.
  */
 public class PlaylistListsTable extends BaseTable
 {

@@ -9,7 +9,7 @@ import app.db.DownloadedTable;
 import app.db.DownloadingTable;
 import app.media.AppUtils;
 import app.model.DownloadInfo;
-import app.model2.DownloadCompletedEvent;
+import app.model2.EmptyEvent;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -25,7 +25,7 @@ import java.io.File;
 /**
  * Downloads songs into the storage folder. A download is a Downloading row while it runs (status
  * 1 pending, 3 in progress, -2 paused, -1 failed); when its file is complete the row moves to
- * Downloaded with new = 1 and a DownloadCompletedEvent tells the badge.
+ * Downloaded with new = 1 and an EmptyEvent tells the badge.
  */
 public class SongCache {
 
@@ -138,7 +138,7 @@ public class SongCache {
                 th.getMessage();
             }
             DownloadDao.deleteById(info.songId);
-            EventBus.getDefault().post(new DownloadCompletedEvent());
+            EventBus.getDefault().post(new EmptyEvent());
         }
     }
 }

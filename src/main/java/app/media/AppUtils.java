@@ -35,7 +35,7 @@ import app.ads.StringDecryptor;
 import app.ads.promo.PromoItem;
 import app.ads2.CommonUtils;
 import app.db.DownloadedTable;
-import app.db.PlaylistDao;
+import app.db.LocalMusicDao;
 import app.lyric.SongCache;
 import app.model2.PlaylistChangedEvent;
 import app.playlist.dialog.PlaylistPickerDialog;
@@ -852,7 +852,7 @@ public class AppUtils {
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                PlaylistDao.deleteById(songs.title);
+                                LocalMusicDao.deleteById(songs.title);
                                 if (songs.songs != null){
                                     for(SongInfo info : songs.songs){
                                         MusicStore.removeFromPlaylists(info.songId);

@@ -31,11 +31,11 @@ import app.lyric.AppConfig;
 import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.media.ServerConfig;
-import app.model2.SearchHistoryChangedEvent;
+import app.model2.EmptyMarker;
 import app.task.core.TaskCallback;
 import app.task.core.TaskExecutor;
 import app.ui.list.EnginePagerAdapter;
-import app.ui.list.SearchHistoryAdapter;
+import app.ui.list.PlaylistRowAdapter;
 
 import com.cynenor.gomp3download.App;
 import com.google.android.material.tabs.TabLayout;
@@ -174,7 +174,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		historyList.setLayoutManager(new LinearLayoutManager(App.appContext));
 		historyList.setHasFixedSize(true);
 
-		SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
+		PlaylistRowAdapter historyAdapter = new PlaylistRowAdapter(_mActivity, R.layout.item_search_history, historyItems, historyList);
 		historyAdapter.itemClickListener = new HistoryItemClickListener(this);
 
 		com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(historyAdapter);
@@ -275,7 +275,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	}
 
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
-	public void updateSearchHistory(SearchHistoryChangedEvent event) {
+	public void updateSearchHistory(EmptyMarker event) {
 		final ArrayList<ServerConfig> results = MusicStore.getSearchHistory();
 		TaskExecutor.getInstance().handler.post(new Runnable() {
 			@Override

@@ -13,7 +13,7 @@ import c.t.a.TaskRunner;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ads.StringDecryptor;
-import app.db.PlaylistDao;
+import app.db.LocalMusicDao;
 import app.db.PlaylistListsTable;
 import app.media.AppUtils;
 import app.model2.PlaylistChangedEvent;
@@ -77,7 +77,7 @@ public class CreatePlaylistDialog extends androidx.fragment.app.DialogFragment {
    * @return 是否创建成功
    */
   public static boolean createPlaylist(final String name, final SongInfo info) {
-    if (!PlaylistDao.existsByName(name)) {
+    if (!LocalMusicDao.existsByName(name)) {
       String id = String.valueOf(name.hashCode());
       ContentValues values = new ContentValues(2);
       values.put("id", id);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import b.w.MusicStore;
 
 import app.ads.StringDecryptor;
-import app.db.PlaylistDao;
+import app.db.LocalMusicDao;
 import app.media.AppUtils;
 import app.media.SongCollection;
 import app.model2.PlaylistChangedEvent;
@@ -35,7 +35,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    playlists = PlaylistDao.getAllPlaylists();
+    playlists = LocalMusicDao.getAllPlaylists();
 
     final String add_playlist = getActivity().getResources().getString(R.string.playlist_new);
     CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.promo.PromoManager;
 import app.ads2.AdManager;
 import app.ads2.MoPubAdManager;
-import app.db.PlaylistDao;
+import app.db.LocalMusicDao;
 import app.lyric.AppConfig;
 import app.media.AppUtils;
 import app.media.SongCollection;
@@ -116,7 +116,7 @@ public class PlaylistFragment extends SupportFragment {
    */
   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void update(PlaylistChangedEvent event) {
-    ArrayList<app.media.SongCollection> list = app.db.PlaylistDao.getAllPlaylists();
+    ArrayList<app.media.SongCollection> list = app.db.LocalMusicDao.getAllPlaylists();
     // A null result skips loading, and below it leaves items empty.
     if (list != null) {
       for (SongCollection songCollection : list) {

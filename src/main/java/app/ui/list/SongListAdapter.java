@@ -38,7 +38,7 @@ public class SongListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
         AppUtils.loadImage(coverUrl, coverView, R.drawable.cover_placeholder);
         // Holders are reused, so listeners are rebuilt on every bind to stop a row acting on an
         // earlier song.
-        holder.getView(R.id.menu).setOnClickListener(new SongMenuClickListener(this, song));
+        holder.getView(R.id.menu).setOnClickListener(new DownloadClickListener(this, song));
         holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
     }
 }

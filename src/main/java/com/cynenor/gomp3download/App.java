@@ -441,10 +441,10 @@ public class App extends MultiDexApplication implements NativeAdHost {
 
         @Override
         public void onAdLoaded() {
-            MoPubAdManager.loadNativeAd(new DeliverAdRunnable());
+            MoPubAdManager.loadNativeAd(new ExStartRunnable());
         }
 
-        public class DeliverAdRunnable implements Runnable {
+        public class ExStartRunnable implements Runnable {
 
             @Override
             public void run() {

@@ -17,7 +17,7 @@ import app.db.DownloadedTable;
 import app.lyric.AppConfig;
 import app.media.AppPrefs;
 import app.media.AppUtils;
-import app.model2.DownloadCompletedEvent;
+import app.model2.EmptyEvent;
 import app.model2.ThemeChangeEvent;
 import app.theme.ThemeActivity;
 import app.ui.fragment.MainPagerFragment;
@@ -101,7 +101,7 @@ public class MainActivity extends ThemeActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void updateDownload(DownloadCompletedEvent event) {
+    public void updateDownload(EmptyEvent event) {
         int total;
         Cursor cursor = null;
         try {

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.model2.PlaybackEvent;
 import app.media.AppUtils;
-import app.ui.cover.DiscCoverCallback;
+import app.ui.cover.CoverImageView;
 import com.lzx.starrysky.control.OnPlayerEventListener;
 import com.lzx.starrysky.StarrySky;
 
@@ -91,7 +91,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         paused = false;
         SongInfo current = StarrySky.with().getNowPlayingSongInfo();
         if (current != null) {
-            AppUtils.loadBitmap(current.songCover, R.drawable.disc_placeholder, new DiscCoverCallback(this));
+            AppUtils.loadBitmap(current.songCover, R.drawable.disc_placeholder, new CoverImageView(this));
         }
         if (StarrySky.with().isPlaying()) {
             if (rotateAnimator.isPaused()) {
@@ -107,7 +107,7 @@ public class MusicRotateView extends FrameLayout implements LifecycleObserver {
         try {
             // Only events marked visible that carry a song change the cover.
             if (ev.isVisible && ev.song != null) {
-                AppUtils.loadBitmap(ev.song.songCover, R.drawable.disc_placeholder, new DiscCoverCallback(this));
+                AppUtils.loadBitmap(ev.song.songCover, R.drawable.disc_placeholder, new CoverImageView(this));
             }
         }catch (Throwable e) {
             e.getMessage();

@@ -7,7 +7,7 @@ import app.media.BitmapCallback;
 
 import com.cynenor.gomp3download.ui.widget.MusicRotateView;
 
-public class DiscCoverCallback implements BitmapCallback {
+public class CoverImageView implements BitmapCallback {
     public final MusicRotateView view;
 
     public void onBitmapLoaded(Bitmap bitmap) {
@@ -28,7 +28,7 @@ public class DiscCoverCallback implements BitmapCallback {
         }
     }
 
-    public DiscCoverCallback(MusicRotateView view) {
+    public CoverImageView(MusicRotateView view) {
         this.view = view;
     }
 }

@@ -14,7 +14,7 @@ import app.media.SongCollection;
 /**
  * Reads and removes playlistlists rows through that table's provider URI.
  */
-public class PlaylistDao {
+public class LocalMusicDao {
 
     private static String[] LIST_COLUMNS = new String[] {"name", "_id"};
 

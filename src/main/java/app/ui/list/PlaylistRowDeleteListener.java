@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.db.HistoryTable;
 import app.media.ServerConfig;
-import app.model2.SearchHistoryChangedEvent;
+import app.model2.EmptyMarker;
 
 import com.cynenor.gomp3download.App;
 
-public class SearchHistoryDeleteListener implements View.OnClickListener {
-    public final SearchHistoryAdapter owner;
+public class PlaylistRowDeleteListener implements View.OnClickListener {
+    public final PlaylistRowAdapter owner;
     public final ServerConfig item;
 
-    public SearchHistoryDeleteListener(SearchHistoryAdapter owner, ServerConfig item) {
+    public PlaylistRowDeleteListener(PlaylistRowAdapter owner, ServerConfig item) {
         this.owner = owner;
         this.item = item;
     }
@@ -23,11 +23,11 @@ public class SearchHistoryDeleteListener implements View.OnClickListener {
         this.owner.recyclerView.getAdapter().notifyDataSetChanged();
         c.t.a.TaskRunner.runInBackground(new Runnable() {
             public void run() {
-                String name = SearchHistoryDeleteListener.this.item.value;
+                String name = PlaylistRowDeleteListener.this.item.value;
                 // Deletes every history row with this name, not just one. Afterwards
-                // a SearchHistoryChangedEvent is posted.
+                // an EmptyMarker is posted.
                 App.appContext.getContentResolver().delete(HistoryTable.CONTENT_URI, "name = ?", new String[]{name});
-                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchHistoryChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMarker());
             }
         });
     }

@@ -3,4 +3,4 @@ package app.model2;
 /**
  * Declares no fields or methods; instances carry nothing beyond their type.
  */
-public class SearchHistoryChangedEvent {}
+public class EmptyEvent {}

@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Keeps the RecyclerView so the delete listener can refresh it after removing an item.
  */
-public class SearchHistoryAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
+public class PlaylistRowAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
     public View.OnClickListener itemClickListener;
     public RecyclerView recyclerView;
 
-    public SearchHistoryAdapter(Context context, int layoutId, List<ServerConfig> items, RecyclerView recyclerView) {
+    public PlaylistRowAdapter(Context context, int layoutId, List<ServerConfig> items, RecyclerView recyclerView) {
         super(context, layoutId, items);
         this.recyclerView = recyclerView;
     }
@@ -29,8 +29,8 @@ public class SearchHistoryAdapter extends com.zhy.adapter.recyclerview.CommonAda
      */
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         ServerConfig config = (ServerConfig)item;
-        holder.itemView.setOnClickListener(new SearchHistoryClickForwarder(this, config));
+        holder.itemView.setOnClickListener(new PlaylistRowClickForwarder(this, config));
         ((TextView)holder.getView(R.id.history_text)).setText(config.value);
-        holder.getView(R.id.history_delete).setOnClickListener(new SearchHistoryDeleteListener(this, config));
+        holder.getView(R.id.history_delete).setOnClickListener(new PlaylistRowDeleteListener(this, config));
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.media.ServerConfig;
 
-public class SearchHistoryClickForwarder implements View.OnClickListener {
-    public final SearchHistoryAdapter owner;
+public class PlaylistRowClickForwarder implements View.OnClickListener {
+    public final PlaylistRowAdapter owner;
     public final ServerConfig item;
 
-    public SearchHistoryClickForwarder(SearchHistoryAdapter owner, ServerConfig item) {
+    public PlaylistRowClickForwarder(PlaylistRowAdapter owner, ServerConfig item) {
         this.owner = owner;
         this.item = item;
     }

@@ -7,11 +7,11 @@ import app.media.AppUtils;
 
 import com.lzx.starrysky.SongInfo;
 
-public class SongMenuClickListener implements View.OnClickListener {
+public class DownloadClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
     public final SongInfo song;
 
-    public SongMenuClickListener(SongListAdapter adapter, SongInfo song) {
+    public DownloadClickListener(SongListAdapter adapter, SongInfo song) {
         this.adapter = adapter;
         this.song = song;
     }
