@@ -34,14 +34,14 @@ public class AppConfig {
     public synchronized static void initialize() {
         PromoManager.url = StringDecryptor.decrypt("");
         a_2.a = StringDecryptor.decrypt("");
-        lyricEnabled = AppPrefs.isPrimaryFlag();
+        lyricEnabled = AppPrefs.isLyricEnabled();
         AppPrefs.isSynchronizedFlag();
-        lyricShown = App.musicPrefs.getBoolean(AppPrefs.secondaryFlagKey, false);
+        lyricShown = App.musicPrefs.getBoolean(AppPrefs.lyricShownKey, false);
     }
 
     public synchronized static void setLyricEnabled(boolean enabled) {
         lyricEnabled = enabled;
-        AppPrefs.setPrimaryFlag(enabled);
+        AppPrefs.setLyricEnabled(enabled);
     }
 
     public synchronized static boolean isLyricEnabled() {
@@ -72,7 +72,7 @@ public class AppConfig {
 
     public synchronized static void setLyricShown(boolean shown) {
         lyricShown = shown;
-        AppPrefs.setSecondaryFlag(shown);
+        AppPrefs.setLyricShown(shown);
     }
 
     public synchronized static boolean isLyricActive() {

@@ -6,9 +6,9 @@ import com.cynenor.gomp3download.App;
 
 public class AppPrefs {
 
-    public static final String primaryFlagKey = StringDecryptor.decrypt("");
+    public static final String lyricEnabledKey = StringDecryptor.decrypt("");
 
-    public static final String secondaryFlagKey = StringDecryptor.decrypt("");
+    public static final String lyricShownKey = StringDecryptor.decrypt("");
 
     // 解密后未使用的键
     static {
@@ -17,36 +17,36 @@ public class AppPrefs {
         StringDecryptor.decrypt("");
     }
 
-    public static void putPrimaryInt(int primaryInt) {
-        App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), primaryInt).apply();
+    public static void putMainPage(int page) {
+        App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), page).apply();
     }
 
-    public static void setPrimaryFlag(boolean b) {
-        App.musicPrefs.edit().putBoolean(primaryFlagKey, b).apply();
+    public static void setLyricEnabled(boolean enabled) {
+        App.musicPrefs.edit().putBoolean(lyricEnabledKey, enabled).apply();
     }
 
-    public static boolean isPrimaryFlag() {
-        return App.musicPrefs.getBoolean(primaryFlagKey, false);
+    public static boolean isLyricEnabled() {
+        return App.musicPrefs.getBoolean(lyricEnabledKey, false);
     }
 
-    public static int getPrimaryInt() {
+    public static int getMainPage() {
         return App.musicPrefs.getInt(StringDecryptor.decrypt(""), 0);
     }
 
 
-    public static void putSecondaryInt(int secondaryInt) {
-        App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), secondaryInt).apply();
+    public static void putSearchTab(int tab) {
+        App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), tab).apply();
     }
 
-    public static int getSecondaryInt() {
+    public static int getSearchTab() {
         return App.musicPrefs.getInt(StringDecryptor.decrypt(""), 0);
     }
 
-    public static void setSecondaryFlag(boolean b) {
-        App.musicPrefs.edit().putBoolean(secondaryFlagKey, b).apply();
+    public static void setLyricShown(boolean shown) {
+        App.musicPrefs.edit().putBoolean(lyricShownKey, shown).apply();
     }
 
-    public static int getThirdInt() {
+    public static int getPlayMode() {
         return App.musicPrefs.getInt(StringDecryptor.decrypt(""), 0);
     }
 
@@ -58,11 +58,11 @@ public class AppPrefs {
         return App.musicPrefs.getBoolean(StringDecryptor.decrypt(""), false);
     }
 
-    public static float getFloatSetting() {
+    public static float getVolume() {
         return App.musicPrefs.getFloat(StringDecryptor.decrypt(""), 1.0f);
     }
 
-    public static boolean isEnabledByDefault() {
+    public static boolean isFirstRun() {
         return App.musicPrefs.getBoolean(StringDecryptor.decrypt(""), true);
     }
 

@@ -163,7 +163,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		tabLayout.setupWithViewPager(viewPager);
 		int tabIndex = 0;
 		try {
-			tabIndex = AppPrefs.getSecondaryInt();
+			tabIndex = AppPrefs.getSearchTab();
 			viewPager.setCurrentItem(tabIndex);
 		} catch(Throwable e) {
 			e.getMessage();
@@ -277,7 +277,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	public void onPause() {
 		super.onPause();
 		if(pagerAdapter != null) {
-			AppPrefs.putSecondaryInt(viewPager.getCurrentItem());
+			AppPrefs.putSearchTab(viewPager.getCurrentItem());
 		}
 	}
 

@@ -44,7 +44,7 @@ public class MainPagerFragment extends SupportFragment {
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(adapter.getCount());
         // Restores the page that onPause stored through AppPrefs.
-        pager.setCurrentItem(AppPrefs.getPrimaryInt());
+        pager.setCurrentItem(AppPrefs.getMainPage());
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -86,7 +86,7 @@ public class MainPagerFragment extends SupportFragment {
         super.onPause();
         // Save position
         if (pager != null) {
-            AppPrefs.putPrimaryInt(pager.getCurrentItem());
+            AppPrefs.putMainPage(pager.getCurrentItem());
         }
     }
 }

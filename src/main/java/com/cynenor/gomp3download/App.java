@@ -384,7 +384,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
                 case "PLAYING":
                     // cancel
                     c.t.a.TaskRunner.getMainHandler().removeCallbacks(pauseTimeoutTask);
-                    StarrySky.with().setVolume(false, AppPrefs.getFloatSetting());
+                    StarrySky.with().setVolume(false, AppPrefs.getVolume());
                     SongInfo info = StarrySky.with().getNowPlayingSongInfo();
                     if (null != info) {
                         if (null != EventBus.getDefault().getStickyEvent(PlaybackEvent.class)) {

@@ -67,7 +67,7 @@ public class MainActivity extends ThemeActivity {
         bottomNav.enableItemShiftingMode(false);
         bottomNav.enableShiftingMode(false);
         bottomNav.enableAnimation(false);
-        bottomNav.setCurrentItem(AppPrefs.getPrimaryInt());
+        bottomNav.setCurrentItem(AppPrefs.getMainPage());
 
         if (findFragment(MainPagerFragment.class) == null) {
             loadRootFragment(R.id.fragment_holder, new MainPagerFragment());

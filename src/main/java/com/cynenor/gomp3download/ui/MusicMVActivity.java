@@ -356,7 +356,7 @@ public class MusicMVActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                int newMode = (AppPrefs.getThirdInt() + 1) % 3;
+                int newMode = (AppPrefs.getPlayMode() + 1) % 3;
 
                 String debug = " newMode :: " + newMode;
 
@@ -401,7 +401,7 @@ public class MusicMVActivity extends BaseActivity {
             }
         }
 
-        int playMode = AppPrefs.getThirdInt();
+        int playMode = AppPrefs.getPlayMode();
         switch (playMode) {
             case 0: {
                 videoView.setLooping(false);
@@ -680,7 +680,7 @@ public class MusicMVActivity extends BaseActivity {
     public final void playPreviousSong() {
 
         try {
-            if (AppPrefs.getThirdInt() == 2) {
+            if (AppPrefs.getPlayMode() == 2) {
                 currentIndex = shuffledSongs.indexOf(currentSong);
             } else {
                 currentIndex = songs.indexOf(currentSong);
@@ -690,7 +690,7 @@ public class MusicMVActivity extends BaseActivity {
                 if (songs.size() > currentIndex) {
 
                     videoView.release();
-                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                    showSong(AppPrefs.getPlayMode() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
                 }
             } else {
 
@@ -704,7 +704,7 @@ public class MusicMVActivity extends BaseActivity {
     public final void playNextSong() {
 
         try {
-            if (AppPrefs.getThirdInt() == 2) {
+            if (AppPrefs.getPlayMode() == 2) {
                 currentIndex = shuffledSongs.indexOf(currentSong);
             } else {
                 currentIndex = songs.indexOf(currentSong);
@@ -715,7 +715,7 @@ public class MusicMVActivity extends BaseActivity {
                 if (songs.size() > currentIndex) {
 
                     videoView.release();
-                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                    showSong(AppPrefs.getPlayMode() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
                 }
             } else {
 

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (AppPrefs.isEnabledByDefault()) {
+        if (AppPrefs.isFirstRun()) {
 
             App.musicPrefs.edit().putBoolean(StringDecryptor.decrypt(""), false).apply();
             AppUtils.trackInstallReferrer();
