@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -199,7 +200,7 @@ public class AppUtils {
         com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
         dialog.positiveText(R.string.confirm);
         dialog.content(R.string.delete_confirm);
-        dialog.negativeText(2131689509);
+        dialog.negativeText(R.string.dialog_cancel);
         dialog.autoDismiss = true;
         dialog.onPositiveCallback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
             @Override
@@ -403,7 +404,7 @@ public class AppUtils {
     public static void shareSong(final SongInfo info, Context context) {
 
         if (info.isLocalFile()) {
-            boolean result = Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0;
+            boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED;
             if (!result) {
                 return;
             }
@@ -430,8 +431,8 @@ public class AppUtils {
     }
 
     public static void setRingtone(final Context context, final String path) {
-        boolean result = Build.VERSION.SDK_INT < 23
-                || context.checkSelfPermission(StringDecryptor.decrypt("")) == 0
+        boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || context.checkSelfPermission(StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED
                 || Settings.System.canWrite(context);
 
         if (result) {
@@ -544,7 +545,7 @@ public class AppUtils {
                     } else {
                         extraFlagField.invoke(window, 0, tranceFlag);
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (immersiveMode) {
                             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         } else {
@@ -632,8 +633,7 @@ public class AppUtils {
     public static int dpToPx(float dp) {
         Resources r = App.appContext.getResources();
         DisplayMetrics displayMetrics = r.getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     // Re-encodes the bitmap and decodes it again, scaled to fit within maxSize x maxSize
@@ -679,7 +679,7 @@ public class AppUtils {
 
     public static File getStorageDir() {
         File dir;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dir = new File(Environment.getExternalStorageDirectory() + File.separator
                     + App.appContext.getString(com.tencent.bugly.crashreport.R.string.app_name));
             try {
@@ -772,16 +772,15 @@ public class AppUtils {
 
     public static boolean isRootDetected() {
         try {
-            int majorVersion = Build.VERSION.SDK_INT;
-            String codeORKey = System.getProperty(StringDecryptor.decrypt(""));
-            String minSysPlatValue = System.getProperty(StringDecryptor.decrypt(""));
-            int minSysPlat = Integer.parseInt(minSysPlatValue == null ? StringDecryptor.decrypt("") : minSysPlatValue);
-            String codeANDKey = System.getProperty(StringDecryptor.decrypt(""));
-            String dataPlatValue = System.getProperty(StringDecryptor.decrypt(""));
-            int dataPlat = Integer.parseInt(dataPlatValue == null ? StringDecryptor.decrypt("") : dataPlatValue);
+            String firstValue = System.getProperty(StringDecryptor.decrypt(""));
+            String firstNumberValue = System.getProperty(StringDecryptor.decrypt(""));
+            int firstNumber = Integer.parseInt(firstNumberValue == null ? StringDecryptor.decrypt("") : firstNumberValue);
+            String secondValue = System.getProperty(StringDecryptor.decrypt(""));
+            String secondNumberValue = System.getProperty(StringDecryptor.decrypt(""));
+            int secondNumber = Integer.parseInt(secondNumberValue == null ? StringDecryptor.decrypt("") : secondNumberValue);
             boolean emulator = false;
 
-            if ((!TextUtils.isEmpty(codeORKey) && minSysPlat > 0) || (!TextUtils.isEmpty(codeANDKey) && dataPlat > 0)) {
+            if ((!TextUtils.isEmpty(firstValue) && firstNumber > 0) || (!TextUtils.isEmpty(secondValue) && secondNumber > 0)) {
                 emulator = true;
                 v.e();
             }
@@ -835,7 +834,7 @@ public class AppUtils {
         CommonUtils.openUrl(promo.packageName);
     }
 
-    public static void showPlaylistMenu(Activity activity, View view, final SongCollection songs) {
+    public static void showPlaylistMenu(Activity activity, View view, final SongCollection playlist) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.playlist_menu_menu, popupMenu.getMenu());
 
@@ -844,17 +843,17 @@ public class AppUtils {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_play_all:
-                        if (songs.songs != null && songs.songs.size() > 0){
-                            com.lzx.starrysky.StarrySky.with().playMusic(songs.songs, 0);
+                        if (playlist.songs != null && playlist.songs.size() > 0){
+                            com.lzx.starrysky.StarrySky.with().playMusic(playlist.songs, 0);
                         }
                         break;
-                    case 2131230793:
+                    case R.id.menu_delete_playlist:
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                LocalMusicDao.deleteById(songs.title);
-                                if (songs.songs != null){
-                                    for(SongInfo info : songs.songs){
+                                LocalMusicDao.deleteById(playlist.title);
+                                if (playlist.songs != null){
+                                    for(SongInfo info : playlist.songs){
                                         v.i(info.songId);
                                     }
                                 }
