@@ -38,15 +38,15 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.ANResponse;
 
 public class SongRepository {
-    public static Page session;
+    public static Page nextPage;
 
     public static String[] filterTags = null;
     public static final String logTag = SongRepository.class.getSimpleName();
 
-    public static final String keywordSource = StringDecryptor.decrypt("");
+    public static final String blockedWordsSource = StringDecryptor.decrypt("");
 
     public static final String searchUrl = StringDecryptor.decrypt("");
-    public static final String apiKey = StringDecryptor.decrypt("");
+    public static final String filterTagsSource = StringDecryptor.decrypt("");
     public static final String playlistUrl = StringDecryptor.decrypt("");
     public static final String fieldKey = StringDecryptor.decrypt("");
 
@@ -55,14 +55,14 @@ public class SongRepository {
         StringDecryptor.decrypt("");
     }
 
-    public static String[] keywords = null;
+    public static String[] blockedWords = null;
     public static final ArrayList<String> scopes = new ArrayList<>(1);
 
-    public static String[] getKeywords() {
-        if (keywords == null || keywords.length == 0) {
-            keywords = keywordSource.split(StringDecryptor.decrypt(""));
+    public static String[] getBlockedWords() {
+        if (blockedWords == null || blockedWords.length == 0) {
+            blockedWords = blockedWordsSource.split(StringDecryptor.decrypt(""));
         }
-        return keywords;
+        return blockedWords;
     }
 
     public static ArrayList<SongInfo> loadHotSongs() {
@@ -155,12 +155,12 @@ public class SongRepository {
                 String id = track.getString(StringDecryptor.decrypt(""));
                 String cover = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
                 String name = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
-                String album = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
+                String artist = track.getObject(StringDecryptor.decrypt("")).getArray("").getObject(0).getString(StringDecryptor.decrypt(""));
 
                 // the keyword check has no effect on the result
-                for (String kw : getKeywords()) {
+                for (String kw : getBlockedWords()) {
                     if (!name.replaceAll(StringDecryptor.decrypt(""), "").toLowerCase().contains(kw)) {
-                        album.contains(kw);
+                        artist.contains(kw);
                     }
                 }
 
@@ -171,7 +171,7 @@ public class SongRepository {
                     song.setSourceUrl(StringDecryptor.decrypt("") + id);
                     song.setSongName(name);
                     song.setSongCover(cover);
-                    song.setArtist(album);
+                    song.setArtist(artist);
                     songs.add(song);
                 }
             }
@@ -216,18 +216,18 @@ public class SongRepository {
         }
     }
 
-    public static String resolveSongUrl(String problemId, boolean messageMode) throws Throwable {
-        if (!messageMode) {
+    public static String resolveSongUrl(String streamUrl, boolean skipCache) throws Throwable {
+        if (!skipCache) {
             try {
                 c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
-                String cached = cache.getAsString(problemId + StringDecryptor.decrypt(""));
+                String cached = cache.getAsString(streamUrl + StringDecryptor.decrypt(""));
 
                 if (!TextUtils.isEmpty(cached)) {
-                    com.lzx.starrysky.cache.ICache validator = com.lzx.starrysky.StarrySky.instance.config().settings.cache;
-                    if (validator != null) {
-                        com.lzx.starrysky.cache.ExoCache v = (com.lzx.starrysky.cache.ExoCache) validator;
-                        if (v.isCache(cached)) return cached;
-                        cache.remove(problemId + StringDecryptor.decrypt(""));
+                    com.lzx.starrysky.cache.ICache playerCache = com.lzx.starrysky.StarrySky.instance.config().settings.cache;
+                    if (playerCache != null) {
+                        com.lzx.starrysky.cache.ExoCache exoCache = (com.lzx.starrysky.cache.ExoCache) playerCache;
+                        if (exoCache.isCache(cached)) return cached;
+                        cache.remove(streamUrl + StringDecryptor.decrypt(""));
                     }
                 }
             } catch (Throwable e) {
@@ -235,66 +235,63 @@ public class SongRepository {
             }
         }
 
-        StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), problemId);
-        List<AudioStream> solution1 = solution.getAudioStreams();
-        List<VideoStream> solution2 = solution.getVideoOnlyStreams();
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
 
         Stream best = null;
         String playUrl = "";
 
-        if (solution1 != null && solution1.size() > 0) {
-            best = solution1.get(0);
+        if (audioStreams != null && audioStreams.size() > 0) {
+            best = audioStreams.get(0);
             playUrl = best.getUrl();
-        } else if (solution2 != null && solution2.size() > 0) {
-            best = solution2.get(0);
+        } else if (videoStreams != null && videoStreams.size() > 0) {
+            best = videoStreams.get(0);
             playUrl = best.getUrl();
         }
 
-        if (!messageMode) {
-            if (solution2 != null && solution2.size() > 0) {
-                final String backupUrl = solution2.get(0).getUrl();
+        if (!skipCache) {
+            if (videoStreams != null && videoStreams.size() > 0) {
+                final String backupUrl = videoStreams.get(0).getUrl();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
                     AppUtils.executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                            c.a.a.s.ACache.get(App.appContext).put(streamUrl + StringDecryptor.decrypt(""), backupUrl, 300);
                         }
                     });
                 }
             }
-            c.a.a.s.ACache.get(App.appContext).put(problemId + StringDecryptor.decrypt(""), playUrl);
+            c.a.a.s.ACache.get(App.appContext).put(streamUrl + StringDecryptor.decrypt(""), playUrl);
         }
 
         return playUrl;
     }
 
-    public static String firstMatch(String query) throws Throwable {
-        List<AudioStream> solution = StreamInfo.getInfo(NewPipe.getService(1), query).getAudioStreams();
-        if (solution != null && solution.size() > 0) {
-            return solution.get(0).getUrl();
+    public static String getFirstAudioUrl(String streamUrl) throws Throwable {
+        List<AudioStream> audioStreams = StreamInfo.getInfo(NewPipe.getService(1), streamUrl).getAudioStreams();
+        if (audioStreams != null && audioStreams.size() > 0) {
+            return audioStreams.get(0).getUrl();
         }
         return "";
     }
 
-    public static Pair<List<AudioStream>, List<VideoStream>> searchResults(String query) throws Throwable {
-        StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), query);
-        List<AudioStream> solution1 = solution.getAudioStreams();
-        List<VideoStream> solution2 = solution.getVideoOnlyStreams();
+    public static Pair<List<AudioStream>, List<VideoStream>> getStreams(String streamUrl) throws Throwable {
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
 
-        if (solution1 != null && solution1.size() > 0 && solution2 != null && solution2.size() > 0) {
-            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(solution1, solution2);
-            return pair;
+        if (audioStreams != null && audioStreams.size() > 0 && videoStreams != null && videoStreams.size() > 0) {
+            return Pair.create(audioStreams, videoStreams);
         }
 
-        if (solution2 != null && solution2.size() > 0) {
-            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(null, solution2);
-            return pair;
+        if (videoStreams != null && videoStreams.size() > 0) {
+            return Pair.create(null, videoStreams);
         }
 
-        if (solution1 != null && solution1.size() > 0) {
-            Pair<List<AudioStream>, List<VideoStream>> pair = Pair.create(solution1, null);
-            return pair;
+        if (audioStreams != null && audioStreams.size() > 0) {
+            return Pair.create(audioStreams, null);
         }
 
         return null;
@@ -309,22 +306,22 @@ public class SongRepository {
             List results = null;
             Page resumeToken = null;
 
-            if (session == null) {
+            if (nextPage == null) {
                 ListInfo response = SearchInfo.getInfo(NewPipe.getService(1),
                     NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""));
 
                 resumeToken = response.getNextPage();
-                session = resumeToken;
+                nextPage = resumeToken;
                 results = response.getRelatedItems();
             } else {
                 ListExtractor.InfoItemsPage response = SearchInfo.getMoreItems(
                     NewPipe.getService(1),
                     NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""),
-                    session
+                    nextPage
                 );
 
                 resumeToken = response.nextPage;
-                session = resumeToken;
+                nextPage = resumeToken;
                 results = response.itemsList;
             }
 
@@ -354,25 +351,25 @@ public class SongRepository {
         return null;
     }
 
-    public static synchronized String getSongUrl(String problemId) {
+    public static synchronized String getVideoUrl(String streamUrl) {
         String playUrl = "";
 
         try {
             c.a.a.s.ACache cache = c.a.a.s.ACache.get(App.appContext);
-            playUrl = cache.getAsString(problemId + StringDecryptor.decrypt(""));
+            playUrl = cache.getAsString(streamUrl + StringDecryptor.decrypt(""));
 
             if (!TextUtils.isEmpty(playUrl)) {
                 return playUrl;
             }
 
-            StreamInfo solution = StreamInfo.getInfo(NewPipe.getService(0), problemId);
-            List<VideoStream> solution2 = solution.getVideoOnlyStreams();
+            StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
+            List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
 
-            if (solution2 != null && solution2.size() > 0) {
-                final String backupUrl = solution2.get(0).getUrl();
+            if (videoStreams != null && videoStreams.size() > 0) {
+                final String backupUrl = videoStreams.get(0).getUrl();
 
                 if (!TextUtils.isEmpty(backupUrl)) {
-                    cache.put(problemId + StringDecryptor.decrypt(""), backupUrl, 300);
+                    cache.put(streamUrl + StringDecryptor.decrypt(""), backupUrl, 300);
                 }
 
                 playUrl = backupUrl;

@@ -16,20 +16,20 @@ import com.androidnetworking.common.ANResponse;
 
 public class SongSearch {
     public static final String apiBase;
-    public static final String searchPath;
-    public static final String lyricPath;
-    public static final String songListPath;
-    public static final String defaultQuery;
+    public static final String digestSalt;
+    public static final String songUrlPrefix;
+    public static final String digestParam;
+    public static final String songUrlSuffix;
     public static final String apiUrl;
 
     static {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         apiBase = StringDecryptor.decrypt("");
-        searchPath = StringDecryptor.decrypt("");
-        lyricPath = StringDecryptor.decrypt("");
-        songListPath = StringDecryptor.decrypt("");
-        defaultQuery = StringDecryptor.decrypt("");
+        digestSalt = StringDecryptor.decrypt("");
+        songUrlPrefix = StringDecryptor.decrypt("");
+        digestParam = StringDecryptor.decrypt("");
+        songUrlSuffix = StringDecryptor.decrypt("");
         apiUrl = StringDecryptor.decrypt("");
     }
 
@@ -78,18 +78,18 @@ public class SongSearch {
                         songName=songName.replaceAll(StringDecryptor.decrypt(""), "");
                     }
                     songInfo.setSongName(songName);
-                    String ar = data.getString(StringDecryptor.decrypt(""));
-                    if (! TextUtils.isEmpty(ar)) {
-                        songInfo.setSongId(ar);
+                    String songId = data.getString(StringDecryptor.decrypt(""));
+                    if (! TextUtils.isEmpty(songId)) {
+                        songInfo.setSongId(songId);
                         songInfo.setAlbumName(data.getString(StringDecryptor.decrypt("")));
-                        String al = data.getString(StringDecryptor.decrypt(""));
-                        if (al.contains(StringDecryptor.decrypt(""))) {
-                            al=al.replaceAll(StringDecryptor.decrypt(""), "");
+                        String artist = data.getString(StringDecryptor.decrypt(""));
+                        if (artist.contains(StringDecryptor.decrypt(""))) {
+                            artist=artist.replaceAll(StringDecryptor.decrypt(""), "");
                         }
-                        if (al.contains(StringDecryptor.decrypt(""))) {
-                            al=al.replaceAll(StringDecryptor.decrypt(""), "");
+                        if (artist.contains(StringDecryptor.decrypt(""))) {
+                            artist=artist.replaceAll(StringDecryptor.decrypt(""), "");
                         }
-                        songInfo.setArtist(al);
+                        songInfo.setArtist(artist);
                         songInfo.setSongCover(RoundRobinPicker.next());
                         list.add(songInfo);
                     }

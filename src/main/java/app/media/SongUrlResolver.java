@@ -26,7 +26,7 @@ import com.androidnetworking.common.ANResponse;
  */
 public class SongUrlResolver {
 
-    public static boolean resolveSongUrl(Context cxt, SongInfo songInfo, boolean highQuality) throws Throwable {
+    public static boolean resolveSongUrl(Context context, SongInfo songInfo, boolean skipCache) throws Throwable {
         if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
             String songUrl = findSongPath(songInfo.songId);
@@ -39,7 +39,7 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(PlaybackEvent.class);
         } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongRepository.firstMatch(songInfo.sourceUrl);
+            String songUrl = SongRepository.getFirstAudioUrl(songInfo.sourceUrl);
             if (!TextUtils.isEmpty(songUrl)) {
                 songInfo.setSongUrl(songUrl);
                 songInfo.downloadUrl = songUrl;
@@ -50,7 +50,7 @@ public class SongUrlResolver {
         } else if (StringDecryptor.decrypt("").equals(songInfo.type) ||
                 StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongRepository.resolveSongUrl(songInfo.sourceUrl, highQuality);
+            String songUrl = SongRepository.resolveSongUrl(songInfo.sourceUrl, skipCache);
             if (!TextUtils.isEmpty(songUrl)) {
                 songInfo.setSongUrl(songUrl);
                 songInfo.downloadUrl = songUrl;
@@ -70,7 +70,7 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String requestUrl = getMirrorPath(songInfo.songId);
+            String requestUrl = buildRequestUrl(songInfo.songId);
             ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(requestUrl);
             requestBuilder.tag = SongSearch.class.getName();
             requestBuilder.okHttpClient = AppUtils.getHttpClient();
@@ -170,24 +170,24 @@ public class SongUrlResolver {
         return songUrl;
     }
 
-    private static String getMirrorPath(String songKey) {
+    private static String buildRequestUrl(String songKey) {
         String digestKey = "";
         try {
-            MessageDigest m = MessageDigest.getInstance(StringDecryptor.decrypt(""));
-            byte b[] = m.digest((songKey + SongSearch.searchPath).getBytes());
-            StringBuilder pwd = new StringBuilder();
-            for (byte digestByte : b) {
-                String temp = Integer.toHexString(0xff & digestByte);
-                if (temp.length() == 1) {
-                    pwd.append(StringDecryptor.decrypt("")).append(temp);
+            MessageDigest digest = MessageDigest.getInstance(StringDecryptor.decrypt(""));
+            byte digestBytes[] = digest.digest((songKey + SongSearch.digestSalt).getBytes());
+            StringBuilder hex = new StringBuilder();
+            for (byte digestByte : digestBytes) {
+                String byteHex = Integer.toHexString(0xff & digestByte);
+                if (byteHex.length() == 1) {
+                    hex.append(StringDecryptor.decrypt("")).append(byteHex);
                 } else {
-                    pwd.append(temp);
+                    hex.append(byteHex);
                 }
             }
-            digestKey = pwd.toString();
-        } catch (Throwable cce) {
-            cce.printStackTrace();
+            digestKey = hex.toString();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
-        return SongSearch.lyricPath + songKey + SongSearch.songListPath + digestKey + SongSearch.defaultQuery;
+        return SongSearch.songUrlPrefix + songKey + SongSearch.digestParam + digestKey + SongSearch.songUrlSuffix;
     }
 }

@@ -12,18 +12,18 @@ import java.util.ArrayList;
 public class LocalSongLoader extends SongListFragment {
 	@Override
 	public void resetPage() {
-		SongRepository.session = null;
+		SongRepository.nextPage = null;
 	}
 
 	@Override
 	public boolean hasMorePages() {
-		return SongRepository.session != null;
+		return SongRepository.nextPage != null;
 	}
 
 	@Override
 	public Pair<Boolean, ArrayList<SongInfo>> loadSongs() {
 		try {
-			boolean isFirstPage = SongRepository.session == null;
+			boolean isFirstPage = SongRepository.nextPage == null;
 
 			ArrayList<SongInfo> remote = SongQuery.querySongs(keyword);
 			if(remote == null) {

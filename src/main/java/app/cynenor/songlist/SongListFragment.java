@@ -232,7 +232,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
 
                         if (null != newSongs && newSongs.size() > 0) {
                             // Filter some songs
-                            String[] blockedWords = SongRepository.getKeywords();
+                            String[] blockedWords = SongRepository.getBlockedWords();
                             Iterator<SongInfo> it, it2;
 
                             it = newSongs.iterator();
@@ -262,7 +262,7 @@ public abstract class SongListFragment extends LazyLoadFragment {
                             }
 
                             if (null == SongRepository.filterTags || SongRepository.filterTags.length == 0) {
-                                SongRepository.filterTags = SongRepository.apiKey.split(StringDecryptor.decrypt(""));
+                                SongRepository.filterTags = SongRepository.filterTagsSource.split(StringDecryptor.decrypt(""));
                             }
                             String[] filterTags = SongRepository.filterTags;
                             it2 = newSongs.iterator();

@@ -192,7 +192,7 @@ public class SongSourceDialog {
       public Pair<List<AudioStream>, List<VideoStream>> doInBackground() throws InterruptedException {
         Pair<List<AudioStream>, List<VideoStream>> results = null;
         try {
-          results = SongRepository.searchResults(songInfo.sourceUrl);
+          results = SongRepository.getStreams(songInfo.sourceUrl);
         } catch (Throwable e) {
           e.printStackTrace();
         }

@@ -604,7 +604,7 @@ public class MusicMVActivity extends BaseActivity {
 
                     MusicMVActivity.getTag();
                     String debug = "setVideoUrl doInBackground " + song.sourceUrl;
-                    String result = SongRepository.getSongUrl(song.sourceUrl);
+                    String result = SongRepository.getVideoUrl(song.sourceUrl);
 
                     return result;
                 }
