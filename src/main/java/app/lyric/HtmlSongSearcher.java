@@ -30,8 +30,7 @@ public class HtmlSongSearcher {
         try {
             // A page token is needed before searching; fetch one if none is cached yet.
             if (TextUtils.isEmpty(prevPageToken)) {
-                String initUrl = searchUrl;
-                HttpRequest.MultipartRequest initRequest = new HttpRequest.MultipartRequest(initUrl);
+                HttpRequest.MultipartRequest initRequest = new HttpRequest.MultipartRequest(searchUrl);
                 initRequest.addHeader(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt(""));
                 initRequest.addHeader(StringDecryptor.decrypt(""),
@@ -70,10 +69,10 @@ public class HtmlSongSearcher {
             request.addHeader(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             request.addHeader(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""));
-            HttpResponse r = new HttpRequest(request).executeForString();
-            if (r.isSuccessful()) {
-                String rs = (String) r.body;
-                Element htmlDoc = CommonUtils.parseHtml(rs);
+            HttpResponse response = new HttpRequest(request).executeForString();
+            if (response.isSuccessful()) {
+                String html = (String) response.body;
+                Element htmlDoc = CommonUtils.parseHtml(html);
                 ArrayList<Element> els = htmlDoc.select(StringDecryptor.decrypt(""));
                 prevPageToken = els.get(0).attr(StringDecryptor.decrypt(""));
                 els = htmlDoc.select(StringDecryptor.decrypt(""));

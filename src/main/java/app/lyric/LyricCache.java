@@ -54,8 +54,7 @@ public class LyricCache {
 
     public static String fetchLyricOnline(String keyword) {
         try {
-            String url = apiUrl;
-            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(apiUrl);
             request.tag = LyricCache.class.getName();
             request.addQueryParameter(StringDecryptor.decrypt(""), keyword);
             request.addHeaders(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));

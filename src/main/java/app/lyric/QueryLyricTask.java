@@ -26,12 +26,12 @@ public final class QueryLyricTask extends BackgroundTask<String> {
     public final WeakReference<LrcView> lyricViewRef;
     public final WeakReference<View> progressViewRef;
 
-    public QueryLyricTask(String title, String artist, WeakReference<LrcView> weakReference,
-                            WeakReference<View> weakReference2) {
+    public QueryLyricTask(String title, String artist, WeakReference<LrcView> lyricViewRef,
+                            WeakReference<View> progressViewRef) {
         this.title = title;
         this.artist = artist;
-        this.lyricViewRef = weakReference;
-        this.progressViewRef = weakReference2;
+        this.lyricViewRef = lyricViewRef;
+        this.progressViewRef = progressViewRef;
     }
 
     // On a cache miss, searches for the title and fetches the lyric of the first song whose name matches it exactly.
@@ -41,8 +41,7 @@ public final class QueryLyricTask extends BackgroundTask<String> {
         String content = LyricCache.readCache(title + StringDecryptor.decrypt("") + artist);
         if (TextUtils.isEmpty(content)) {
             try {
-                String url = LyricCache.queryUrl;
-                ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+                ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(LyricCache.queryUrl);
                 request.tag = LyricCache.class.getName();
                 request.addQueryParameter(StringDecryptor.decrypt(""), title);
                 request.addQueryParameter(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -101,13 +100,13 @@ public final class QueryLyricTask extends BackgroundTask<String> {
     }
 
     @Override
-    public void onSuccess(String aBoolean) {
+    public void onSuccess(String result) {
         if (progressViewRef.get() != null) {
             progressViewRef.get().setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(aBoolean) && lyricViewRef.get() != null) {
+        if (!TextUtils.isEmpty(result) && lyricViewRef.get() != null) {
             try {
-                lyricViewRef.get().loadLrc(aBoolean);
+                lyricViewRef.get().loadLrc(result);
             } catch (Throwable e) {
                 e.getMessage();
             }

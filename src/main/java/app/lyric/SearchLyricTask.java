@@ -17,11 +17,11 @@ public final class SearchLyricTask extends BackgroundTask<String> {
     public final WeakReference<LrcView> lyricViewRef;
     public final WeakReference<View> progressViewRef;
 
-    public SearchLyricTask(String keyword, WeakReference<LrcView> weakReference,
-                            WeakReference<View> weakReference2) {
+    public SearchLyricTask(String keyword, WeakReference<LrcView> lyricViewRef,
+                            WeakReference<View> progressViewRef) {
         this.keyword = keyword;
-        this.lyricViewRef = weakReference;
-        this.progressViewRef = weakReference2;
+        this.lyricViewRef = lyricViewRef;
+        this.progressViewRef = progressViewRef;
     }
 
     @Override

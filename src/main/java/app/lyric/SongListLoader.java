@@ -28,12 +28,12 @@ public class SongListLoader {
         listBaseUrl = StringDecryptor.decrypt("");
     }
 
-    public static ArrayList<SongInfo> fetchSongList(String filterExpression, int volume) {
+    public static ArrayList<SongInfo> fetchSongList(String filterExpression, int offset) {
         try {
             if (AppUtils.isRootDetected()) {
                 return null;
             }
-            URL url = new URL(listBaseUrl + volume + StringDecryptor.decrypt("") + filterExpression);
+            URL url = new URL(listBaseUrl + offset + StringDecryptor.decrypt("") + filterExpression);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(20000);
             urlConnection.setReadTimeout(20000);
@@ -94,7 +94,7 @@ public class SongListLoader {
         return null;
     }
 
-    public static String fetchField(String songId) throws Throwable {
+    public static String fetchSongUrl(String songId) throws Throwable {
         if (AppUtils.isRootDetected()) {
             return null;
         }
@@ -109,12 +109,12 @@ public class SongListLoader {
                 StringDecryptor.decrypt(""));
         urlConnection.connect();
 
-        String gzip = urlConnection.getContentEncoding();
+        String contentEncoding = urlConnection.getContentEncoding();
         BufferedReader in;
         StringBuffer strBuffer = new StringBuffer();
         String line;
         // The header may be absent, in which case the body is read as plain text.
-        if (StringDecryptor.decrypt("").equals(gzip)) {
+        if (StringDecryptor.decrypt("").equals(contentEncoding)) {
             GZIPInputStream gunzip = new GZIPInputStream(urlConnection.getInputStream());
             in = new BufferedReader(new InputStreamReader(gunzip));
             while ((line = in.readLine()) != null) {

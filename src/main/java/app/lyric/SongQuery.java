@@ -25,7 +25,6 @@ public class SongQuery {
 
     public static ArrayList<SongInfo> querySongs(String query) {
         try {
-            String queryUrl = SongQuery.queryUrl;
             HttpRequest.MultipartRequest request = new HttpRequest.MultipartRequest(queryUrl);
             request.tag = SongQuery.class.getName();
             request.client = AppUtils.getHttpClient();

@@ -56,8 +56,7 @@ public class SongRequest {
                     song.setSongUrl(item.getString(StringDecryptor.decrypt("")));
                     song.setDownloadUrl(item.getString(StringDecryptor.decrypt("")));
 
-                    String lyricId = item.getString(StringDecryptor.decrypt(""));
-                    song.lyricId = lyricId;
+                    song.lyricId = item.getString(StringDecryptor.decrypt(""));
 
                     song.setType(StringDecryptor.decrypt(""));
 

@@ -1,6 +1,5 @@
 package app.media;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import app.ads.StringDecryptor;
@@ -29,11 +28,10 @@ public final class HttpFetcher extends Downloader {
     public OkHttpClient client;
     public String extraHeaderValue;
 
-    public HttpFetcher(OkHttpClient.Builder bd) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        bd.readTimeout(30, TimeUnit.SECONDS);
-        bd.proxy(Proxy.NO_PROXY);
-        this.client = bd.build();
+    public HttpFetcher(OkHttpClient.Builder builder) {
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.proxy(Proxy.NO_PROXY);
+        this.client = builder.build();
     }
 
     // 根据请求参数构建 OkHttp 请求并执行

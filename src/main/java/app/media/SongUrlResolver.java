@@ -60,7 +60,7 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String songUrl = SongListLoader.fetchField(songInfo.songId);
+            String songUrl = SongListLoader.fetchSongUrl(songInfo.songId);
             if (!TextUtils.isEmpty(songUrl)) {
                 songInfo.setSongUrl(songUrl);
                 songInfo.downloadUrl = songUrl;
@@ -110,7 +110,7 @@ public class SongUrlResolver {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlaybackEvent(false, false, songInfo));
         } else if (StringDecryptor.decrypt("").equals(songInfo.type)) {
             AppUtils.showLongToast(R.string.search);
-            String url = ApiFieldFetcher.queryField(songInfo.songId);
+            String url = ApiFieldFetcher.fetchSongUrl(songInfo.songId);
             if (!TextUtils.isEmpty(url)) {
                 songInfo.setSongUrl(url);
                 songInfo.downloadUrl = url;
