@@ -27,7 +27,7 @@ public class VungleAdHelper {
         void onAdLoaded();
     }
 
-    public static VungleNativeAd getNativeAd(PlayAdCallback vex) {
+    public static VungleNativeAd getNativeAd(PlayAdCallback callback) {
         if (TextUtils.isEmpty(nativePlacementId)) {
             return null;
         }
@@ -37,7 +37,7 @@ public class VungleAdHelper {
             adConfig.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
 
             adConfig.setMuted(true);
-            return Vungle.getNativeAd(nativePlacementId, adConfig, vex);
+            return Vungle.getNativeAd(nativePlacementId, adConfig, callback);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -59,18 +59,18 @@ public class VungleAdHelper {
                 @Override
                 public void onAdLoad(String id) {
                     if (callback != null) {
-                        App.NativeAdLoadCallback cbb = ((App.NativeAdLoadCallback) callback);
-                        if (cbb.outer.nativeAdListener != null) {
-                            cbb.outer.nativeAd = getNativeAd(new AdCallback(cbb));
+                        App.NativeAdLoadCallback loadCallback = (App.NativeAdLoadCallback) callback;
+                        if (loadCallback.outer.nativeAdListener != null) {
+                            loadCallback.outer.nativeAd = getNativeAd(new AdCallback(loadCallback));
 
-                            VungleNativeAd nativeAd = App.getNativeAd(cbb.outer);
+                            VungleNativeAd nativeAd = App.getNativeAd(loadCallback.outer);
                             if (nativeAd != null) {
                                 View nativeView = nativeAd.renderNativeView();
                                 if (nativeView != null) {
 
-                                    cbb.outer.nativeAdListener.setAdSize(AppUtils.dpToPx(300.0F), AppUtils.dpToPx(250.0F));
+                                    loadCallback.outer.nativeAdListener.setAdSize(AppUtils.dpToPx(300.0F), AppUtils.dpToPx(250.0F));
 
-                                    cbb.outer.nativeAdListener.onLoadSuccess(nativeView);
+                                    loadCallback.outer.nativeAdListener.onLoadSuccess(nativeView);
                                 }
                             }
                         }
@@ -81,7 +81,7 @@ public class VungleAdHelper {
                 @Override
                 public void onError(String id, VungleException e) {
                     if (callback != null) {
-                        ((App.NativeAdLoadCallback) callback).onAdLoaded();
+                        callback.onAdLoaded();
                     }
                 }
             });

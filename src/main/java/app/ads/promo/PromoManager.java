@@ -51,15 +51,15 @@ public class PromoManager {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decrypt(""));
             Date currentDate = dateFormat.parse(dateFormat.format(new Date()));
-            Date startDate1 = dateFormat.parse(startDate);
-            Date endDate1 = dateFormat.parse(endDate);
+            Date start = dateFormat.parse(startDate);
+            Date end = dateFormat.parse(endDate);
 
             Calendar currentCal = Calendar.getInstance();
             currentCal.setTime(currentDate);
             Calendar startCal = Calendar.getInstance();
-            startCal.setTime(startDate1);
+            startCal.setTime(start);
             Calendar endCal = Calendar.getInstance();
-            endCal.setTime(endDate1);
+            endCal.setTime(end);
 
             return currentCal.before(endCal) && currentCal.after(startCal);
         } catch (Throwable ee) {
@@ -76,10 +76,9 @@ public class PromoManager {
         }
 
         final long lastPromoLoadTime = App.musicPrefs.getLong(StringDecryptor.decrypt(""), 0);
-        final long promoLoadIntervalInOrig = refreshIntervalMs;
         long fetchInterval = System.currentTimeMillis() - lastPromoLoadTime;
 
-        if (Math.abs(fetchInterval) < promoLoadIntervalInOrig) {
+        if (Math.abs(fetchInterval) < refreshIntervalMs) {
             return false;
         }
 
@@ -104,9 +103,9 @@ public class PromoManager {
         ANRequest httpRequest = new ANRequest<>(request);
         final JSONObjectRequestListener callback = new JSONObjectRequestListener() {
             @Override
-            public void onResponse(JSONObject decryptedData) {
+            public void onResponse(JSONObject response) {
                 try {
-                    JSONArray promoList = decryptedData.getJSONArray(StringDecryptor.decrypt(""));
+                    JSONArray promoList = response.getJSONArray(StringDecryptor.decrypt(""));
                     promos.clear();
                     featuredPromos.clear();
                     for (int i = 0; i < promoList.length(); i++) {
@@ -139,7 +138,7 @@ public class PromoManager {
                             }
                         }
 
-                        boolean addOnce = element.has(StringDecryptor.decrypt("")) && element.getBoolean(StringDecryptor.decrypt(""));
+                        boolean featured = element.has(StringDecryptor.decrypt("")) && element.getBoolean(StringDecryptor.decrypt(""));
                         if (element.has(StringDecryptor.decrypt(""))) {
                             item.countries = element.getString(StringDecryptor.decrypt(""));
                         }
@@ -166,10 +165,10 @@ public class PromoManager {
                             try {
                                 if (!TextUtils.isEmpty(itemCountries) && !TextUtils.isEmpty(countryCode)) {
 
-                                    String[] countryApps = itemCountries.split(StringDecryptor.decrypt(""));
-                                    if (countryApps.length > 0) {
-                                        for (String ctn : countryApps) {
-                                            if (countryCode.toLowerCase().equals(ctn)) {
+                                    String[] countries = itemCountries.split(StringDecryptor.decrypt(""));
+                                    if (countries.length > 0) {
+                                        for (String country : countries) {
+                                            if (countryCode.toLowerCase().equals(country)) {
                                                 countryMatch = true;
                                                 break;
                                             }
@@ -186,7 +185,7 @@ public class PromoManager {
 
 
                         promos.add(item);
-                        if (addOnce) {
+                        if (featured) {
                             featuredPromos.add(item);
                         }
                         // preload the icon
