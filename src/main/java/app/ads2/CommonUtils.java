@@ -21,7 +21,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -138,9 +137,9 @@ public class CommonUtils {
     public static Context appContext;
     public static OkHttpClient downloadClient;
     public static OkHttpClient httpClient;
-    public static Downloader dataSource;
-    public static Localization defaultProvider;
-    public static ContentCountry provider;
+    public static Downloader downloader;
+    public static Localization preferredLocalization;
+    public static ContentCountry preferredContentCountry;
 
     public static int penaltyRuns(com.google.zxing.qrcode.encoder.ByteMatrix matrix, boolean horizontal) {
         int outer = horizontal ? matrix.height : matrix.width;
@@ -176,7 +175,7 @@ public class CommonUtils {
         return index;
     }
 
-    public static StreamingService findVersion(int serviceId) throws ExtractionException {
+    public static StreamingService findService(int serviceId) throws ExtractionException {
         for (StreamingService candidate : ServiceList.SERVICES) {
             if (candidate.serviceId == serviceId) {
                 return candidate;
@@ -258,11 +257,11 @@ public class CommonUtils {
         return lines;
     }
 
-    public static com.google.android.material.shape.CornerTreatment createMotion(int type) {
+    public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int type) {
         return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new com.google.android.material.shape.CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
-    public static final int getDescriptorSize(String descriptor, ConstantPool classNameResolver) {
+    public static final int encodeVerificationType(String descriptor, ConstantPool classNameResolver) {
         if (descriptor.length() != 1) {
             return encodeObjectType(classNameResolver.addClass(descriptor));
         }
@@ -460,29 +459,28 @@ public class CommonUtils {
         return output;
     }
 
-    public static void applyWindowInsets(View view, final n positionResolver) {
+    public static void applyWindowInsets(View view, final n listener) {
         o initialPadding = new o(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(positionResolver, initialPadding));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new c.k.b.e.q.l(listener, initialPadding));
         if (ViewCompat.isAttachedToWindow(view)) {
-            int sdkInt = Build.VERSION.SDK_INT;
             view.requestApplyInsets();
         } else {
             view.addOnAttachStateChangeListener(new c.k.b.e.q.m());
         }
     }
 
-    public static me.yokeyword.fragmentation.ISupportFragment findTopFragment(FragmentManager fragmentManager, me.yokeyword.fragmentation.ISupportFragment fragment) {
+    public static me.yokeyword.fragmentation.ISupportFragment findActiveFragment(FragmentManager fragmentManager, me.yokeyword.fragmentation.ISupportFragment parentFragment) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
-            return fragment;
+            return parentFragment;
         }
         for (int index = fragments.size() - 1; index >= 0; index--) {
             Fragment candidate = fragments.get(index);
             if ((candidate instanceof me.yokeyword.fragmentation.ISupportFragment) && candidate.isResumed() && !candidate.isHidden() && candidate.getUserVisibleHint()) {
-                return findTopFragment(candidate.getChildSupportFragmentManager(), (me.yokeyword.fragmentation.ISupportFragment) candidate);
+                return findActiveFragment(candidate.getChildSupportFragmentManager(), (me.yokeyword.fragmentation.ISupportFragment) candidate);
             }
         }
-        return fragment;
+        return parentFragment;
     }
 
     public static me.yokeyword.fragmentation.ISupportFragment findTopFragmentInBackStack(FragmentManager fragmentManager) {
@@ -509,7 +507,6 @@ public class CommonUtils {
                 }
             }
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         return attributes.getColorStateList(index);
     }
 
@@ -590,7 +587,7 @@ public class CommonUtils {
             String packageName = applicationContext.getPackageName();
             Intent intent = new Intent(action);
             intent.setPackage(packageName);
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, 268435456);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             Intrinsics.checkExpressionValueIsNotNull(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_CANCEL_CURRENT)");
             return broadcast;
         } else {
@@ -599,13 +596,13 @@ public class CommonUtils {
         }
     }
 
-    public static DashMpdParser.ParserResult fetchAndParseFeed(StreamInfo request) throws DashMpdParser.DashMpdParsingException, ReCaptchaException {
-        Downloader source = dataSource;
+    public static DashMpdParser.ParserResult parseDashStreams(StreamInfo streamInfo) throws DashMpdParser.DashMpdParsingException, ReCaptchaException {
+        Downloader source = downloader;
         String content;
         try {
-            content = source.execute(request.b()).responseBody;
+            content = source.execute(streamInfo.b()).responseBody;
         } catch (IOException ex) {
-            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + request.b(), ex);
+            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + streamInfo.b(), ex);
         }
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -618,12 +615,12 @@ public class CommonUtils {
             NodeList representations = factory.newDocumentBuilder()
                     .parse(new ByteArrayInputStream(content.getBytes()))
                     .getElementsByTagName(StringDecryptor.decrypt(""));
-            List<VideoStream> streams = new ArrayList<>();
-            List<AudioStream> otherStreams = new ArrayList<>();
-            List<VideoStream> flaggedStreams = new ArrayList<>();
-            List<VideoStream> segmentStreams = new ArrayList<>();
-            List<AudioStream> otherSegmentStreams = new ArrayList<>();
-            List<VideoStream> flaggedSegmentStreams = new ArrayList<>();
+            List<VideoStream> videoStreams = new ArrayList<>();
+            List<AudioStream> audioStreams = new ArrayList<>();
+            List<VideoStream> videoOnlyStreams = new ArrayList<>();
+            List<VideoStream> segmentedVideoStreams = new ArrayList<>();
+            List<AudioStream> segmentedAudioStreams = new ArrayList<>();
+            List<VideoStream> segmentedVideoOnlyStreams = new ArrayList<>();
             int index = 0;
             while (index < representations.getLength()) {
                 Element element = (Element) representations.item(index);
@@ -631,10 +628,10 @@ public class CommonUtils {
                 try {
                     String mimeType = ((Element) element.getParentNode()).getAttribute(StringDecryptor.decrypt(""));
                     String id = element.getAttribute(StringDecryptor.decrypt(""));
-                    String text = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0).getTextContent();
-                    ItagItem itemInfo = ItagItem.getItag(Integer.parseInt(id));
-                    Node extraNode = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0);
-                    if (itemInfo != null) {
+                    String url = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0).getTextContent();
+                    ItagItem itag = ItagItem.getItag(Integer.parseInt(id));
+                    Node segmentNode = element.getElementsByTagName(StringDecryptor.decrypt("")).item(0);
+                    if (itag != null) {
                         MediaFormat format = null;
                         for (MediaFormat candidate : MediaFormat.values()) {
                             if (candidate.mimeType.equals(mimeType)) {
@@ -642,32 +639,32 @@ public class CommonUtils {
                                 break;
                             }
                         }
-                        if (itemInfo.itagType.equals(ItagItem.ItagType.AUDIO)) {
-                            if (extraNode == null) {
-                                AudioStream stream = new AudioStream(text, format, itemInfo.avgBitrate);
-                                if (!Stream.containSimilarStream(stream, request.getAudioStreams())) {
-                                    otherStreams.add(stream);
+                        if (itag.itagType.equals(ItagItem.ItagType.AUDIO)) {
+                            if (segmentNode == null) {
+                                AudioStream stream = new AudioStream(url, format, itag.avgBitrate);
+                                if (!Stream.containSimilarStream(stream, streamInfo.getAudioStreams())) {
+                                    audioStreams.add(stream);
                                 }
                             } else {
-                                otherSegmentStreams.add(new AudioStream(id, format, itemInfo.avgBitrate));
+                                segmentedAudioStreams.add(new AudioStream(id, format, itag.avgBitrate));
                             }
                         } else {
-                            boolean flagged = itemInfo.itagType.equals(ItagItem.ItagType.VIDEO_ONLY);
-                            if (extraNode == null) {
-                                VideoStream stream = new VideoStream(text, format, itemInfo.resolutionString, flagged);
-                                if (flagged) {
-                                    if (!Stream.containSimilarStream(stream, request.getVideoStreams())) {
-                                        flaggedStreams.add(stream);
+                            boolean videoOnly = itag.itagType.equals(ItagItem.ItagType.VIDEO_ONLY);
+                            if (segmentNode == null) {
+                                VideoStream stream = new VideoStream(url, format, itag.resolutionString, videoOnly);
+                                if (videoOnly) {
+                                    if (!Stream.containSimilarStream(stream, streamInfo.getVideoStreams())) {
+                                        videoOnlyStreams.add(stream);
                                     }
-                                } else if (!Stream.containSimilarStream(stream, request.getVideoOnlyStreams())) {
-                                    streams.add(stream);
+                                } else if (!Stream.containSimilarStream(stream, streamInfo.getVideoOnlyStreams())) {
+                                    videoStreams.add(stream);
                                 }
                             } else {
-                                VideoStream stream = new VideoStream(id, format, itemInfo.resolutionString, flagged);
-                                if (flagged) {
-                                    flaggedSegmentStreams.add(stream);
+                                VideoStream stream = new VideoStream(id, format, itag.resolutionString, videoOnly);
+                                if (videoOnly) {
+                                    segmentedVideoOnlyStreams.add(stream);
                                 } else {
-                                    segmentStreams.add(stream);
+                                    segmentedVideoStreams.add(stream);
                                 }
                             }
                         }
@@ -676,34 +673,34 @@ public class CommonUtils {
                 }
                 index++;
             }
-            return new DashMpdParser.ParserResult(streams, otherStreams, flaggedStreams, segmentStreams, otherSegmentStreams, flaggedSegmentStreams);
+            return new DashMpdParser.ParserResult(videoStreams, audioStreams, videoOnlyStreams, segmentedVideoStreams, segmentedAudioStreams, segmentedVideoOnlyStreams);
         } catch (Exception ex) {
             throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt(""), ex);
         }
     }
 
-    public static TimeAgoParser loadProviderFromConfig(Localization config) {
-        String name = config.getLanguageCode();
-        String variant = config.getCountryCode();
-        String className = StringBuilderOutline.newBuilder(name)
-                .append(variant != null && !variant.isEmpty() ? StringBuilderOutline.concat("bg==", new StringBuilder(), variant) : "").toString();
-        PatternsHolder factory;
+    public static TimeAgoParser getTimeAgoParser(Localization localization) {
+        String languageCode = localization.getLanguageCode();
+        String countryCode = localization.getCountryCode();
+        String className = StringBuilderOutline.newBuilder(languageCode)
+                .append(countryCode != null && !countryCode.isEmpty() ? StringBuilderOutline.concat("bg==", new StringBuilder(), countryCode) : "").toString();
+        PatternsHolder patternsHolder;
         try {
-            factory = (PatternsHolder) Class.forName(StringDecryptor.decrypt("") + className)
+            patternsHolder = (PatternsHolder) Class.forName(StringDecryptor.decrypt("") + className)
                     .getDeclaredMethod(StringDecryptor.decrypt("")).invoke(null);
         } catch (ClassNotFoundException ex) {
-            factory = null;
+            patternsHolder = null;
         } catch (IllegalAccessException | NoSuchMethodException | InvocationTargetException ex) {
             ex.printStackTrace();
-            factory = null;
+            patternsHolder = null;
         }
-        if (factory == null) {
+        if (patternsHolder == null) {
             return null;
         }
-        return new TimeAgoParser(factory);
+        return new TimeAgoParser(patternsHolder);
     }
 
-    public static me.yokeyword.fragmentation.ISupportFragment findFragmentByCode(FragmentManager fragmentManager, int fragmentCode) {
+    public static me.yokeyword.fragmentation.ISupportFragment findTopFragmentInContainer(FragmentManager fragmentManager, int containerId) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return null;
@@ -712,10 +709,10 @@ public class CommonUtils {
             Fragment fragment = fragments.get(index);
             if (fragment instanceof me.yokeyword.fragmentation.ISupportFragment) {
                 me.yokeyword.fragmentation.ISupportFragment supportFragment = (me.yokeyword.fragmentation.ISupportFragment) fragment;
-                if (fragmentCode == 0) {
+                if (containerId == 0) {
                     return supportFragment;
                 }
-                if (fragmentCode == supportFragment.getSupportDelegate().mContainerId) {
+                if (containerId == supportFragment.getSupportDelegate().mContainerId) {
                     return supportFragment;
                 }
             }
@@ -776,7 +773,7 @@ public class CommonUtils {
     }
 
     public static int blendColor(int baseColor, int overlayColor, float alphaFraction) {
-        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFraction)), baseColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
     }
 
     public static String lenientFormat(String message, Object... objects) {
@@ -790,7 +787,7 @@ public class CommonUtils {
                     obj = String.valueOf(obj);
                 } catch (Exception ex) {
                     String description = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
-                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for " + description, (Throwable) ex);
+                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for " + description, ex);
                     obj = "<" + description + " threw " + ex.getClass().getName() + ">";
                 }
                 objects[i] = obj;
@@ -823,7 +820,7 @@ public class CommonUtils {
     }
 
     // Picks the cheapest encoding mode for the characters ahead by comparing accumulated per-mode costs.
-    public static int computeWordBreak(CharSequence msg, int startPos, int currentMode) {
+    public static int chooseEncodingMode(CharSequence msg, int startPos, int currentMode) {
         int length = msg.length();
         if (startPos >= length) {
             return currentMode;
@@ -875,10 +872,10 @@ public class CommonUtils {
             if (isDigit(charAt)) {
                 charCounts[0] = charCounts[0] + 0.5f;
             } else if (isLatin1Supplement(charAt)) {
-                charCounts[0] = (float) Math.ceil((double) charCounts[0]);
+                charCounts[0] = (float) Math.ceil(charCounts[0]);
                 charCounts[0] = charCounts[0] + 2.0f;
             } else {
-                charCounts[0] = (float) Math.ceil((double) charCounts[0]);
+                charCounts[0] = (float) Math.ceil(charCounts[0]);
                 charCounts[0] = charCounts[0] + 1.0f;
             }
             if (charAt == ' ' || (charAt >= '0' && charAt <= '9') || (charAt >= 'A' && charAt <= 'Z')) {
@@ -895,7 +892,7 @@ public class CommonUtils {
             } else {
                 charCounts[2] = charCounts[2] + 1.3333334f;
             }
-            if (isWordChar(charAt)) {
+            if (isX12Char(charAt)) {
                 charCounts[3] = charCounts[3] + 0.6666667f;
             } else if (isLatin1Supplement(charAt)) {
                 charCounts[3] = charCounts[3] + 4.3333335f;
@@ -942,10 +939,10 @@ public class CommonUtils {
                     if (intCharCounts[1] == intCharCounts[3]) {
                         for (int i = startPos + charsProcessed + 1; i < msg.length(); i++) {
                             char next = msg.charAt(i);
-                            if (isSpecialChar(next)) {
+                            if (isX12Terminator(next)) {
                                 return 3;
                             }
-                            if (!isWordChar(next)) {
+                            if (!isX12Char(next)) {
                                 return 1;
                             }
                         }
@@ -1005,16 +1002,16 @@ public class CommonUtils {
         }
     }
 
-    public static void updateParentOffset(View view, com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable) {
+    public static void setParentAbsoluteElevation(View view, com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable) {
         com.google.android.material.elevation.ElevationOverlayProvider overlayProvider = materialShapeDrawable.drawableState.elevationOverlayProvider;
         if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
-            float offset = 0.0f;
+            float absoluteElevation = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                offset += ViewCompat.getElevation((View) parent);
+                absoluteElevation += ViewCompat.getElevation((View) parent);
             }
             com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState state = materialShapeDrawable.drawableState;
-            if (state.parentAbsoluteElevation != offset) {
-                state.parentAbsoluteElevation = offset;
+            if (state.parentAbsoluteElevation != absoluteElevation) {
+                state.parentAbsoluteElevation = absoluteElevation;
                 materialShapeDrawable.updateZ();
             }
         }
@@ -1092,11 +1089,11 @@ public class CommonUtils {
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {
-        return (float) Math.hypot((double) (x2 - x1), (double) (y2 - y1));
+        return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
     public static float dimenToPixels(Context context, int dimen) {
-        return TypedValue.applyDimension(1, (float) dimen, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen, context.getResources().getDisplayMetrics());
     }
 
     public static final int encodeObjectType(int typeIndex) {
@@ -1126,7 +1123,7 @@ public class CommonUtils {
     public static int computeMinCost(float[] weightedCosts, int[] computedCosts, int currentVal, byte[] badnessCounts) {
         Arrays.fill(badnessCounts, (byte) 0);
         for (int i = 0; i < 6; i++) {
-            computedCosts[i] = (int) Math.ceil((double) weightedCosts[i]);
+            computedCosts[i] = (int) Math.ceil(weightedCosts[i]);
             if (currentVal > computedCosts[i]) {
                 Arrays.fill(badnessCounts, (byte) 0);
                 currentVal = computedCosts[i];
@@ -1141,7 +1138,6 @@ public class CommonUtils {
     public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget view, float x, float y, float maxRadius) {
         ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo[]{new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(x, y, maxRadius)});
-        int sdkInt = Build.VERSION.SDK_INT;
         com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
@@ -1163,7 +1159,6 @@ public class CommonUtils {
                 }
             }
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         return typedArray.getColorStateList(index);
     }
 
@@ -1226,8 +1221,8 @@ public class CommonUtils {
         return elements;
     }
 
-    public static Localization getDefaultProvider() {
-        Localization current = defaultProvider;
+    public static Localization getPreferredLocalization() {
+        Localization current = preferredLocalization;
         return current == null ? Localization.DEFAULT : current;
     }
 
@@ -1276,7 +1271,7 @@ public class CommonUtils {
             return "";
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        String encoded = String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+        String encoded = String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
         return encoded.length() != 0 ? "data:image/png;base64,".concat(encoded) : new String("data:image/png;base64,");
     }
 
@@ -1417,22 +1412,21 @@ public class CommonUtils {
         return list != null && index >= 0 && index < list.size();
     }
 
-    public static boolean getThemeBoolean(Context context, int theme, boolean err) {
-        TypedValue value = resolveThemeAttr(context, theme);
-        if (value == null || value.type != 18) {
-            return err;
+    public static boolean getThemeBoolean(Context context, int attributeResId, boolean defaultValue) {
+        TypedValue value = resolveThemeAttr(context, attributeResId);
+        if (value == null || value.type != TypedValue.TYPE_INT_BOOLEAN) {
+            return defaultValue;
         }
         return value.data != 0;
     }
 
     @TargetApi(17)
     public static boolean isResourcesRtl(Resources resources) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        return resources.getConfiguration().getLayoutDirection() == 1;
+        return resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean isViewRtl(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean loadMediationAssets(zzaqw webView, zzxe response, CountDownLatch countDownLatch) {
@@ -1444,7 +1438,7 @@ public class CommonUtils {
                     zzane.zzdk("AdWebView is null");
                     break load;
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 List<String> templateIds = response.zzbtw.zzbsi;
                 if (templateIds == null || templateIds.isEmpty()) {
                     zzane.zzdk("No template ids present in mediation response");
@@ -1602,8 +1596,8 @@ public class CommonUtils {
         }
     }
 
-    public static String extractFirstGroup(String baseUrl, String feedNodeLink) throws Parser.RegexException {
-        return extractRegexGroup(baseUrl, feedNodeLink, 1);
+    public static String extractFirstGroup(String pattern, String input) throws Parser.RegexException {
+        return extractRegexGroup(pattern, input, 1);
     }
 
     public static ThreadPoolExecutor newThreadPoolWithDefaultQueue(int coreThreadNum, String nameHint) {
@@ -1676,19 +1670,19 @@ public class CommonUtils {
         return mixHash(key == null ? 0 : key.hashCode());
     }
 
-    public static void openUrl(String target) {
+    public static void openUrl(String packageName) {
         try {
             Intent intent = new Intent(StringDecryptor.decrypt(""));
-            intent.setData(Uri.parse(StringDecryptor.decrypt("") + target));
+            intent.setData(Uri.parse(StringDecryptor.decrypt("") + packageName));
             intent.setPackage(StringDecryptor.decrypt(""));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context;
             if (intent.resolveActivity(PromoManager.appContext.getPackageManager()) != null) {
                 context = PromoManager.appContext;
             } else {
                 intent = new Intent(StringDecryptor.decrypt(""));
-                intent.setData(Uri.parse(StringDecryptor.decrypt("") + target));
-                intent.setFlags(268435456);
+                intent.setData(Uri.parse(StringDecryptor.decrypt("") + packageName));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent.resolveActivity(PromoManager.appContext.getPackageManager()) == null) {
                     return;
                 }
@@ -1700,8 +1694,8 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isWordChar(char character) {
-        return isSpecialChar(character) || character == ' ' || isDigit(character) || (character >= 'A' && character <= 'Z');
+    public static boolean isX12Char(char character) {
+        return isX12Terminator(character) || character == ' ' || isDigit(character) || (character >= 'A' && character <= 'Z');
     }
 
     public static boolean isPositive(int value) {
@@ -1715,19 +1709,19 @@ public class CommonUtils {
         return null;
     }
 
-    public static void openUrlExternal(String urlExtra) {
+    public static void openUrlExternal(String packageName) {
         try {
             Intent intent = new Intent(StringDecryptor.decrypt(""));
-            intent.setData(Uri.parse(StringDecryptor.decrypt("") + urlExtra));
+            intent.setData(Uri.parse(StringDecryptor.decrypt("") + packageName));
             intent.setPackage(StringDecryptor.decrypt(""));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context;
             if (intent.resolveActivity(c.v.a.RatingReminder.context.getPackageManager()) != null) {
                 context = c.v.a.RatingReminder.context;
             } else {
                 intent = new Intent(StringDecryptor.decrypt(""));
-                intent.setData(Uri.parse(StringDecryptor.decrypt("") + urlExtra));
-                intent.setFlags(268435456);
+                intent.setData(Uri.parse(StringDecryptor.decrypt("") + packageName));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent.resolveActivity(c.v.a.RatingReminder.context.getPackageManager()) == null) {
                     return;
                 }
@@ -1739,7 +1733,7 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isSpecialChar(char character) {
+    public static boolean isX12Terminator(char character) {
         return character == 13 || character == '*' || character == '>';
     }
 
@@ -1778,8 +1772,8 @@ public class CommonUtils {
         return str != null ? str.toLowerCase(Locale.ENGLISH) : "";
     }
 
-    public static String normalize(String myKeyword) {
-        return toLowerEnglish(myKeyword).trim();
+    public static String normalize(String text) {
+        return toLowerEnglish(text).trim();
     }
 
     public static void checkStringNotEmpty(String str) {

@@ -385,7 +385,7 @@ public class SongRepository {
     public static void initNetwork() {
         HttpFetcher fetcher = new HttpFetcher(new OkHttpClient.Builder());
         HttpFetcher.instance = fetcher;
-        app.ads2.CommonUtils.dataSource = fetcher;
+        app.ads2.CommonUtils.downloader = fetcher;
 
         NewPipe.downloader = fetcher;
         NewPipe.preferredLocalization = Localization.DEFAULT;

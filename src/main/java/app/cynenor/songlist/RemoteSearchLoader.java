@@ -31,11 +31,11 @@ public class RemoteSearchLoader extends SongListFragment {
 			if(pagingToken == null) {
 				isFirstPage = true;
 
-				ListInfo resp = SearchInfo.getInfo(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""));
+				ListInfo resp = SearchInfo.getInfo(CommonUtils.findService(0), CommonUtils.findService(0).getSearchQHFactory().fromQuery(keyword, keywords, ""));
 				pagingToken = resp.getNextPage();
 				items = resp.getRelatedItems();
 			} else {
-				ListExtractor.InfoItemsPage resp = SearchInfo.getMoreItems(CommonUtils.findVersion(0), CommonUtils.findVersion(0).getSearchQHFactory().fromQuery(keyword, keywords, ""), pagingToken);
+				ListExtractor.InfoItemsPage resp = SearchInfo.getMoreItems(CommonUtils.findService(0), CommonUtils.findService(0).getSearchQHFactory().fromQuery(keyword, keywords, ""), pagingToken);
 				pagingToken = resp.nextPage;
 				items = resp.itemsList;
 			}
