@@ -261,9 +261,9 @@ public class CommonUtils {
         return type != 0 ? type != 1 ? new RoundedCornerTreatment() : new com.google.android.material.shape.CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
-    public static final int encodeVerificationType(String descriptor, ConstantPool classNameResolver) {
+    public static final int encodeVerificationType(String descriptor, ConstantPool constantPool) {
         if (descriptor.length() != 1) {
-            return encodeObjectType(classNameResolver.addClass(descriptor));
+            return encodeObjectType(constantPool.addClass(descriptor));
         }
         char charAt = descriptor.charAt(0);
         if (charAt == 'F') {
@@ -1116,8 +1116,8 @@ public class CommonUtils {
         return value != null ? value.data : fallback;
     }
 
-    public final static int encodeDescriptor(String className, ConstantPool classNameResolver) {
-        return encodeObjectType(classNameResolver.addClass(className));
+    public final static int encodeDescriptor(String className, ConstantPool constantPool) {
+        return encodeObjectType(constantPool.addClass(className));
     }
 
     public static int computeMinCost(float[] weightedCosts, int[] computedCosts, int currentVal, byte[] badnessCounts) {

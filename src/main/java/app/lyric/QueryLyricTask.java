@@ -63,12 +63,12 @@ public final class QueryLyricTask extends BackgroundTask<String> {
                                 + StringDecryptor.decrypt(""));
                         if (data.has(StringDecryptor.decrypt(""))
                                 && data.optJSONArray(StringDecryptor.decrypt("")) != null) {
-                            JSONArray jsonArray2 = data.getJSONArray(StringDecryptor.decrypt(""));
+                            JSONArray artists = data.getJSONArray(StringDecryptor.decrypt(""));
                             StringBuilder builder = new StringBuilder();
-                            for (int j = 0; j < jsonArray2.length(); j++) {
-                                JSONObject cr = jsonArray2.getJSONObject(j);
-                                builder.append(j == jsonArray2.length() - 1 ? cr
-                                        .getString(StringDecryptor.decrypt("")) : cr
+                            for (int j = 0; j < artists.length(); j++) {
+                                JSONObject artistJson = artists.getJSONObject(j);
+                                builder.append(j == artists.length() - 1 ? artistJson
+                                        .getString(StringDecryptor.decrypt("")) : artistJson
                                         .getString(StringDecryptor.decrypt(""))
                                         + StringDecryptor.decrypt(""));
                             }

@@ -5,6 +5,6 @@ import app.lyric.DeviceVerifier;
 public final class BackgroundInitTask implements Runnable {
     @Override
     public void run() {
-        DeviceVerifier.checkSecondary();
+        DeviceVerifier.checkSimCountry();
     }
 }
