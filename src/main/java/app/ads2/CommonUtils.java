@@ -597,10 +597,9 @@ public class CommonUtils {
     }
 
     public static DashMpdParser.ParserResult parseDashStreams(StreamInfo streamInfo) throws DashMpdParser.DashMpdParsingException, ReCaptchaException {
-        Downloader source = downloader;
         String content;
         try {
-            content = source.execute(streamInfo.b()).responseBody;
+            content = downloader.execute(streamInfo.b()).responseBody;
         } catch (IOException ex) {
             throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + streamInfo.b(), ex);
         }

@@ -124,7 +124,7 @@ public class SongRepository {
             String prefix = StringDecryptor.decrypt("");
 
             sb.append(sub.substring(prefix.length(), sub.indexOf(StringDecryptor.decrypt("")) + 1));
-            return (JsonObject) JsonParser.object().from(sb.toString());
+            return JsonParser.object().from(sb.toString());
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
