@@ -225,24 +225,24 @@ public class App extends MultiDexApplication implements NativeAdHost {
             setDayMode();
         }
         // Candidate entries built around the package name
-        RoundRobinPicker.mirrors.clear();
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.clear();
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
     }
 
