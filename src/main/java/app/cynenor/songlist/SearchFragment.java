@@ -158,7 +158,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		tabLayout.setupWithViewPager(viewPager);
 		try {
-			viewPager.setCurrentItem(AppPrefs.getSecondaryInt());
+			viewPager.setCurrentItem(AppPrefs.getSearchTab());
 		} catch(Throwable e) {
 			e.getMessage();
 		}
@@ -270,7 +270,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 	public void onPause() {
 		super.onPause();
 		if(pagerAdapter != null) {
-			AppPrefs.putSecondaryInt(viewPager.getCurrentItem());
+			AppPrefs.putSearchTab(viewPager.getCurrentItem());
 		}
 	}
 

@@ -225,24 +225,24 @@ public class App extends MultiDexApplication implements NativeAdHost {
             setDayMode();
         }
         // Candidate entries built around the package name
-        RoundRobinPicker.mirrors.clear();
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.clear();
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
-        RoundRobinPicker.mirrors.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
+        RoundRobinPicker.coverUrls.add(StringDecryptor.decrypt("") + appContext.getPackageName() + StringDecryptor.decrypt("")
                 + "");
     }
 
@@ -384,7 +384,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
                 case "PLAYING":
                     // cancel
                     c.t.a.TaskRunner.getMainHandler().removeCallbacks(pauseTimeoutTask);
-                    StarrySky.with().setVolume(false, AppPrefs.getFloatSetting());
+                    StarrySky.with().setVolume(false, AppPrefs.getVolume());
                     SongInfo info = StarrySky.with().getNowPlayingSongInfo();
                     if (null != info) {
                         if (null != EventBus.getDefault().getStickyEvent(PlaybackEvent.class)) {

@@ -356,7 +356,7 @@ public class MusicMVActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                int newMode = (AppPrefs.getThirdInt() + 1) % 3;
+                int newMode = (AppPrefs.getPlayMode() + 1) % 3;
 
                 /** save to shared pref*/
                 App.musicPrefs.edit().putInt(StringDecryptor.decrypt(""), newMode).apply();
@@ -399,7 +399,7 @@ public class MusicMVActivity extends BaseActivity {
             }
         }
 
-        int playMode = AppPrefs.getThirdInt();
+        int playMode = AppPrefs.getPlayMode();
         switch (playMode) {
             case 0: {
                 videoView.setLooping(false);
@@ -600,7 +600,7 @@ public class MusicMVActivity extends BaseActivity {
                 @Override
                 public String doInBackground() throws InterruptedException {
 
-                    return SongRepository.getSongUrl(song.sourceUrl);
+                    return SongRepository.getVideoUrl(song.sourceUrl);
                 }
 
                 @Override
@@ -672,7 +672,7 @@ public class MusicMVActivity extends BaseActivity {
     public final void playPreviousSong() {
 
         try {
-            if (AppPrefs.getThirdInt() == 2) {
+            if (AppPrefs.getPlayMode() == 2) {
                 currentIndex = shuffledSongs.indexOf(currentSong);
             } else {
                 currentIndex = songs.indexOf(currentSong);
@@ -682,7 +682,7 @@ public class MusicMVActivity extends BaseActivity {
                 if (songs.size() > currentIndex) {
 
                     videoView.release();
-                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                    showSong(AppPrefs.getPlayMode() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
                 }
             } else {
 
@@ -696,7 +696,7 @@ public class MusicMVActivity extends BaseActivity {
     public final void playNextSong() {
 
         try {
-            if (AppPrefs.getThirdInt() == 2) {
+            if (AppPrefs.getPlayMode() == 2) {
                 currentIndex = shuffledSongs.indexOf(currentSong);
             } else {
                 currentIndex = songs.indexOf(currentSong);
@@ -707,7 +707,7 @@ public class MusicMVActivity extends BaseActivity {
                 if (songs.size() > currentIndex) {
 
                     videoView.release();
-                    showSong(AppPrefs.getThirdInt() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
+                    showSong(AppPrefs.getPlayMode() == 2 ? shuffledSongs.get(currentIndex) : songs.get(currentIndex));
                 }
             } else {
 
