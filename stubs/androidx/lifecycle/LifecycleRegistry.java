@@ -1,12 +1,6 @@
 // Stand-in for androidx LifecycleRegistry: the lifecycle state its activity drives, dispatched to observers.
 package androidx.lifecycle;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycling;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;

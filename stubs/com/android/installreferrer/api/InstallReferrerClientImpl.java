@@ -4,10 +4,6 @@ package com.android.installreferrer.api;
 import android.content.Context;
 import android.content.ServiceConnection;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.android.installreferrer.api.ReferrerDetails;
-
 public class InstallReferrerClientImpl extends InstallReferrerClient {
 
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed; it stays disconnected. */
