@@ -599,9 +599,9 @@ public class CommonUtils {
     public static DashMpdParser.ParserResult parseDashStreams(StreamInfo streamInfo) throws DashMpdParser.DashMpdParsingException, ReCaptchaException {
         String content;
         try {
-            content = downloader.execute(streamInfo.b()).responseBody;
+            content = downloader.get(streamInfo.getDashMpdUrl()).responseBody;
         } catch (IOException ex) {
-            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + streamInfo.b(), ex);
+            throw new DashMpdParser.DashMpdParsingException(StringDecryptor.decrypt("") + streamInfo.getDashMpdUrl(), ex);
         }
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -26,7 +26,7 @@ public class StreamInfo {
     }
 
     /** Only uncalled CommonUtils members ask for it. */
-    public Request b() {
+    public String getDashMpdUrl() {
         return null;
     }
 
