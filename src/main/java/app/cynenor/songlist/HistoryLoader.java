@@ -16,8 +16,7 @@ public class HistoryLoader extends TaskCallback {
 
 	@Override
 	public Object doInBackground() throws InterruptedException {
-		ArrayList<ServerConfig> items = MusicStore.getSearchHistory();
-		return items;
+		return MusicStore.getSearchHistory();
 	}
 
 	@Override
