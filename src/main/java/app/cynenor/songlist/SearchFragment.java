@@ -104,9 +104,9 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		viewPager = (ViewPager) view.findViewById(R.id.search_pager);
-		tabLayout = (TabLayout) view.findViewById(R.id.search_tabs);
-		Toolbar toolbar = (Toolbar) view.findViewById(R.id.search_toolbar);
+		viewPager = view.findViewById(R.id.search_pager);
+		tabLayout = view.findViewById(R.id.search_tabs);
+		Toolbar toolbar = view.findViewById(R.id.search_toolbar);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		if(App.isNightMode()) {
 			toolbar.setNavigationIcon(R.drawable.ic_nav_back_night);
@@ -126,7 +126,7 @@ public class SearchFragment extends me.yokeyword.fragmentation.SupportFragment i
 		searchView.setFocusable(true);
 
 		//font color
-		AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+		AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
 		try {
 			searchTextView.setTextColor(App.isNightMode() ? androidx.core.content.ContextCompat.getColor(App.appContext, R.color.status_bar_day) : androidx.core.content.ContextCompat.getColor(App.appContext, R.color.dialog_text));
 

@@ -85,7 +85,7 @@ public class LocalMusicFragment extends SupportFragment {
         emptyView = view.findViewById(R.id.text_empty);
 
         // Get and display the path
-        TextView storagePath = (TextView) view.findViewById(R.id.storage_path);
+        TextView storagePath = view.findViewById(R.id.storage_path);
         try {
             if (AppUtils.getStorageDir() != null) {
                 storagePath.setText(AppUtils.getStorageDir().getPath());

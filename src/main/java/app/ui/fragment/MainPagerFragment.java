@@ -34,11 +34,11 @@ public class MainPagerFragment extends SupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup toolbar
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         _mActivity.setSupportActionBar(toolbar);
 
         // Setup pagers
-        pager = (ViewPager) view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
         MainPagerAdapter adapter = new MainPagerAdapter(getChildSupportFragmentManager(), 0);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(adapter.getCount());

@@ -71,7 +71,7 @@ public class NewSongsFragment extends SupportFragment {
         adapter = new HeaderWrapperAdapter(listAdapter);
         songRecycler.setAdapter(adapter);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
         // Load the songs

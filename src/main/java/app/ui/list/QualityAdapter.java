@@ -49,9 +49,9 @@ public class QualityAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_quality, null);
         }
 
-        TextView nameView = (TextView)convertView.findViewById(R.id.quality_name);
+        TextView nameView = convertView.findViewById(R.id.quality_name);
         // This field is overwritten on each call, so it refers only to the last row bound.
-        this.detailView = (TextView)convertView.findViewById(R.id.quality_detail);
+        this.detailView = convertView.findViewById(R.id.quality_detail);
         Object item = this.items.get(position);
         if (item instanceof AudioStream) {
             AudioStream audioStream = (AudioStream)item;

@@ -60,7 +60,7 @@ public class RatingActivity extends Activity {
         if (!TextUtils.isEmpty(message)) {
             ((TextView) findViewById(R.id.rating_message)).setText(message);
         }
-        stars = (StarLeveView) findViewById(R.id.rating_stars);
+        stars = findViewById(R.id.rating_stars);
         showRating(5);
         findViewById(R.id.rating_reject).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class SmallAppInstall extends FrameLayout {
 			if (activity != null) {
 
 				if (this.getParent() != null) {
-					ViewGroup content = (ViewGroup) activity.findViewById(
+					ViewGroup content = activity.findViewById(
 							android.R.id.content);
 					content.removeView(this);
 
@@ -64,7 +64,7 @@ public class SmallAppInstall extends FrameLayout {
 	public void show() {
 		try {
 			if (activity != null) {
-				ViewGroup content = (ViewGroup) activity.findViewById(
+				ViewGroup content = activity.findViewById(
 						android.R.id.content);
 				// replace any view previously shown under the same id
 				View previous = content.findViewById(app.promo.core.R.id.promo_overlay);
@@ -94,9 +94,9 @@ public class SmallAppInstall extends FrameLayout {
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
-		starImage = (ImageView) this
+		starImage = this
 				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_star);
-		closeButton = (ImageView) this.findViewById(
+		closeButton = this.findViewById(
 				app.promo.core.R.id.fragment_flat_app_download_app_install_close);
 		rotateView = this
 				.findViewById(app.promo.core.R.id.fragment_flat_app_download_app_install_rotate_view);
