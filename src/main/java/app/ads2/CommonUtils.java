@@ -652,10 +652,10 @@ public class CommonUtils {
                             if (segmentNode == null) {
                                 VideoStream stream = new VideoStream(url, format, itag.resolutionString, videoOnly);
                                 if (videoOnly) {
-                                    if (!Stream.containSimilarStream(stream, streamInfo.getVideoStreams())) {
+                                    if (!Stream.containSimilarStream(stream, streamInfo.getVideoOnlyStreams())) {
                                         videoOnlyStreams.add(stream);
                                     }
-                                } else if (!Stream.containSimilarStream(stream, streamInfo.getVideoOnlyStreams())) {
+                                } else if (!Stream.containSimilarStream(stream, streamInfo.getVideoStreams())) {
                                     videoStreams.add(stream);
                                 }
                             } else {

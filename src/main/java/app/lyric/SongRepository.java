@@ -237,7 +237,7 @@ public class SongRepository {
 
         StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
         List<AudioStream> audioStreams = streamInfo.getAudioStreams();
-        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
         Stream best = null;
         String playUrl = "";
@@ -280,7 +280,7 @@ public class SongRepository {
     public static Pair<List<AudioStream>, List<VideoStream>> getStreams(String streamUrl) throws Throwable {
         StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
         List<AudioStream> audioStreams = streamInfo.getAudioStreams();
-        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
         if (audioStreams != null && audioStreams.size() > 0 && videoStreams != null && videoStreams.size() > 0) {
             return Pair.create(audioStreams, videoStreams);
@@ -363,7 +363,7 @@ public class SongRepository {
             }
 
             StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
-            List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+            List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
             if (videoStreams != null && videoStreams.size() > 0) {
                 final String backupUrl = videoStreams.get(0).getUrl();
