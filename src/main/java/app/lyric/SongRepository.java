@@ -304,14 +304,12 @@ public class SongRepository {
             }
 
             List results = null;
-            Page resumeToken = null;
 
             if (nextPage == null) {
                 ListInfo response = SearchInfo.getInfo(NewPipe.getService(1),
                     NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""));
 
-                resumeToken = response.getNextPage();
-                nextPage = resumeToken;
+                nextPage = response.getNextPage();
                 results = response.getRelatedItems();
             } else {
                 ListExtractor.InfoItemsPage response = SearchInfo.getMoreItems(
@@ -320,8 +318,7 @@ public class SongRepository {
                     nextPage
                 );
 
-                resumeToken = response.nextPage;
-                nextPage = resumeToken;
+                nextPage = response.nextPage;
                 results = response.itemsList;
             }
 
