@@ -50,7 +50,7 @@ public class SongSearch {
         return "";
     }
 
-    // Returns null when the request fails; entries without an artist are skipped.
+    // Returns null when the request fails; entries without an id are skipped.
     public static ArrayList<SongInfo> searchSongs(String keyword, int num) {
         try {
             String url = StringDecryptor.decrypt("");
