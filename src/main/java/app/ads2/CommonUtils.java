@@ -719,11 +719,11 @@ public class CommonUtils {
         return null;
     }
 
-    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, IThreadPoolMonitor downloadDatabase) {
+    public static boolean sendErrorMessage(int downloadId, long total, String path, String msg, IThreadPoolMonitor monitor) {
         if (msg == null || path == null) {
             return false;
         }
-        int existingId = ((c.o.a.k0.FileDownloadManager) downloadDatabase).mThreadPool.findRunningTaskIdBySameTempPath(path, downloadId);
+        int existingId = ((c.o.a.k0.FileDownloadManager) monitor).mThreadPool.findRunningTaskIdBySameTempPath(path, downloadId);
         if (existingId == 0) {
             return false;
         }
@@ -749,8 +749,8 @@ public class CommonUtils {
         return false;
     }
 
-    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, IThreadPoolMonitor downloadDatabase, boolean isApkOrZip) {
-        if (!((c.o.a.k0.FileDownloadManager) downloadDatabase).isDownloading(downloadRecord)) {
+    public static boolean sendWarnMessage(int downloadId, FileDownloadModel downloadRecord, IThreadPoolMonitor monitor, boolean isApkOrZip) {
+        if (!((c.o.a.k0.FileDownloadManager) monitor).isDownloading(downloadRecord)) {
             return false;
         }
         com.liulishuo.filedownloader.message.MessageSnapshotFlow snapshotFlow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.HolderClass.INSTANCE;
