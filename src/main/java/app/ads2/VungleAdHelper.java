@@ -24,7 +24,7 @@ public class VungleAdHelper {
 
     // Listener handed to loadAd(); results are delivered through App.NativeAdLoadCallback
     public interface LoadListener {
-        void onAdLoaded();
+        void onLoadFailed();
     }
 
     public static VungleNativeAd getNativeAd(PlayAdCallback callback) {
@@ -81,7 +81,7 @@ public class VungleAdHelper {
                 @Override
                 public void onError(String id, VungleException e) {
                     if (callback != null) {
-                        callback.onAdLoaded();
+                        callback.onLoadFailed();
                     }
                 }
             });

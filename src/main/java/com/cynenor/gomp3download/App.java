@@ -440,7 +440,7 @@ public class App extends MultiDexApplication implements NativeAdHost {
         public final App outer = App.this;
 
         @Override
-        public void onAdLoaded() {
+        public void onLoadFailed() {
             MoPubAdManager.loadNativeAd(new ExStartRunnable());
         }
 
