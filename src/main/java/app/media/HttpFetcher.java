@@ -41,13 +41,13 @@ public final class HttpFetcher extends Downloader {
         String url = request.url;
         Map<String, List<String>> headers = request.headers;
         byte[] postBody = request.dataToSend;
-        RequestBody body = null;
+        RequestBody requestBody = null;
         if (postBody != null) {
-            body = RequestBody.create(null, postBody);
+            requestBody = RequestBody.create(null, postBody);
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.method(method, body);
+        requestBuilder.method(method, requestBody);
         requestBuilder.url(url);
         requestBuilder.addHeader(StringDecryptor.decrypt(""), HttpFetcher.defaultHeaderValue);
         if (!TextUtils.isEmpty(extraHeaderValue)) {
@@ -73,10 +73,10 @@ public final class HttpFetcher extends Downloader {
             response.close();
             throw new ReCaptchaException(StringDecryptor.decrypt(""), url);
         }
-        ResponseBody body2 = response.body();
+        ResponseBody body = response.body();
         String responseBody = null;
-        if (body2 != null) {
-            responseBody = body2.string();
+        if (body != null) {
+            responseBody = body.string();
         }
         String latestUrl = response.request().url().toString();
         return new org.schabi.newpipe.extractor.downloader.Response(response.code(), response.message(), response.headers().toMultimap(), responseBody, latestUrl);
