@@ -237,7 +237,7 @@ public class SongRepository {
 
         StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
         List<AudioStream> audioStreams = streamInfo.getAudioStreams();
-        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
         Stream best = null;
         String playUrl = "";
@@ -280,7 +280,7 @@ public class SongRepository {
     public static Pair<List<AudioStream>, List<VideoStream>> getStreams(String streamUrl) throws Throwable {
         StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
         List<AudioStream> audioStreams = streamInfo.getAudioStreams();
-        List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
         if (audioStreams != null && audioStreams.size() > 0 && videoStreams != null && videoStreams.size() > 0) {
             return Pair.create(audioStreams, videoStreams);
@@ -304,14 +304,12 @@ public class SongRepository {
             }
 
             List results = null;
-            Page resumeToken = null;
 
             if (nextPage == null) {
                 ListInfo response = SearchInfo.getInfo(NewPipe.getService(1),
                     NewPipe.getService(1).getSearchQHFactory().fromQuery(query, scopes, ""));
 
-                resumeToken = response.getNextPage();
-                nextPage = resumeToken;
+                nextPage = response.getNextPage();
                 results = response.getRelatedItems();
             } else {
                 ListExtractor.InfoItemsPage response = SearchInfo.getMoreItems(
@@ -320,8 +318,7 @@ public class SongRepository {
                     nextPage
                 );
 
-                resumeToken = response.nextPage;
-                nextPage = resumeToken;
+                nextPage = response.nextPage;
                 results = response.itemsList;
             }
 
@@ -363,7 +360,7 @@ public class SongRepository {
             }
 
             StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), streamUrl);
-            List<VideoStream> videoStreams = streamInfo.getVideoOnlyStreams();
+            List<VideoStream> videoStreams = streamInfo.getVideoStreams();
 
             if (videoStreams != null && videoStreams.size() > 0) {
                 final String backupUrl = videoStreams.get(0).getUrl();
