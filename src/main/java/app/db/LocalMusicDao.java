@@ -40,9 +40,9 @@ public class LocalMusicDao {
             ArrayList<SongCollection> res = new ArrayList<>();
             while (cursor.moveToNext()) {
                 SongCollection collection = new SongCollection();
-                collection.title = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                collection.coverUrl = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                collection.songs = MusicStore.getPlaylistSongs(collection.title);
+                collection.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                collection.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                collection.songs = MusicStore.getPlaylistSongs(collection.id);
                 res.add(collection);
             }
             cursor.close();

@@ -851,7 +851,7 @@ public class AppUtils {
                         c.t.a.TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                LocalMusicDao.deleteById(playlist.title);
+                                LocalMusicDao.deleteById(playlist.id);
                                 if (playlist.songs != null){
                                     for(SongInfo info : playlist.songs){
                                         MusicStore.removeFromPlaylists(info.songId);

@@ -6,6 +6,6 @@ import java.util.ArrayList;
 
 public class SongCollection {
     public ArrayList<SongInfo> songs;
-    public String title;
-    public String coverUrl;
+    public String id;
+    public String name;
 }

@@ -41,7 +41,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
     CharSequence[] displayedPlaylist = new CharSequence[playlists.size()+1];
     displayedPlaylist[0] = add_playlist;
     for (int i=1; i<displayedPlaylist.length; i++)
-      displayedPlaylist[i] = playlists.get(i-1).coverUrl;
+      displayedPlaylist[i] = playlists.get(i-1).name;
 
     final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
     builder.title(R.string.select_playlist);
@@ -90,7 +90,7 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
   private SongCollection getPlaylistByName(Context context, String name) {
     if (playlists != null) {
       for (SongCollection playlist : playlists) {
-        if (playlist.coverUrl.equals(name))
+        if (playlist.name.equals(name))
           return playlist;
       }
     }
@@ -101,9 +101,9 @@ public class PlaylistPickerDialog extends androidx.fragment.app.DialogFragment {
       TaskRunner.getBackgroundHandler().post(new Runnable() {
         @Override
         public void run() {
-          MusicStore.addToPlaylist(songInfo, selectedSongList.title);
+          MusicStore.addToPlaylist(songInfo, selectedSongList.id);
           String message = App.appContext.getResources().getString(R.string.song_added);
-          message += " " + selectedSongList.coverUrl;
+          message += " " + selectedSongList.name;
           AppUtils.showShortToast(message);
           EventBus.getDefault().post(new PlaylistChangedEvent());
         }

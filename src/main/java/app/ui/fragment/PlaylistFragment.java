@@ -71,8 +71,8 @@ public class PlaylistFragment extends SupportFragment {
         me.yokeyword.fragmentation.ExtraTransaction transaction = PlaylistFragment.parentActivityOf(PlaylistFragment.this).getTopFragment().extraTransaction();
         SongListFragment fragment = new SongListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("name", collection.coverUrl);
-        bundle.putString("id", collection.title);
+        bundle.putString("name", collection.name);
+        bundle.putString("id", collection.id);
         fragment.setArguments(bundle);
         transaction.start(fragment);
       }
@@ -120,7 +120,7 @@ public class PlaylistFragment extends SupportFragment {
     // A null result skips loading, and below it leaves items empty.
     if (list != null) {
       for (SongCollection songCollection : list) {
-        songCollection.songs = b.w.MusicStore.getPlaylistSongs(songCollection.title);
+        songCollection.songs = b.w.MusicStore.getPlaylistSongs(songCollection.id);
       }
     }
     c.t.a.TaskRunner.runOnUiThread(new Runnable() {

@@ -25,7 +25,7 @@ public class PlaylistAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
 
     public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position) {
         SongCollection collection = (SongCollection)item;
-        ((TextView)holder.getView(R.id.title)).setText(collection.coverUrl);
+        ((TextView)holder.getView(R.id.title)).setText(collection.name);
         TextView countView = (TextView)holder.getView(R.id.item_second_line);
         ImageView coverView = (ImageView)holder.getView(R.id.item_image);
         List songs = collection.songs;

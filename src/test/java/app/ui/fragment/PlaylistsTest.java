@@ -72,7 +72,7 @@ public class PlaylistsTest {
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(" Road ");
         ok.performClick();
         Screens.waitFor("playlist row", () -> rows(playlists.recyclerView).getCount() == 2);
-        assertEquals("Road", playlists.items.get(0).coverUrl);
+        assertEquals("Road", playlists.items.get(0).name);
         assertEquals(text(R.string.playlist_created), ShadowToast.getTextOfLatestToast());
         assertEquals("0 " + text(R.string.songs_suffix), rowText(playlists.recyclerView, 1, R.id.item_second_line));
 

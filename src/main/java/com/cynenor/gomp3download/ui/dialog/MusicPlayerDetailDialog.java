@@ -432,7 +432,7 @@ public class MusicPlayerDetailDialog extends BottomSheetDialog implements Lifecy
 
       // The button stays unclickable while loading. The PAUSE case in the listener also re-enables
       // it.
-      if (event.isPlaying) {
+      if (event.isLoading) {
         loadingBar.setVisibility(View.VISIBLE);
         playPauseView.setClickable(false);
       } else {

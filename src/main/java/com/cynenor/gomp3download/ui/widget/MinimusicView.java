@@ -268,9 +268,9 @@ public class MinimusicView extends FrameLayout implements LifecycleObserver {
                 progressBar.setProgress(0);
                 showSong(ev.song);
             }
-            // While isPlaying is set, the rotating loading view replaces the play button and
+            // While isLoading is set, the rotating loading view replaces the play button and
             // progress bar. Otherwise those two return and the loading view stops turning.
-            if (ev.isPlaying) {
+            if (ev.isLoading) {
                 loadingView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(GONE);
                 playButton.setVisibility(GONE);

@@ -196,7 +196,7 @@ public class PlayerTest {
 
         @Subscribe
         public void on(PlaybackEvent event) throws InterruptedException {
-            if (event.isPlaying && event.isVisible) {
+            if (event.isLoading && event.isVisible) {
                 release.await(15, TimeUnit.SECONDS);
             }
         }
